@@ -1,0 +1,7 @@
+package app.crash;
+
+import annotations.Keep;
+
+@Keep
+public final class CrashTypeMapAlt {
+}

@@ -1,0 +1,26 @@
+package app.refresh;
+
+import android.animation.ValueAnimator;
+
+import androidx.annotation.NonNull;
+
+import constant.RefreshState;
+
+/**
+ * The setters return the kernel so that calls can be chained.
+ */
+public interface RefreshKernel {
+
+	RefreshKernel setRefreshHeader(@NonNull RefreshHeader header, int height);
+
+	RefreshKernel setState(@NonNull RefreshState state);
+
+	RefreshKernel setEnableFlag(int flag, boolean value);
+
+	RefreshKernel getLayout();
+
+	ValueAnimator animateOffset(int end);
+
+	@NonNull
+	RefreshLayout getRefreshContent();
+}

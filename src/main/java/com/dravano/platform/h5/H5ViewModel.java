@@ -1,0 +1,78 @@
+package com.dravano.platform.h5;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.dravano.platform.base.BaseApplication;
+import com.dravano.platform.base.BaseViewModel;
+import com.dravano.platform.bus.event.SingleLiveEvent;
+import com.dravano.platform.entity.FileInfo;
+import com.dravano.platform.entity.NullResult;
+import com.dravano.platform.jsbridge.JsCallback;
+import com.dravano.platform.jsondata.H5Request;
+import com.dravano.platform.jsondata.Result;
+
+import app.webbridge.PendingCall;
+
+import app.crypto.config.BaseObserver;
+import app.crypto.config.RxSchedulers;
+import app.crypto.config.StringResponseObserver;
+
+import app.net.ApiSubscriber;
+
+import app.util.JsonUtils;
+
+import repository.Repository;
+
+import java.util.List;
+
+import mc.v_2;
+
+/**
+ * H5页面 ViewModel
+ */
+public class H5ViewModel extends BaseViewModel<Repository> {
+    public SingleLiveEvent<PendingCall> messageEvent = new SingleLiveEvent<>();
+
+    public H5ViewModel(@NonNull Application application, Repository repository) {
+        super(application, repository);
+    }
+
+    public void sendRequest(String json, JsCallback<String> callback) {
+        H5Request request = JsonUtils.fromJson(json, H5Request.class);
+        if (request != null) {
+            if (TextUtils.isEmpty(request.method) || "POST".equals(request.method)) {
+                mRepository.request(request.url, request.params).j(RxSchedulers.applySchedulers()).a(new StringResponseObserver() {
+                    @Override
+                    public void onResult(String result) {
+                        callback.onResult(result);
+                    }
+                });
+            }
+        } else {
+            callback.onResult(Result.failStr("1000"));
+        }
+    }
+
+    public void postJsRequest(String json, JsCallback<String> callback) {
+        if (!TextUtils.isEmpty(json)) {
+            BaseApplication.runOnMainThread(() -> emitJsEvent(json, callback));
+        } else {
+            callback.onResult(Result.failStr("1000"));
+        }
+    }
+
+    private void emitJsEvent(String json, JsCallback callback) {
+        messageEvent.setValue(new PendingCall(json, callback));
+    }
+
+    public void submitRequest(String url, String body, BaseObserver<NullResult> observer) {
+        mRepository.submit(url, body).j(RxSchedulers.applySchedulers()).a(observer);
+    }
+
+    public void uploadFiles(List<v_2.b_2> files, ApiSubscriber<List<FileInfo>> subscriber) {
+        mRepository.upload(files).j(RxSchedulers.applySchedulers()).a(subscriber);
+    }
+}

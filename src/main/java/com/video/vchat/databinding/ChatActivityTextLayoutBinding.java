@@ -1,0 +1,112 @@
+package com.video.vchat.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding for the text input bar. It has no variables or rebinds, only view references.
+ */
+public final class ChatActivityTextLayoutBinding implements ViewBinding {
+
+    @NonNull
+    public final FrameLayout actionLayout;
+
+    @NonNull
+    public final FrameLayout centerLayout;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final FrameLayout extraLayout;
+
+    @NonNull
+    public final TextView inputText;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final FrameLayout trailingLayout;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * bind passes the same LinearLayout as both rootView and rootLayout.
+     */
+    public ChatActivityTextLayoutBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView inputText, @NonNull EditText editText,
+            @NonNull FrameLayout actionLayout, @NonNull FrameLayout centerLayout,
+            @NonNull FrameLayout extraLayout, @NonNull LinearLayout rootLayout,
+            @NonNull FrameLayout trailingLayout) {
+        this.rootView = rootView;
+        this.inputText = inputText;
+        this.editText = editText;
+        this.actionLayout = actionLayout;
+        this.centerLayout = centerLayout;
+        this.extraLayout = extraLayout;
+        this.rootLayout = rootLayout;
+        this.trailingLayout = trailingLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up the required children in a fixed order. The first missing one throws, naming its
+     * resource. For example, if editText is found but actionLayout is not, the message names
+     * actionLayout's ID.
+     */
+    @NonNull
+    public static ChatActivityTextLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup, so after the block it holds the ID that failed.
+        missingId: {
+            id = 2131361942;
+            TextView inputText = ViewBindings.findChildViewById(rootView, id);
+            if (inputText != null) {
+                id = 2131362077;
+                EditText editText = ViewBindings.findChildViewById(rootView, id);
+                if (editText != null) {
+                    id = 2131362173;
+                    FrameLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (actionLayout != null) {
+                        id = 2131362469;
+                        FrameLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (centerLayout != null) {
+                            id = 2131362564;
+                            FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
+                            if (extraLayout != null) {
+                                // The root must be a LinearLayout, or this cast throws
+                                // ClassCastException even when every child exists.
+                                LinearLayout rootLayout = (LinearLayout) rootView;
+                                id = 2131362797;
+                                FrameLayout trailingLayout = ViewBindings.findChildViewById(rootView, id);
+                                if (trailingLayout != null) {
+                                    return new ChatActivityTextLayoutBinding(rootLayout, inputText, editText,
+                                            actionLayout, centerLayout, extraLayout, rootLayout, trailingLayout);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when one of the lookups returned null.
+            break missingId;
+        }
+        // getResourceName throws Resources.NotFoundException if the ID is not a known resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,68 @@
+package com.video.vchat.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+
+import com.dravano.platform.view.NoScrollViewPager;
+import com.video.vchat.kit.discover.DiscoverViewModel;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Holds seven views, including the MagicIndicator and NoScrollViewPager, plus a DiscoverViewModel
+ * variable.
+ */
+public abstract class DiscoverFragmentBinding extends androidx.databinding.ViewDataBinding {
+    // variables
+    @Bindable
+    public DiscoverViewModel mViewModel;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final MagicIndicator magicIndicator;
+
+    @NonNull
+    public final NoScrollViewPager viewPager;
+
+    @NonNull
+    public final ImageView searchIcon;
+
+    @NonNull
+    public final ImageView filterIcon;
+
+    @NonNull
+    public final android.view.View divider;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * Views are stored in the order received. The subclass passes slots 3, 2, 7, 6, 5, 1, 4, so
+     * rootLayout is slot 3 and divider is slot 1.
+     */
+    public DiscoverFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout rootLayout
+        , MagicIndicator magicIndicator
+        , NoScrollViewPager viewPager
+        , ImageView searchIcon
+        , ImageView filterIcon
+        , View divider
+        , TextView titleText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
+        this.searchIcon = searchIcon;
+        this.filterIcon = filterIcon;
+        this.divider = divider;
+        this.titleText = titleText;
+    }
+}

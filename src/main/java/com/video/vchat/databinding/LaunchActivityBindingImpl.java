@@ -1,0 +1,110 @@
+package com.video.vchat.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for this layout with four slots: the root FrameLayout plus three views mapped by id.
+ * Only variable id 15 is accepted.
+ */
+public class LaunchActivityBindingImpl extends LaunchActivityBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slots 1 to 3 are filled by view id. Slot 0 is the root and is not listed.
+        sViewsWithIds = new SparseIntArray();
+        // view id -> binding slot
+        sViewsWithIds.put(2131362227, 1);
+        sViewsWithIds.put(2131362249, 2);
+        sViewsWithIds.put(2131362701, 3);
+    }
+    // views
+    @NonNull
+    public final android.widget.FrameLayout mboundView0;
+
+    public LaunchActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Four slots are needed because the highest slot mapped above is 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    public LaunchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 1, 2 and 3 go to splashImage, logoImage and titleText, in the superclass parameter
+        // order.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        // Clears the tag on the slot-0 root view before the root tag is set.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Runs last so that the first rebind sees every field already assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets one pending bit. Any nonzero value makes hasPendingBindings report true
+                // until executeBindings clears it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Returns false for any id other than 15, so the caller can tell that this layout has no such
+     * variable.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 15 is the id of the view model variable
+        if (15 == variableId) {
+            setViewModel((com.video.vchat.kit.start.LaunchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Assigns the field only. No rebind is requested here.
+     */
+    public void setViewModel(@Nullable com.video.vchat.kit.start.LaunchViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The local field count is 0, so no field change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Clearing the flags is the whole bind step. No view is updated here.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,159 @@
+package com.video.vchat.kit.user;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import click.ClickThrottle;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravano.platform.base.BaseApplication;
+import com.dravano.platform.base.BaseFragment;
+import com.dravano.platform.entity.ErrorItem;
+import com.netease.nim.uikit.R;
+import com.video.vchat.app.AppViewModelFactory;
+import com.video.vchat.databinding.UserFollowFragmentBinding;
+import com.video.vchat.kit.user.adapter.FollowAdapter;
+import com.video.vchat.view.ListEmptyView;
+
+import app.listener.OnItemClickListener;
+import refresh.OnRefreshListener;
+import refresh.OnRefreshLoadMoreListener;
+import app.refresh.RefreshLayout;
+import ui.StatusBarUtils;
+import util.StringUtils;
+import app.util.ValueUtils;
+
+/**
+ * Following list screen. The list and paging state live in FollowViewModel; this fragment only
+ * renders them and forwards refresh, load-more and tap gestures.
+ */
+public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, FollowViewModel> implements View.OnClickListener, OnRefreshLoadMoreListener, OnRefreshListener, OnItemClickListener {
+
+    public FollowAdapter adapter;
+    public ListEmptyView emptyView;
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return 2131558632;
+    }
+
+
+    @Override
+    public FollowViewModel initViewModel() {
+        AppViewModelFactory factory = AppViewModelFactory.getInstance(BaseApplication.getContext());
+        return ViewModelProviders.of(this, factory).get(FollowViewModel.class);
+    }
+
+
+    /**
+     * Reloads every time the screen returns, not only the first time. Type 1 makes the view model
+     * clear the list before adding the returned page.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showLoading();
+        viewModel.loadFollows(1);
+    }
+
+    @Override
+    public void initView() {
+        binding.commonToolbar.backView.setOnClickListener(this);
+        binding.commonToolbar.titleView.setText(R.string.user_following);
+        binding.refreshLayout.B(this);
+        binding.refreshLayout.A(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The adapter is given viewModel.follows, which the view model clears and appends to in
+        // place. notifyDataSetChanged depends on both holding the same list object.
+        adapter = new FollowAdapter(viewModel.follows);
+        adapter.setOnItemClickListener(this);
+        emptyView = new ListEmptyView(getContext());
+        adapter.setEmptyView(emptyView);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void initViewObservable() {
+        viewModel.followChangedEvent.observe(this, this::onDataChanged);
+        viewModel.errorEvent.observe(this, this::onLoadFailed);
+    }
+
+    private void onDataChanged(Boolean isMore) {
+        // Runs after every successful reply, including an empty page, so the loading dialog and
+        // refresh layout are finished either way.
+        dismissLoading();
+        finishRefreshing();
+        adapter.notifyDataSetChanged();
+    }
+
+    private void onLoadFailed(ErrorItem errorItem) {
+        // Same teardown as onDataChanged, so a failed request also ends the loading dialog and the
+        // refresh layout.
+        dismissLoading();
+        finishRefreshing();
+        showToast(errorItem.getErrorMessage());
+    }
+
+
+    @Override
+    public void initStatusBar() {
+        StatusBarUtils.setStatusBar(getActivity());
+    }
+
+    @Override
+    public int initVariableId() {
+        return 11;
+    }
+
+    @Override
+    @ClickThrottle
+    public void onClick(View v) {
+        if (v == binding.commonToolbar.backView) {
+            getActivity().finish();
+        }
+    }
+
+    public void finishRefreshing() {
+        binding.refreshLayout.o();
+        binding.refreshLayout.j();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Type 1 resets to page 1 and replaces the list.
+        viewModel.refresh(1);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Type 2 appends the next page. An empty page rolls pageIndex back.
+        viewModel.loadMore(2);
+    }
+
+    @Override
+    @ClickThrottle
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // Opens a profile only when the list has data and the tapped entry has a toUserId, so
+        // PersonActivity is never started with an empty id. Following entries use toUserId, while
+        // followers use fromUserId.
+        if (!ValueUtils.isEmpty(this.adapter.getData())) {
+            if (!StringUtils.isEmpty(this.adapter.getData().get(position).getToUserId())) {
+                openPersonAt(position);
+            }
+        }
+    }
+
+    public void openPersonAt(int position) {
+        PersonActivity.start(getActivity(), adapter.getData().get(position).getToUserId());
+    }
+
+}

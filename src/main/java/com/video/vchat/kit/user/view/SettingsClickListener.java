@@ -1,0 +1,121 @@
+package com.video.vchat.kit.user.view;
+
+import android.view.View;
+
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
+
+import yc.a_2;
+import yc.c;
+import yc.d_2;
+
+import java.lang.annotation.Annotation;
+
+public class SettingsClickListener implements View.OnClickListener {
+
+    public final UserHeaderView userHeaderView;
+
+    public SettingsClickListener(UserHeaderView userHeaderView) {
+        this.userHeaderView = userHeaderView;
+    }
+
+    @Override
+    @ClickThrottle
+    public void onClick(View v) {
+        try {
+            a_2 joinPoint = bd.b_2.b(ajc$tjp_0, this, this, v);
+            ClickDebounceHelper helper = ClickDebounceHelper.getInstance();
+            c proceedingJoinPoint = (c) joinPoint;
+            // The annotation is read by reflection on the first click and kept in a static field
+            // for later clicks.
+            Annotation cached = annotation;
+            if (cached == null) {
+                cached = SettingsClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(ClickThrottle.class);
+                annotation = cached;
+            }
+            aroundJoinPoint(this, v, joinPoint, helper, proceedingJoinPoint, (ClickThrottle) cached);
+        } catch (Throwable throwable) {
+            // Rethrows checked throwables unchanged without declaring them, so a reflection
+            // failure reaches the caller unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // ---------- AspectJ 代码处理 ----------
+    public static a_2.a_3 ajc$tjp_0;
+
+    static {
+        // 创建 ajc$tjp_0
+        ajc$preClinit();
+    }
+
+    // 代码织入初始化方法
+    public static void ajc$preClinit() {
+        // 初始化连接点对象
+        bd.b_2 factory = new bd.b_2("UserHeaderView.java", SettingsClickListener.class);
+        // This is built once, when the class loads; the throttle key below is built from this
+        // signature.
+        ajc$tjp_0 = factory.g("method-execution", factory.f("1", "onClick",
+                "com.video.vchat.kit.user.view.UserHeaderView$2", "android.view.View", "v", "", "void"), 99);
+    }
+
+    // 原始点击逻辑
+    public static final void onClickAspectJ(SettingsClickListener instance, View view, a_2 joinPoint) {
+        UserHeaderView.ClickListener clickListener = instance.userHeaderView.clickListener;
+        // With no listener set, the tap does nothing.
+        if (clickListener != null) clickListener.onSettingsClick();
+    }
+
+    // 缓存 onClick 上的 @ClickThrottle 注解
+    public static Annotation annotation;
+
+    // 内联的切面通知：过滤快速重复点击
+    public static final void aroundJoinPoint(SettingsClickListener instance, View view, a_2 joinPoint,
+                                             ClickDebounceHelper helper, c proceedingJoinPoint,
+                                             ClickThrottle clickThrottle) {
+        //获取方法签名
+        d_2 signature = (zc.a_2) proceedingJoinPoint.getSignature();
+        //获取类名
+        String type = signature.a().getName();
+        //获取方法名
+        String method = signature.getName();
+        // The key has the form type.method(args), with each argument's toString. Because the view
+        // is an argument, different views give different keys.
+        StringBuilder builder = new StringBuilder(type + "." + method);
+        builder.append("(");
+        //获取方法的参数
+        Object[] objects = proceedingJoinPoint.a();
+        for (int i = 0; i < objects.length; i++) {
+            if (i == 0) {
+                builder.append(objects[i]);
+            } else {
+                builder.append(", ").append(objects[i]);
+            }
+        }
+        builder.append(")");
+        String key = builder.toString();
+
+        long currentTimeMillis = System.currentTimeMillis();
+        // 如果没有超过时间间隔，就不能再执行了
+        if (currentTimeMillis - ClickDebounceHelper.getLastClickTime(helper) < clickThrottle.value() && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
+            ClickDebounceHelper.getTag();
+            ClickDebounceHelper.getTag();
+            String.format("%s 毫秒内发生快速点击：%s", Long.valueOf(clickThrottle.value()), key);
+            return;
+        }
+
+        // Time and key are stored only for clicks that run, so blocked taps do not extend the
+        // window. With value() at 500 ms, taps at 0, 300 and 600 ms run at 0 and 600.
+        ClickDebounceHelper.setLastClickTime(helper, currentTimeMillis);
+        ClickDebounceHelper.setLastClickKey(helper, key);
+
+        // 执行原有方法内容
+        onClickAspectJ(instance, view, proceedingJoinPoint);
+    } // End of aroundJoinPoint
+
+    // 原样抛出受检异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}
