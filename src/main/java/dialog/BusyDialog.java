@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 
 import util.StringUtils;
 
-import aop.ClickThrottle;
+import click.ClickThrottle;
 
 import com.netease.nim.uikit.R;
 
-import image.ImageLoader;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -63,7 +63,7 @@ public class BusyDialog extends Dialog implements View.OnClickListener {
         // With no URL the avatar keeps its layout default. The text is already set before this
         // return.
         if (StringUtils.isEmpty(avatarUrl)) return;
-        ImageLoader.load(avatarView, avatarUrl, ImageOptions.avatarOptions());
+        ImageLoader.loadImage(avatarView, avatarUrl, ImageOptions.avatarOptions());
     }
 
     public interface Listener {

@@ -1,6 +1,6 @@
 package e9;
 
-import b6.EventDispatcher;
+import bus.EventBus;
 
 import com.dravano.platform.entity.ErrorItem;
 import com.video.vchat.entity.chat.AnswerCallInfo;
@@ -33,10 +33,10 @@ public class CallStarter {
                           final String callSource, final String imGroupId, final String callType) {
         // Posted before the request is made, so subscribers receive it even if the request later
         // fails.
-        EventDispatcher.getInstance().post(new MatchEventInfo(70006, null));
+        EventBus.getInstance().post(new MatchEventInfo(70006, null));
         apiRepository.requestTalkChannel(toUserSource, callSource, imGroupId, callType)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<TalkChannelInfo>() {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<TalkChannelInfo>() {
                     @Override
                     public void onSuccess(final TalkChannelInfo talkChannelInfo) {
                         // These fields must be set before toJson so the invitation content carries
@@ -77,8 +77,8 @@ public class CallStarter {
         // The backend call is keyed by getId(), but the later acceptInvitation uses getOrderId().
         // Both fields must be populated.
         apiRepository.answerCall(talkChannelInfo.getId())
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new AnswerCallCallback(this, talkChannelInfo));
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new AnswerCallCallback(this, talkChannelInfo));
     }
 
     public void setListener(TalkChannelListener listener) {

@@ -2,7 +2,7 @@ package e9;
 
 import android.content.Context;
 
-import b6.EventDispatcher;
+import bus.EventBus;
 
 import com.dravano.nim.session.CustomAttachParser;
 import com.netease.nimlib.sdk.NIMClient;
@@ -35,11 +35,11 @@ import java.util.List;
 
 import app.session.SessionManager;
 import h9.RtcManager;
-import o6.DeviceKey;
-import o6.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 import app.util.JsonUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 /**
@@ -71,11 +71,11 @@ public class NimManager {
     public Observer<ChannelCommonEvent> onlineObserver = new Observer<ChannelCommonEvent>() {
         @Override
         public void onEvent(ChannelCommonEvent channelCommonEvent) {
-            Logger.d(TAG, "-->onlineObserver onEvent");
+            Logger.debug(TAG, "-->onlineObserver onEvent");
             SignallingEventType eventType = channelCommonEvent.getEventType();
             switch (eventType) {
                 case INVITE:
-                    Logger.d(TAG, "-->onlineObserver:INVITE");
+                    Logger.debug(TAG, "-->onlineObserver:INVITE");
                     // An INVITE without channel info is ignored, which leaves any earlier
                     // invitedEvent in place.
                     if (ValueUtils.isEmpty(channelCommonEvent.getChannelBaseInfo())) return;
@@ -83,38 +83,38 @@ public class NimManager {
                     break;
 
                 case CANCEL_INVITE:
-                    Logger.d(TAG, "-->onlineObserver:CANCEL_INVITE");
-                    EventDispatcher.getInstance().post(new InviteEventInfo(70007, null));
+                    Logger.debug(TAG, "-->onlineObserver:CANCEL_INVITE");
+                    EventBus.getInstance().post(new InviteEventInfo(70007, null));
                     break;
 
                 case REJECT:
-                    Logger.d(TAG, "-->onlineObserver:REJECT");
+                    Logger.debug(TAG, "-->onlineObserver:REJECT");
                     // The cast assumes REJECT events are always InviteAckEvent instances.
                     onInviteRejected((InviteAckEvent) channelCommonEvent);
                     break;
 
                 case CLOSE:
-                    Logger.d(TAG, "-->onlineObserver:CLOSE");
+                    Logger.debug(TAG, "-->onlineObserver:CLOSE");
                     // A CLOSE without channel info posts nothing.
                     if (ValueUtils.isEmpty(channelCommonEvent.getChannelBaseInfo())) return;
-                    EventDispatcher.getInstance().post(new InviteEventInfo(70008, null));
+                    EventBus.getInstance().post(new InviteEventInfo(70008, null));
                     break;
 
                 // ACCEPT, JOIN, LEAVE and CONTROL are only logged.
                 case ACCEPT:
-                    Logger.d(TAG, "-->onlineObserver:ACCEPT");
+                    Logger.debug(TAG, "-->onlineObserver:ACCEPT");
                     break;
 
                 case JOIN:
-                    Logger.d(TAG, "-->onlineObserver:JOIN");
+                    Logger.debug(TAG, "-->onlineObserver:JOIN");
                     break;
 
                 case LEAVE:
-                    Logger.d(TAG, "-->onlineObserver:LEAVE");
+                    Logger.debug(TAG, "-->onlineObserver:LEAVE");
                     break;
 
                 case CONTROL:
-                    Logger.d(TAG, "-->onlineObserver:CONTROL");
+                    Logger.debug(TAG, "-->onlineObserver:CONTROL");
                     break;
             }
         }
@@ -123,7 +123,7 @@ public class NimManager {
     public Observer<List<OnlineClient>> clientsObserver = new Observer<List<OnlineClient>>() {
         @Override
         public void onEvent(List<OnlineClient> onlineClients) {
-            Logger.d(TAG, "-->clientsObserver onEvent");
+            Logger.debug(TAG, "-->clientsObserver onEvent");
             // A null or empty client list is ignored.
             if (onlineClients == null || onlineClients.size() == 0) return;
             onlineClients.get(0).getClientType();
@@ -165,9 +165,9 @@ public class NimManager {
             // A "noBalance" reason posts the same code as a signalling CLOSE, "close" posts its
             // own code, and any other reason posts nothing.
             if (closeNotificationInfo.getReason().equals("noBalance")) {
-                EventDispatcher.getInstance().post(new InviteEventInfo(70008, new TalkChannelInfo(closeNotificationInfo.getChannelName())));
+                EventBus.getInstance().post(new InviteEventInfo(70008, new TalkChannelInfo(closeNotificationInfo.getChannelName())));
             } else if (closeNotificationInfo.getReason().equals("close")) {
-                EventDispatcher.getInstance().post(new InviteEventInfo(70009, new TalkChannelInfo(closeNotificationInfo.getChannelName())));
+                EventBus.getInstance().post(new InviteEventInfo(70009, new TalkChannelInfo(closeNotificationInfo.getChannelName())));
             }
         }
     }
@@ -204,20 +204,20 @@ public class NimManager {
             @Override
             public void onSuccess(LoginInfo param) {
                 loggedIn = true;
-                Logger.d(TAG, "-->NIM Login Success imId：" + param.getAccount());
+                Logger.debug(TAG, "-->NIM Login Success imId：" + param.getAccount());
                 // Persisting the credentials lets buildLoginInfo() supply them on the next init.
                 DeviceKeyStore.put(DeviceKey.imId().withValue(param.getAccount()), DeviceKey.imToken().withValue(param.getToken()));
             }
 
             @Override
             public void onFailed(int code) {
-                Logger.e(TAG, "-->NIM Login Fail:" + code);
+                Logger.error(TAG, "-->NIM Login Fail:" + code);
                 loggedIn = false;
             }
 
             @Override
             public void onException(Throwable exception) {
-                Logger.e(TAG, "-->NIM Login Error:" + exception.getMessage());
+                Logger.error(TAG, "-->NIM Login Error:" + exception.getMessage());
                 loggedIn = false;
             }
         };
@@ -277,7 +277,7 @@ public class NimManager {
         if (inviteAckEvent.getAckStatus() == InviteAckStatus.REJECT) {
             String content = inviteAckEvent.getCustomInfo();
             TalkChannelInfo talkChannelInfo = JsonUtils.fromJson(content, TalkChannelInfo.class);
-            EventDispatcher.getInstance().post(new InviteEventInfo(70004, talkChannelInfo));
+            EventBus.getInstance().post(new InviteEventInfo(70004, talkChannelInfo));
         }
     }
 
@@ -293,13 +293,13 @@ public class NimManager {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
-                Logger.d(TAG, "-->observeOnlineStatus：" + statusCode);
+                Logger.debug(TAG, "-->observeOnlineStatus：" + statusCode);
                 // KICKOUT posts an event, NET_BROKEN is only logged, and other status codes are
                 // ignored.
                 if (statusCode == StatusCode.KICKOUT) {
-                    EventDispatcher.getInstance().post(new InviteEventInfo(70010, null));
+                    EventBus.getInstance().post(new InviteEventInfo(70010, null));
                 } else if (statusCode == StatusCode.NET_BROKEN) {
-                    Logger.d(TAG, "-->observeOnlineStatus net error");
+                    Logger.debug(TAG, "-->observeOnlineStatus net error");
                 }
             }
         }, register);
@@ -310,7 +310,7 @@ public class NimManager {
             @Override
             public void onEvent(List<RecentContact> recentContacts) {
                 // The whole list is forwarded unchanged.
-                EventDispatcher.getInstance().post(new RecentContactInfo(recentContacts));
+                EventBus.getInstance().post(new RecentContactInfo(recentContacts));
             }
         }, register);
     }

@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import util.Logger;
+
 public class AutoFlushManager {
 
 
@@ -38,7 +40,7 @@ public class AutoFlushManager {
             }
         } catch (Exception e) {
             if (AnalyticsAgent.debug) {
-                Logger.error("Can not register Network Change Receiver.");
+                Logger.error("AutoFlushManager", "Can not register Network Change Receiver.");
                 e.printStackTrace();
             }
 
@@ -63,7 +65,7 @@ public class AutoFlushManager {
             return ni != null && ni.isConnected();
         } catch (Exception e) {
             if (AnalyticsAgent.debug) {
-                Logger.error("Can not get Network info.");
+                Logger.error("AutoFlushManager", "Can not get Network info.");
                 e.printStackTrace();
             }
             // A failed lookup counts as offline.
@@ -114,7 +116,7 @@ public class AutoFlushManager {
                 instance = new AutoFlushManager();
             } else {
                 if (AnalyticsAgent.debug) {
-                    Logger.error("Can not initial AutoFlushManager, application is null.");
+                    Logger.error("AutoFlushManager", "Can not initial AutoFlushManager, application is null.");
                 }
             }
     }

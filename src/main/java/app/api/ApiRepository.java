@@ -4,7 +4,7 @@ import app.base.BaseRepository;
 
 import androidx.annotation.NonNull;
 
-import app.net.ApiCall;
+import io.reactivex.Observable;
 import app.service.ApiService;
 import app.service.ImService;
 
@@ -123,7 +123,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> deleteVideoRecord(int recordId) {
+    public Observable<BaseResponse<NullResult>> deleteVideoRecord(int recordId) {
         // The call object comes straight from apiService; what it does when run is up to that
         // service.
         return this.apiService.deleteVideoRecord(recordId);
@@ -136,7 +136,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<AppUpgradeInfo>> getAppUpgrade() {
+    public Observable<BaseResponse<AppUpgradeInfo>> getAppUpgrade() {
         return this.apiService.getAppUpgrade();
     }
 
@@ -160,7 +160,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<MatchInfo>> getMatch() {
+    public Observable<BaseResponse<MatchInfo>> getMatch() {
         return this.apiService.getMatch();
     }
 
@@ -172,7 +172,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> blockUser(String userId) {
+    public Observable<BaseResponse<NullResult>> blockUser(String userId) {
         return this.apiService.blockUser(userId);
     }
 
@@ -184,7 +184,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<ChargeStatusInfo>> getChargeStatus(String channelId) {
+    public Observable<BaseResponse<ChargeStatusInfo>> getChargeStatus(String channelId) {
         return this.apiService.getChargeStatus(channelId);
     }
 
@@ -195,7 +195,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<UserCenterInfo>> getUserCenter() {
+    public Observable<BaseResponse<UserCenterInfo>> getUserCenter() {
         return this.apiService.getUserCenter();
     }
 
@@ -207,7 +207,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> params) {
         // The map reference is passed on as given, without a copy or any check; the same holds for
         // every other map-taking call.
         return this.apiService.getDiscoverPage(params);
@@ -221,7 +221,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<ChannelUserInfo>> getChannelUser(String userId) {
+    public Observable<BaseResponse<ChannelUserInfo>> getChannelUser(String userId) {
         return this.apiService.getChannelUser(userId);
     }
 
@@ -234,7 +234,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> reportChannelUser(String userId, String reason) {
+    public Observable<BaseResponse<NullResult>> reportChannelUser(String userId, String reason) {
         return this.apiService.reportChannelUser(userId, reason);
     }
 
@@ -246,7 +246,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<UserFunctionInfo>> getUserFunctions(String channelId) {
+    public Observable<BaseResponse<UserFunctionInfo>> getUserFunctions(String channelId) {
         return this.apiService.getUserFunctions(channelId);
     }
 
@@ -259,7 +259,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> setUserTag(String userId, String tag) {
+    public Observable<BaseResponse<NullResult>> setUserTag(String userId, String tag) {
         return this.apiService.setUserTag(userId, tag);
     }
 
@@ -272,7 +272,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int page, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int page, int pageSize) {
         // Page and page size reach the service without range checks, as in the other paged calls.
         return this.apiService.getFollowPage(page, pageSize);
     }
@@ -285,7 +285,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> unfollowUser(String userId) {
+    public Observable<BaseResponse<NullResult>> unfollowUser(String userId) {
         return this.apiService.unfollowUser(userId);
     }
 
@@ -297,7 +297,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> followUser(String userId) {
+    public Observable<BaseResponse<NullResult>> followUser(String userId) {
         return this.apiService.followUser(userId);
     }
 
@@ -310,7 +310,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int page, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int page, int pageSize) {
         return this.apiService.getFansPage(page, pageSize);
     }
 
@@ -322,7 +322,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<SelfUserInfo>> getSelfUser(String channelId) {
+    public Observable<BaseResponse<SelfUserInfo>> getSelfUser(String channelId) {
         return this.apiService.getSelfUser(channelId);
     }
 
@@ -335,7 +335,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<List<SpeedHeadInfo>>> getSpeedHeads(String channelId, int count) {
+    public Observable<BaseResponse<List<SpeedHeadInfo>>> getSpeedHeads(String channelId, int count) {
         return this.apiService.getSpeedHeads(channelId, count);
     }
 
@@ -348,7 +348,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> setUserPreference(String channelId, String preference) {
+    public Observable<BaseResponse<NullResult>> setUserPreference(String channelId, String preference) {
         return this.apiService.setUserPreference(channelId, preference);
     }
 
@@ -360,7 +360,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<ImUserInfo>> getImUser(String channelId) {
+    public Observable<BaseResponse<ImUserInfo>> getImUser(String channelId) {
         return this.apiService.getImUser(channelId);
     }
 
@@ -371,7 +371,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<MainInfo>> getMainInfo() {
+    public Observable<BaseResponse<MainInfo>> getMainInfo() {
         return this.apiService.getMainInfo();
     }
 
@@ -383,7 +383,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<SettingInfo>> getSettings(String channelId) {
+    public Observable<BaseResponse<SettingInfo>> getSettings(String channelId) {
         return this.apiService.getSettings(channelId);
     }
 
@@ -396,7 +396,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateProfile(String field, String value) {
+    public Observable<BaseResponse<NullResult>> updateProfile(String field, String value) {
         return this.apiService.updateProfile(field, value);
     }
 
@@ -409,7 +409,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateAvatar(String avatarUrl, String avatarId) {
+    public Observable<BaseResponse<NullResult>> updateAvatar(String avatarUrl, String avatarId) {
         return this.apiService.updateAvatar(avatarUrl, avatarId);
     }
 
@@ -421,7 +421,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<AnswerCallInfo>> answerCall(String channelId) {
+    public Observable<BaseResponse<AnswerCallInfo>> answerCall(String channelId) {
         return this.apiService.answerCall(channelId);
     }
 
@@ -432,7 +432,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<MatchQueueInfo>> getMatchQueue() {
+    public Observable<BaseResponse<MatchQueueInfo>> getMatchQueue() {
         return this.apiService.getMatchQueue();
     }
 
@@ -443,7 +443,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<UserBalanceInfo>> getUserBalance() {
+    public Observable<BaseResponse<UserBalanceInfo>> getUserBalance() {
         return this.apiService.getUserBalance();
     }
 
@@ -456,7 +456,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int page, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int page, int pageSize) {
         return this.apiService.getVideoRecords(page, pageSize);
     }
 
@@ -467,7 +467,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<RtmLoginInfo>> loginRtm() {
+    public Observable<BaseResponse<RtmLoginInfo>> loginRtm() {
         return this.apiService.loginRtm();
     }
 
@@ -479,7 +479,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<MatchStateInfo>> getMatchState(String channelId) {
+    public Observable<BaseResponse<MatchStateInfo>> getMatchState(String channelId) {
         return this.apiService.getMatchState(channelId);
     }
 
@@ -490,7 +490,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> loginWithToken() {
+    public Observable<BaseResponse<LoginInfo>> loginWithToken() {
         return this.apiService.loginWithToken();
     }
 
@@ -503,7 +503,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<TranslationInfo>> translateText(String channelId, String targetLanguage) {
+    public Observable<BaseResponse<TranslationInfo>> translateText(String channelId, String targetLanguage) {
         return this.apiService.translateText(channelId, targetLanguage);
     }
 
@@ -515,7 +515,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> submitFeedback(Map<String, String> params) {
+    public Observable<BaseResponse<NullResult>> submitFeedback(Map<String, String> params) {
         return this.apiService.submitFeedback(params);
     }
 
@@ -528,7 +528,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> deleteChatMessage(String channelId, String messageId) {
+    public Observable<BaseResponse<NullResult>> deleteChatMessage(String channelId, String messageId) {
         return this.apiService.deleteChatMessage(channelId, messageId);
     }
 
@@ -540,7 +540,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> params) {
+    public Observable<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> params) {
         return this.apiService.getReportRateValue(params);
     }
 
@@ -552,7 +552,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params) {
+    public Observable<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params) {
         return this.apiService.getProviderInfo(params);
     }
 
@@ -564,7 +564,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(Map<String, Object> params) {
         return this.apiService.getGiftPage(params);
     }
 
@@ -577,7 +577,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateRating(String channelId, int rating) {
+    public Observable<BaseResponse<NullResult>> updateRating(String channelId, int rating) {
         return this.apiService.updateRating(channelId, rating);
     }
 
@@ -589,7 +589,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> postEvent(Map<String, String> params) {
+    public Observable<BaseResponse<NullResult>> postEvent(Map<String, String> params) {
         return this.apiService.postEvent(params);
     }
 
@@ -601,7 +601,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> params) {
         return this.apiService.getLikePage(params);
     }
 
@@ -613,7 +613,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> params) {
+    public Observable<BaseResponse<List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> params) {
         return this.apiService.getPopOprEvents(params);
     }
 
@@ -625,7 +625,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> uploadCallLog(Map<String, Object> params) {
+    public Observable<BaseResponse<NullResult>> uploadCallLog(Map<String, Object> params) {
         return this.apiService.uploadCallLog(params);
     }
 
@@ -650,7 +650,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> submitPayment(Map<String, Object> params) {
+    public Observable<BaseResponse<NullResult>> submitPayment(Map<String, Object> params) {
         return this.apiService.submitPayment(params);
     }
 
@@ -662,7 +662,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> params) {
+    public Observable<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> params) {
         return this.apiService.getDiscoverMenu(params);
     }
 
@@ -678,7 +678,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> loginByPhone(int countryCode, String phone, String code, String channelId, String deviceId) {
+    public Observable<BaseResponse<LoginInfo>> loginByPhone(int countryCode, String phone, String code, String channelId, String deviceId) {
         // Country code is an int here but a String in bindPhone, so callers convert between the
         // two.
         return this.apiService.loginByPhone(countryCode, phone, code, channelId, deviceId);
@@ -693,7 +693,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> bindPhone(String countryCode, String phone) {
+    public Observable<BaseResponse<NullResult>> bindPhone(String countryCode, String phone) {
         return this.apiService.bindPhone(countryCode, phone);
     }
 
@@ -705,7 +705,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> register(RegisterInfo registerInfo) {
+    public Observable<BaseResponse<LoginInfo>> register(RegisterInfo registerInfo) {
         return this.apiService.register(registerInfo);
     }
 
@@ -716,7 +716,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<UserInfo>> getUserInfo() {
+    public Observable<BaseResponse<UserInfo>> getUserInfo() {
         return this.apiService.getUserInfo();
     }
 
@@ -727,7 +727,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> logout() {
+    public Observable<BaseResponse<NullResult>> logout() {
         return this.apiService.logout();
     }
 
@@ -739,7 +739,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params) {
         return this.apiService.getPopularList(params);
     }
 
@@ -751,7 +751,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<InitInfo>> getInitConfig(Map<String, String> params) {
+    public Observable<BaseResponse<InitInfo>> getInitConfig(Map<String, String> params) {
         return this.apiService.getInitConfig(params);
     }
 
@@ -763,7 +763,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<List<DictionaryInfo>>> getDictionaries(Map<String, String> params) {
+    public Observable<BaseResponse<List<DictionaryInfo>>> getDictionaries(Map<String, String> params) {
         return this.apiService.getDictionaries(params);
     }
 
@@ -778,7 +778,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<TalkChannelInfo>> requestTalkChannel(String channelId, String userId, String type, String extra) {
+    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String channelId, String userId, String type, String extra) {
         return this.apiService.requestTalkChannel(channelId, userId, type, extra);
     }
 
@@ -789,7 +789,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<FilterInfo>> getFilters() {
+    public Observable<BaseResponse<FilterInfo>> getFilters() {
         return this.apiService.getFilters();
     }
 
@@ -802,7 +802,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> saveDeviceInfo(String channelId, String deviceId) {
+    public Observable<BaseResponse<NullResult>> saveDeviceInfo(String channelId, String deviceId) {
         return this.apiService.saveDeviceInfo(channelId, deviceId);
     }
 
@@ -815,7 +815,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> reportCallEvent(int eventType, String channelId) {
+    public Observable<BaseResponse<NullResult>> reportCallEvent(int eventType, String channelId) {
         return this.apiService.reportCallEvent(eventType, channelId);
     }
 
@@ -828,7 +828,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateLocation(String latitude, String longitude) {
+    public Observable<BaseResponse<NullResult>> updateLocation(String latitude, String longitude) {
         return this.apiService.updateLocation(latitude, longitude);
     }
 
@@ -841,7 +841,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> setPrivacy(String type, String value) {
+    public Observable<BaseResponse<NullResult>> setPrivacy(String type, String value) {
         return this.apiService.setPrivacy(type, value);
     }
 
@@ -852,7 +852,7 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * @return API响应
      */
     @Override
-    public ApiCall<BaseResponse<MatchQueueInfo>> joinMatchQueue() {
+    public Observable<BaseResponse<MatchQueueInfo>> joinMatchQueue() {
         // Joining and querying the queue return the same MatchQueueInfo type.
         return this.apiService.joinMatchQueue();
     }

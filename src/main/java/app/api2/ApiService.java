@@ -45,7 +45,7 @@ import ld.o_2;
 
 import ld.a_2;
 
-import p9.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every method returns Observable<BaseResponse<...>>, so a BaseObserver can subscribe to any of

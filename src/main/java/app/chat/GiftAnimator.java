@@ -24,8 +24,8 @@ import e7.e_2;
 import e7.h_2;
 import e7.k_2;
 
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 /**
@@ -84,12 +84,12 @@ public class GiftAnimator {
 
     public void playNextGift() {
         if (svgaView.k()) {
-            Logger.log(TAG, "---->curr gift is Animation");
+            Logger.debug(TAG, "---->curr gift is Animation");
             return;
         }
 
         if (ValueUtils.isEmpty(activity.urlList)) {
-            Logger.log(TAG, "---->curr gift size is 0");
+            Logger.debug(TAG, "---->curr gift size is 0");
             return;
         }
         svgaView.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ import com.video.vchat.kit.chat.adapter.MarketMsgAdapter;
 
 import java.util.List;
 
-import app.listener.OnItemClickListener;
-import app.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 /**
@@ -70,7 +70,7 @@ public class MarketReplyPanel implements OnItemClickListener {
 
         // If the list fails the non-empty check, the adapter keeps its previous rows.
         if(ValueUtils.isNotEmpty(list)){
-            adapter.S(list);
+            adapter.setList(list);
         }
     }
 

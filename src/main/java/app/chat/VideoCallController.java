@@ -24,7 +24,7 @@ import app.video.CustomVideoSource;
 
 import app.rtc.RtcManager;
 
-import app.util.Logger;
+import util.Logger;
 
 /**
  * Sets up the local camera preview and the remote video for a call. The views and cameraManager
@@ -91,7 +91,7 @@ public class VideoCallController {
         // All three containers must be set first. Otherwise only a log line is written and nothing
         // is configured.
         if (frameLayout == null || rootLayout == null || cardView == null) {
-            Logger.log(TAG, "-->The view container cannot be empty");
+            Logger.debug(TAG, "-->The view container cannot be empty");
             return;
         }
         if (channelInfo == null) {
@@ -113,7 +113,7 @@ public class VideoCallController {
             @Override
             public void onFirstCapturedFrame(int width, int height) {
 
-                Logger.log(TAG, "-->onFirstCapturedFrame: " + width + "x" + height);
+                Logger.debug(TAG, "-->onFirstCapturedFrame: " + width + "x" + height);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class VideoCallController {
             @Override
             public void onCameraCaptureError(int error, String msg) {
 
-                Logger.log(TAG, "-->onCameraCaptureError: error:" + error + " " + msg);
+                Logger.debug(TAG, "-->onCameraCaptureError: error:" + error + " " + msg);
 
                 if (cameraManager != null) {
                     cameraManager.stopCapture();

@@ -47,13 +47,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.service.ApiService;
-import app.util.StringUtils;
+import util.StringUtils;
 
-import app.net.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Implements ApiService by forwarding each call to httpApi. Where the interface takes plain
- * arguments, it first packs them into a parameter map. The returned ApiCall comes straight from
+ * arguments, it first packs them into a parameter map. The returned Observable comes straight from
  * httpApi.
  */
 public class ApiRepository implements ApiService {
@@ -87,27 +87,27 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> loginWithToken() {
+    public Observable<BaseResponse<LoginInfo>> loginWithToken() {
         return this.httpApi.renewToken();
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> logout() {
+    public Observable<BaseResponse<NullResult>> logout() {
         return this.httpApi.logout();
     }
 
     @Override
-    public ApiCall<BaseResponse<InitInfo>> getInitConfig(Map<String, String> params) {
+    public Observable<BaseResponse<InitInfo>> getInitConfig(Map<String, String> params) {
         return this.httpApi.appInit(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<java.util.List<DictionaryInfo>>> getDictionaries(Map<String, String> params) {
+    public Observable<BaseResponse<java.util.List<DictionaryInfo>>> getDictionaries(Map<String, String> params) {
         return this.httpApi.getDictionaryList(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<FilterInfo>> getFilters() {
+    public Observable<BaseResponse<FilterInfo>> getFilters() {
         // Only the two tag dictionaries are requested. The list goes out as a single value under
         // dictTypes, which is why the map holds Objects.
         Map<String, Object> params = new HashMap();
@@ -119,7 +119,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> register(RegisterInfo info) {
+    public Observable<BaseResponse<LoginInfo>> register(RegisterInfo info) {
         // Every field is put even when its getter returns null, because HashMap accepts null
         // values. The account is sent as userName and the password as passWord.
         Map<String, Object> params = new HashMap();
@@ -135,12 +135,12 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<MainInfo>> getMainInfo() {
+    public Observable<BaseResponse<MainInfo>> getMainInfo() {
         return this.httpApi.getHomePage();
     }
 
     @Override
-    public ApiCall<BaseResponse<java.util.List<SpeedHeadInfo>>> getSpeedHeads(String dictType, int count) {
+    public Observable<BaseResponse<java.util.List<SpeedHeadInfo>>> getSpeedHeads(String dictType, int count) {
         // count is boxed to an Integer here, so the request carries a number rather than a string.
         Map<String, Object> params = new ArrayMap();
         params.put("dictType", dictType);
@@ -149,27 +149,27 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> params) {
         return this.httpApi.getDiscoverPage(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<MatchInfo>> getMatch() {
+    public Observable<BaseResponse<MatchInfo>> getMatch() {
         return this.httpApi.getMatchCardPage();
     }
 
     @Override
-    public ApiCall<BaseResponse<UserCenterInfo>> getUserCenter() {
+    public Observable<BaseResponse<UserCenterInfo>> getUserCenter() {
         return this.httpApi.getUserCenter();
     }
 
     @Override
-    public ApiCall<BaseResponse<RtmLoginInfo>> loginRtm() {
+    public Observable<BaseResponse<RtmLoginInfo>> loginRtm() {
         return this.httpApi.getRtmToken();
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateLocation(String id, String reason) {
+    public Observable<BaseResponse<NullResult>> updateLocation(String id, String reason) {
         Map<String, Object> params = new ArrayMap();
         params.put("id", id);
         params.put("reason", reason);
@@ -177,29 +177,29 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<MatchStateInfo>> getMatchState(String type) {
+    public Observable<BaseResponse<MatchStateInfo>> getMatchState(String type) {
         Map<String, Object> params = new ArrayMap();
         params.put("type", type);
         return this.httpApi.getMatchState(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<MatchQueueInfo>> getMatchQueue() {
+    public Observable<BaseResponse<MatchQueueInfo>> getMatchQueue() {
         return this.httpApi.getMatchQueueIndex();
     }
 
     @Override
-    public ApiCall<BaseResponse<MatchQueueInfo>> joinMatchQueue() {
+    public Observable<BaseResponse<MatchQueueInfo>> joinMatchQueue() {
         return this.httpApi.joinMatchQueue();
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> postEvent(Map<String, String> params) {
+    public Observable<BaseResponse<NullResult>> postEvent(Map<String, String> params) {
         return this.httpApi.submitFeedback(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> saveDeviceInfo(String token, String afid) {
+    public Observable<BaseResponse<NullResult>> saveDeviceInfo(String token, String afid) {
         // The Firebase token is always included, even when null.
         Map<String, Object> params = new HashMap<>();
         params.put("googleFirebaseToken", token);
@@ -211,12 +211,12 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<UserBalanceInfo>> getUserBalance() {
+    public Observable<BaseResponse<UserBalanceInfo>> getUserBalance() {
         return this.httpApi.getUserBalance();
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateAvatar(String oldPicUrl, String newPicUrl) {
+    public Observable<BaseResponse<NullResult>> updateAvatar(String oldPicUrl, String newPicUrl) {
         Map<String, Object> params = new HashMap<>();
         params.put("providerUserId", oldPicUrl);
         params.put("eventCode", newPicUrl);
@@ -224,7 +224,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateProfile(String name, String info) {
+    public Observable<BaseResponse<NullResult>> updateProfile(String name, String info) {
         Map<String, Object> params = new HashMap<>();
         params.put("providerUserId", name);
         params.put("eventCode", info);
@@ -232,26 +232,26 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<ChargeStatusInfo>> getChargeStatus(String eventId) {
+    public Observable<BaseResponse<ChargeStatusInfo>> getChargeStatus(String eventId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", eventId);
         return this.httpApi.acceptSalesCall(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<AnswerCallInfo>> answerCall(String eventId) {
+    public Observable<BaseResponse<AnswerCallInfo>> answerCall(String eventId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", eventId);
         return this.httpApi.acceptInvite(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> params) {
+    public Observable<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> params) {
         return this.httpApi.submitRating(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<TalkChannelInfo>> requestTalkChannel(String getUser,
+    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String getUser,
             String callType, String callSource, String giftType) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", getUser);
@@ -262,12 +262,12 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params) {
+    public Observable<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params) {
         return this.httpApi.selectProviderIndex(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(Map<String, Object> params) {
         return this.httpApi.getGiftPage(params);
     }
 
@@ -276,7 +276,7 @@ public class ApiRepository implements ApiService {
      * blacklists the user.
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> reportCallEvent(int type, String toUserId) {
+    public Observable<BaseResponse<NullResult>> reportCallEvent(int type, String toUserId) {
         // String-valued map, because the only parameter is an id.
         Map<String, String> params = new ArrayMap<>();
         params.put("toUserId", toUserId);
@@ -288,40 +288,40 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<ChannelUserInfo>> getChannelUser(String agoraId) {
+    public Observable<BaseResponse<ChannelUserInfo>> getChannelUser(String agoraId) {
         Map<String, Object> params = new HashMap<>();
         params.put("toAgoraId", agoraId);
         return this.httpApi.queryUserInfoOnChannel(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<ImUserInfo>> getImUser(String toUserId) {
+    public Observable<BaseResponse<ImUserInfo>> getImUser(String toUserId) {
         Map<String, Object> params = new HashMap<>();
         params.put("toUserId", toUserId);
         return this.httpApi.queryUserInfoOnIm(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<java.util.List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> params) {
+    public Observable<BaseResponse<java.util.List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> params) {
         return this.httpApi.getPopList(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> blockUser(String id) {
+    public Observable<BaseResponse<NullResult>> blockUser(String id) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", id);
         return this.httpApi.cancelQueue(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<SelfUserInfo>> getSelfUser(String toUserId) {
+    public Observable<BaseResponse<SelfUserInfo>> getSelfUser(String toUserId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("toUserId", toUserId);
         return this.httpApi.getSelfUserIndex(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> setPrivacy(String id, String refuseType) {
+    public Observable<BaseResponse<NullResult>> setPrivacy(String id, String refuseType) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("refuseType", refuseType);
@@ -332,7 +332,7 @@ public class ApiRepository implements ApiService {
      * Only type 1 unfollows. Any other value follows, so an unexpected type never becomes a no-op.
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> updateRating(String toUserId, int type) {
+    public Observable<BaseResponse<NullResult>> updateRating(String toUserId, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("toUserId", toUserId);
         if (type == 1) {
@@ -347,7 +347,7 @@ public class ApiRepository implements ApiService {
      * holds for getFansPage and getVideoRecords.
      */
     @Override
-    public ApiCall<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int pageNum, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int pageNum, int pageSize) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -355,7 +355,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int pageNum, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int pageNum, int pageSize) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -363,7 +363,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> setUserPreference(String id, String reason) {
+    public Observable<BaseResponse<NullResult>> setUserPreference(String id, String reason) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", id);
         params.put("reason", reason);
@@ -371,7 +371,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int pageNum, int pageSize) {
+    public Observable<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -379,19 +379,19 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<UserInfo>> getUserInfo() {
+    public Observable<BaseResponse<UserInfo>> getUserInfo() {
         return this.httpApi.getUserInfo();
     }
 
     @Override
-    public ApiCall<BaseResponse<SettingInfo>> getSettings(String code) {
+    public Observable<BaseResponse<SettingInfo>> getSettings(String code) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("code", code);
         return this.httpApi.getSettingMenu(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> deleteChatMessage(String payload, String orderNo) {
+    public Observable<BaseResponse<NullResult>> deleteChatMessage(String payload, String orderNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("zza", payload);
         params.put("orderNo", orderNo);
@@ -399,7 +399,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> bindPhone(String recordDetailId, String replyId) {
+    public Observable<BaseResponse<NullResult>> bindPhone(String recordDetailId, String replyId) {
         Map<String, Object> params = new HashMap<>();
         params.put("recordDetailId", recordDetailId);
         params.put("replyId", replyId);
@@ -407,17 +407,17 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> submitPayment(Map<String, Object> params) {
+    public Observable<BaseResponse<NullResult>> submitPayment(Map<String, Object> params) {
         return this.httpApi.sendMessage(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> params) {
+    public Observable<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> params) {
         return this.httpApi.getDiscoverMenu(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<LoginInfo>> loginByPhone(int bindWay, String thirdToken, String face, String nickName, String name) {
+    public Observable<BaseResponse<LoginInfo>> loginByPhone(int bindWay, String thirdToken, String face, String nickName, String name) {
         Map<String, Object> params = new HashMap<>();
         params.put("bindWay", bindWay);
         params.put("thirdToken", thirdToken);
@@ -428,22 +428,22 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> uploadCallLog(Map<String, Object> params) {
+    public Observable<BaseResponse<NullResult>> uploadCallLog(Map<String, Object> params) {
         return this.httpApi.giveItem(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> params) {
         return this.httpApi.getLikePage(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params) {
+    public Observable<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params) {
         return this.httpApi.getPopularPage(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<TranslationInfo>> translateText(String targetLanguage, String text) {
+    public Observable<BaseResponse<TranslationInfo>> translateText(String targetLanguage, String text) {
         // Both inputs are strings, so a String-valued map is used instead of Object.
         Map<String, String> params = new HashMap<>();
         params.put("targetLanguage", targetLanguage);
@@ -452,7 +452,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> setUserTag(String language, String secondLanguage) {
+    public Observable<BaseResponse<NullResult>> setUserTag(String language, String secondLanguage) {
         Map<String, Object> params = new HashMap<>();
         params.put("language", language);
         params.put("secondLanguage", secondLanguage);
@@ -464,7 +464,7 @@ public class ApiRepository implements ApiService {
      * this always writes that one setting.
      */
     @Override
-    public ApiCall<BaseResponse<NullResult>> deleteVideoRecord(int value) {
+    public Observable<BaseResponse<NullResult>> deleteVideoRecord(int value) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("dataType", 1);
         params.put("key", "translate_status");
@@ -474,7 +474,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> reportChannelUser(String adid, String thirdAttributionId) {
+    public Observable<BaseResponse<NullResult>> reportChannelUser(String adid, String thirdAttributionId) {
         Map<String, Object> params = new HashMap<>();
         params.put("azbd", "azbd");
         params.put("thirdAttributionId", thirdAttributionId);
@@ -483,7 +483,7 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<UserFunctionInfo>> getUserFunctions(String code) {
+    public Observable<BaseResponse<UserFunctionInfo>> getUserFunctions(String code) {
         // A single string code, so a String-valued map is used.
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
@@ -491,26 +491,26 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> endInvite(String id) {
+    public Observable<BaseResponse<NullResult>> endInvite(String id) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", id);
         return this.httpApi.endInvite(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> endSalesCall(String id) {
+    public Observable<BaseResponse<NullResult>> endSalesCall(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         return this.httpApi.endSalesCall(params);
     }
 
     @Override
-    public ApiCall<BaseResponse<AppUpgradeInfo>> checkAppUpgrade() {
+    public Observable<BaseResponse<AppUpgradeInfo>> checkAppUpgrade() {
         return this.httpApi.checkAppUpgrade();
     }
 
     @Override
-    public ApiCall<BaseResponse<NullResult>> reportData(Map<String, String> params) {
+    public Observable<BaseResponse<NullResult>> reportData(Map<String, String> params) {
         return this.httpApi.reportData(params);
     }
 }

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 
 import com.netease.nim.uikit.R;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 import util.StringUtils;
 
-import image.ImageOptions;
+import options.ImageOptions;
 
 import ui.ImageLoader;
 
@@ -69,7 +69,7 @@ public class BusyDialog extends Dialog implements View.OnClickListener {
 		if (StringUtils.isEmpty(url)) {
 			return;
 		}
-		ImageLoader.loadWithOptions(avatarImage, url, ImageOptions.avatarOptions());
+		ImageLoader.loadImage(avatarImage, url, ImageOptions.avatarOptions());
 	}
 
 

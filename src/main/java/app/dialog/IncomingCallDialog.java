@@ -15,7 +15,7 @@ import com.netease.nim.uikit.R;
 import com.video.vchat.databinding.ChatVideoDialogIncomingBinding;
 import com.video.vchat.entity.chat.TalkChannelInfo;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 import ui.DensityUtils;
 import ui.ImageLoader;
@@ -70,10 +70,10 @@ public class IncomingCallDialog extends Dialog implements View.OnClickListener {
      */
     public void bind(TalkChannelInfo channelInfo) {
         this.channelInfo = channelInfo;
-        ImageLoader.load(binding.rejectButton, channelInfo.getFromFace());
+        ImageLoader.loadImage(binding.rejectButton, channelInfo.getFromFace());
         binding.tipText.setText(channelInfo.getFromNickName());
         if (channelInfo.getFromTags() != null && channelInfo.getFromTags().size() > 0) {
-            ImageLoader.load(binding.avatarImage, channelInfo.getFromTags().get(0).getImage());
+            ImageLoader.loadImage(binding.avatarImage, channelInfo.getFromTags().get(0).getImage());
             binding.nameText.setText(channelInfo.getFromTags().get(0).getText());
         }
         binding.svgaImage.t();

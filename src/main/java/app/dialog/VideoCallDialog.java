@@ -27,7 +27,7 @@ import ui.ImageLoader;
 import permission.PermissionRequest;
 
 import app.api.ApiRepository;
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 import app.session.InitConfigHolder;
 import app.route2.Router;
 import e9.CallStarter;
@@ -93,7 +93,7 @@ public class VideoCallDialog extends Dialog implements View.OnClickListener, Tal
         this.avatarUrl = avatarUrl;
         this.nickName = nickName;
         this.sessionId = sessionId;
-        ImageLoader.load(avatarImage, this.avatarUrl);
+        ImageLoader.loadImage(avatarImage, this.avatarUrl);
         // An empty nickname clears the text rather than keeping an earlier name.
         if (StringUtils.isNotEmpty(this.nickName)) {
             nameText.setText(this.nickName);
@@ -138,7 +138,7 @@ public class VideoCallDialog extends Dialog implements View.OnClickListener, Tal
         // 4002 opens the page given by the init config's insufficient-balance entry. 4003 shows
         // the busy dialog, and any other code just shows message as a toast.
         if (code == 4002) {
-            String jump = StringFormatter.normalize(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientBalance());
+            String jump = StringFormatter.normalizeUrl(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientBalance());
             Router.openPage(context, jump, null);
             dismiss();
         } else if (code == 4003) {

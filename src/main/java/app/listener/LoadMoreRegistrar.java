@@ -2,6 +2,8 @@ package app.listener;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 /**
  * Registration point for the load-more listener. The setter accepts null.
  */

@@ -2,6 +2,8 @@ package app.listener;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.listener.OnUpFetchListener;
+
 /**
  * Registration point for the up-fetch listener. The setter accepts null.
  */

@@ -3,11 +3,11 @@ package app.net;
 import com.dravano.platform.entity.BaseResponse;
 import com.dravano.platform.entity.LoginStateEvent;
 
-import app.bus.EventBus;
+import bus.EventBus;
 import app.crypto.config.ExceptionHandler;
-import app.rx.BaseObserver;
+import bus.EventObserver;
 
-public abstract class ApiSubscriber<T> extends BaseObserver<BaseResponse<T>> {
+public abstract class ApiSubscriber<T> extends EventObserver<BaseResponse<T>> {
 
     public abstract void onSuccess(T data);
 
@@ -16,7 +16,7 @@ public abstract class ApiSubscriber<T> extends BaseObserver<BaseResponse<T>> {
     public abstract void onProgress(int percent);
 
     @Override
-    public void handleError(Throwable t) {
+    public void onError(Throwable t) {
 
         // Any exception from mapping the error or from onFailure itself is printed and swallowed,
         // so it never propagates back into the observer.
@@ -30,7 +30,7 @@ public abstract class ApiSubscriber<T> extends BaseObserver<BaseResponse<T>> {
     }
 
     @Override
-    public void handleNext(BaseResponse<T> response) {
+    public void onEvent(BaseResponse<T> response) {
         if(response.getCode() == 200) {
             onSuccess(response.getData());
         }else {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.dravano.platform.R;
 
 import app.util.DeviceInfo;
-import app.util.StringUtils;
+import util.StringUtils;
 
-import app.dialog.CommonDialog;
+import ui.CommonDialog;
 
 /**
  * Builds two-button prompts that send the user either to this app's settings page or to the

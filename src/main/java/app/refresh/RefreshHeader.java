@@ -6,15 +6,16 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import listener.RefreshStateListener;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Receives drag, position and state callbacks from the refresh layout. Methods marked RestrictTo
  * are for the library itself and for subclasses to override, not for app code to call.
  */
-public interface RefreshHeader extends RefreshStateListener {
+public interface RefreshHeader extends OnStateChangedListener {
 
 	@RestrictTo({
 		RestrictTo.Scope.LIBRARY,

@@ -4,7 +4,8 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * The setters return the kernel so that calls can be chained.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import listener.ScrollBoundaryListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Both getTargetView and getView are declared non-null, so implementations must hold their views
@@ -31,7 +31,7 @@ public interface TouchDelegate {
 
 	void onLayoutChange(int width, int height, int offset);
 
-	void bindTo(ScrollBoundaryListener onTouchEvent);
+	void bindTo(ScrollBoundaryDecider onTouchEvent);
 
 	boolean isEnabled();
 }

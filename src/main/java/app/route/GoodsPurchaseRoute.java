@@ -8,8 +8,8 @@ import app.route2.ResultCallback2;
 import app.route2.RouteAction;
 import app.stats.StatsEngine;
 import app.util.BundleUtil;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
 import billing.GooglePlayBilling;
 import billing.GoodsListener;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.api.ApiRepository;
-import app.cache.DeviceKey;
-import app.cache.DeviceKeyStore;
-import app.common.AppContextUtils;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
+import ui.AppContextUtils;
 import app.crypto.config.BaseObserver;
 import app.dialog.VideoCallDialog;
 import app.route2.ResultCallback2;
@@ -14,8 +14,8 @@ import app.route2.RouteAction;
 import app.stats.StatsEngine;
 import app.util.BundleUtil;
 import app.util.JsonUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 import billing.GooglePlayBilling;
@@ -108,7 +108,7 @@ public class GooglePayRoute implements RouteAction {
             public void onPurchaseSuccess(final String orderId, String productId, String purchaseToken) {
                 StatsEngine.getInstance().reportEvent("E00121", "click", null);
                 Logger.info(TAG, "-->onSuccess GooglePay");
-                viewModel.showDefaultLoading();
+                viewModel.showLoading();
                 notifyServer(orderId, productId, purchaseToken, billing);
             }
 
@@ -180,7 +180,7 @@ public class GooglePayRoute implements RouteAction {
         }
         // Nothing is shown when the cache is empty, the JSON yields no info, or there is no
         // ApiRepository.
-        String callJson = DeviceKeyStore.getString(DeviceKey.videoCallKey());
+        String callJson = DeviceKeyStore.get(DeviceKey.videoCallKey());
         if (StringUtils.isEmpty(callJson)) {
             return;
         }
@@ -198,6 +198,6 @@ public class GooglePayRoute implements RouteAction {
         dialog.show();
         callDialogShown = true;
         // the cached call info is shown only once
-        DeviceKeyStore.save(DeviceKey.videoCallKey().withValue(null));
+        DeviceKeyStore.put(DeviceKey.videoCallKey().withValue(null));
     }
 }

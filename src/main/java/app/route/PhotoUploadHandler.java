@@ -7,16 +7,16 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.AppContextUtils;
-import app.common.ImageLoader;
+import ui.AppContextUtils;
+import ui.ImageLoader;
 import app.net.ApiSubscriber;
 import app.net.ProgressFileSink;
 import app.permission.PermissionDialogHelper;
 import app.route2.ResultCallback2;
 import app.route2.RouteAction;
 import app.util.BundleUtil;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;

@@ -81,7 +81,7 @@ public class Router {
 	public static void openWithParams(Context context, String url, /*maybe null*/Map<String, String> params, ResultCallback2 callback) {
 		boolean b = !TextUtils.isEmpty(url) && params != null && !params.isEmpty();
 		if(b) {
-			url = StringFormatter.appendQuery(url, params).toString();
+			url = StringFormatter.appendParams(url, params);
 		}
 		openTarget(context, url, 2, callback);
 	}

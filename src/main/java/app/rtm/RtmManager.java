@@ -37,15 +37,15 @@ import java.util.Map;
 
 import app.util.ValueUtils;
 import app.util.JsonUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
-import app.common.AppContextUtils;
+import ui.AppContextUtils;
 
-import app.bus.EventBus;
+import bus.EventBus;
 
-import app.device.DeviceKey;
-import app.device.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 
 /**
  * Rtm manager
@@ -190,14 +190,14 @@ public class RtmManager {
 
                 @Override
                 public void onConnectionStateChanged(int state, int reason) {
-                    Logger.log("RtmManager", "-->onConnectionStateChanged state = " + state + ", reason = " + reason);
+                    Logger.debug("RtmManager", "-->onConnectionStateChanged state = " + state + ", reason = " + reason);
                     // Holds 1 until the SDK reports its first state.
                     connectionState = state;
                 }
 
                 @Override
                 public void onPeersOnlineStatusChanged(Map<String, Integer> map) {
-                    Logger.log("RtmManager", "-->onPeersOnlineStatusChanged");
+                    Logger.debug("RtmManager", "-->onPeersOnlineStatusChanged");
                 }
 
                 @Override
@@ -206,12 +206,12 @@ public class RtmManager {
 
                 @Override
                 public void onTokenExpired() {
-                    Logger.log("RtmManager", "-->onTokenExpired");
+                    Logger.debug("RtmManager", "-->onTokenExpired");
                 }
 
                 @Override
                 public void onMessageReceived(RtmMessage message, String peer) {
-                    Logger.log("RtmManager", "-->onMessageReceived");
+                    Logger.debug("RtmManager", "-->onMessageReceived");
 
                     if(ValueUtils.isEmpty(message) || StringUtils.isEmpty(message.getText())) {
                         return;
@@ -251,7 +251,7 @@ public class RtmManager {
                         for (String name: names) {
                             if (name.equals("USER_RTC_CALL_RECORDS")) {
                                 EventBus.getInstance().post(new UserRtcCallRecordsInfo(true));
-                                DeviceKeyStore.put(DeviceKey.getInstance().wrap(JsonUtils.toJson(new UserRtcCallRecordsInfo(true))));
+                                DeviceKeyStore.put(DeviceKey.callRecordsInfo().withValue(JsonUtils.toJson(new UserRtcCallRecordsInfo(true))));
                             }
                         }
                     }
@@ -377,12 +377,12 @@ public class RtmManager {
 
             @Override
             public void onSuccess(Void aVoid) {
-                Logger.log("RtmManager", "-->refuseRemoteInvitation success");
+                Logger.debug("RtmManager", "-->refuseRemoteInvitation success");
             }
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-                Logger.log("RtmManager", "-->refuseRemoteInvitation onFailure:" + errorInfo.getErrorDescription());
+                Logger.debug("RtmManager", "-->refuseRemoteInvitation onFailure:" + errorInfo.getErrorDescription());
             }
         });
     }
@@ -396,18 +396,18 @@ public class RtmManager {
 
             @Override
             public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
-                Logger.log("RtmManager", "-->onLocalInvitationReceivedByPeer -->A");
+                Logger.debug("RtmManager", "-->onLocalInvitationReceivedByPeer -->A");
             }
 
             @Override
             public void onLocalInvitationAccepted(LocalInvitation localInvitation, String s) {
-                Logger.log("RtmManager", "-->onLocalInvitationAccepted -->A");
+                Logger.debug("RtmManager", "-->onLocalInvitationAccepted -->A");
             }
 
             @Override
             public void onLocalInvitationRefused(LocalInvitation localInvitation, String s) {
-                Logger.log("RtmManager", "-->onLocalInvitationRefused -->A");
-                Logger.log("RtmManager", "-->onLocalInvitationRefused -->A -->s = " + s);
+                Logger.debug("RtmManager", "-->onLocalInvitationRefused -->A");
+                Logger.debug("RtmManager", "-->onLocalInvitationRefused -->A -->s = " + s);
 
                 // The content is the JSON set in sendInvitation; the refusal is reported as event
                 // 70004.
@@ -417,17 +417,17 @@ public class RtmManager {
 
             @Override
             public void onLocalInvitationCanceled(LocalInvitation localInvitation) {
-                Logger.log("RtmManager", "-->onLocalInvitationCanceled -->A");
+                Logger.debug("RtmManager", "-->onLocalInvitationCanceled -->A");
             }
 
             @Override
             public void onLocalInvitationFailure(LocalInvitation localInvitation, int i) {
-                Logger.log("RtmManager", "-->onLocalInvitationFailure -->A");
+                Logger.debug("RtmManager", "-->onLocalInvitationFailure -->A");
             }
 
             @Override
             public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
-                Logger.log("RtmManager", "-->onRemoteInvitationReceived -->B");
+                Logger.debug("RtmManager", "-->onRemoteInvitationReceived -->B");
 
                 TalkChannelInfo talkChannelInfo = JsonUtils.fromJson(remoteInvitation.getContent(), TalkChannelInfo.class);
                 // Invitations whose content does not parse are neither stored nor announced.
@@ -443,24 +443,24 @@ public class RtmManager {
 
             @Override
             public void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation) {
-                Logger.log("RtmManager", "-->onRemoteInvitationAccepted -->B");
+                Logger.debug("RtmManager", "-->onRemoteInvitationAccepted -->B");
             }
 
             @Override
             public void onRemoteInvitationRefused(RemoteInvitation remoteInvitation) {
-                Logger.log("RtmManager", "-->onRemoteInvitationRefused -->B");
+                Logger.debug("RtmManager", "-->onRemoteInvitationRefused -->B");
             }
 
             @Override
             public void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
-                Logger.log("RtmManager", "-->onRemoteInvitationCanceled -->B");
+                Logger.debug("RtmManager", "-->onRemoteInvitationCanceled -->B");
                 // Posts without channel info.
                 EventBus.getInstance().post(new InviteEventInfo(70007, null));
             }
 
             @Override
             public void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int i) {
-                Logger.log("RtmManager", "-->onRemoteInvitationFailure -->B");
+                Logger.debug("RtmManager", "-->onRemoteInvitationFailure -->B");
 
             }
         });

@@ -42,10 +42,10 @@ import com.video.vchat.entity.user.UserFunctionInfo;
 import java.util.List;
 import java.util.Map;
 
-import p9.e_2;
+import io.reactivex.Observable;
 
 /**
- * Backend endpoints. Every call returns an e_2 wrapping a BaseResponse, so callers subscribe for
+ * Backend endpoints. Every call returns an Observable wrapping a BaseResponse, so callers subscribe for
  * the result instead of receiving it directly.
  */
 public interface ApiService {
@@ -53,7 +53,7 @@ public interface ApiService {
      * The int source, phone number, verification code and device identifiers are all sent together
      * in one call.
      */
-    e_2<BaseResponse<LoginInfo>> loginByPhone(int source,
+    Observable<BaseResponse<LoginInfo>> loginByPhone(int source,
                                                String phone,
                                                String phoneCode,
                                                String uniqueDeviceIdentity,
@@ -62,128 +62,128 @@ public interface ApiService {
     /**
      * Takes no arguments, so whatever credential it uses is not passed in here.
      */
-    e_2<BaseResponse<LoginInfo>> loginWithToken();
+    Observable<BaseResponse<LoginInfo>> loginWithToken();
 
-    e_2<BaseResponse<RtmLoginInfo>> getRtmLoginInfo();
+    Observable<BaseResponse<RtmLoginInfo>> getRtmLoginInfo();
 
-    e_2<BaseResponse<LoginInfo>> register(RegisterInfo requestBody);
+    Observable<BaseResponse<LoginInfo>> register(RegisterInfo requestBody);
 
-    e_2<BaseResponse<NullResult>> bindPhone(String phone,
+    Observable<BaseResponse<NullResult>> bindPhone(String phone,
                                             String phoneCode);
 
     /**
      * orderId is a String here, but reportCallEvent takes an int orderId, so callers must convert
      * between the two forms.
      */
-    e_2<BaseResponse<AnswerCallInfo>> answerCall(String orderId);
+    Observable<BaseResponse<AnswerCallInfo>> answerCall(String orderId);
 
     /**
      * The same configTypes map shape is accepted by getDictionaries.
      */
-    e_2<BaseResponse<InitInfo>> getInitConfig(Map<String, String> configTypes);
+    Observable<BaseResponse<InitInfo>> getInitConfig(Map<String, String> configTypes);
 
-    e_2<BaseResponse<NullResult>> saveDeviceInfo(String deviceCode,
+    Observable<BaseResponse<NullResult>> saveDeviceInfo(String deviceCode,
                                                  String deviceData);
 
-    e_2<BaseResponse<List<DictionaryInfo>>> getDictionaries(Map<String, String> configTypes);
+    Observable<BaseResponse<List<DictionaryInfo>>> getDictionaries(Map<String, String> configTypes);
 
-    e_2<BaseResponse<FilterInfo>> getFilters();
+    Observable<BaseResponse<FilterInfo>> getFilters();
 
-    e_2<BaseResponse<ChargeStatusInfo>> getChargeStatus(String buyModuleCode);
+    Observable<BaseResponse<ChargeStatusInfo>> getChargeStatus(String buyModuleCode);
 
-    e_2<BaseResponse<NullResult>> submitCharge(Map<String, String> rquestBody);
+    Observable<BaseResponse<NullResult>> submitCharge(Map<String, String> rquestBody);
 
-    e_2<BaseResponse<MatchInfo>> getMatch();
+    Observable<BaseResponse<MatchInfo>> getMatch();
 
-    e_2<BaseResponse<MatchQueueInfo>> joinMatchQueue();
+    Observable<BaseResponse<MatchQueueInfo>> joinMatchQueue();
 
-    e_2<BaseResponse<MatchStateInfo>> getMatchState(String matchId);
+    Observable<BaseResponse<MatchStateInfo>> getMatchState(String matchId);
 
-    e_2<BaseResponse<MatchQueueInfo>> getMatchQueue();
+    Observable<BaseResponse<MatchQueueInfo>> getMatchQueue();
 
     /**
      * The Map<String, Object> parameter returns a PageListInfo page. Compare getVideoRecords,
      * which takes explicit pageNum and pageSize.
      */
-    e_2<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> pramas);
+    Observable<BaseResponse<PageListInfo<DiscoverInfo>>> getDiscoverPage(Map<String, Object> pramas);
 
-    e_2<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> pramas);
+    Observable<BaseResponse<DiscoverMenuInfo>> getDiscoverMenu(Map<String, String> pramas);
 
-    e_2<BaseResponse<TranslationInfo>> translateText(String content, String targetLanguage);
+    Observable<BaseResponse<TranslationInfo>> translateText(String content, String targetLanguage);
 
-    e_2<BaseResponse<NullResult>> reportChannelUser(String channelId, String imGroupId);
+    Observable<BaseResponse<NullResult>> reportChannelUser(String channelId, String imGroupId);
 
     /**
      * orderId is an int here, unlike answerCall and getSpeedHeads.
      */
-    e_2<BaseResponse<NullResult>> reportCallEvent(int orderId, String tag);
+    Observable<BaseResponse<NullResult>> reportCallEvent(int orderId, String tag);
 
-    e_2<BaseResponse<ChannelUserInfo>> getChannelUser(String imGroupId);
+    Observable<BaseResponse<ChannelUserInfo>> getChannelUser(String imGroupId);
 
-    e_2<BaseResponse<UserInfo>> getUserInfo();
+    Observable<BaseResponse<UserInfo>> getUserInfo();
 
-    e_2<BaseResponse<ImUserInfo>> getImUser(String userSource);
+    Observable<BaseResponse<ImUserInfo>> getImUser(String userSource);
 
-    e_2<BaseResponse<MainInfo>> getMainInfo();
+    Observable<BaseResponse<MainInfo>> getMainInfo();
 
-    e_2<BaseResponse<AppUpgradeInfo>> getAppUpgrade();
+    Observable<BaseResponse<AppUpgradeInfo>> getAppUpgrade();
 
-    e_2<BaseResponse<UserBalanceInfo>> getUserBalance();
+    Observable<BaseResponse<UserBalanceInfo>> getUserBalance();
 
-    e_2<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> pramas);
+    Observable<BaseResponse<ReportRateValueRespInfo>> getReportRateValue(Map<String, String> pramas);
 
-    e_2<BaseResponse<List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> pramas);
+    Observable<BaseResponse<List<PopOprEventInfo>>> getPopOprEvents(Map<String, String> pramas);
 
-    e_2<BaseResponse<NullResult>> updateAvatar(String targetAvatar, String avatarScopeSource);
+    Observable<BaseResponse<NullResult>> updateAvatar(String targetAvatar, String avatarScopeSource);
 
-    e_2<BaseResponse<NullResult>> submitFeedback(Map<String, String> rquestBody);
+    Observable<BaseResponse<NullResult>> submitFeedback(Map<String, String> rquestBody);
 
-    e_2<BaseResponse<SelfUserInfo>> getSelfUser(String imTargetId);
+    Observable<BaseResponse<SelfUserInfo>> getSelfUser(String imTargetId);
 
-    e_2<BaseResponse<NullResult>> updateRating(String channelId, int starRate);
+    Observable<BaseResponse<NullResult>> updateRating(String channelId, int starRate);
 
     /**
      * sendTime is passed as a String and is not parsed on this side.
      */
-    e_2<BaseResponse<NullResult>> deleteChatMessage(String imTargetId, String sendTime);
+    Observable<BaseResponse<NullResult>> deleteChatMessage(String imTargetId, String sendTime);
 
-    e_2<BaseResponse<SettingInfo>> getSettings(String callStatus);
+    Observable<BaseResponse<SettingInfo>> getSettings(String callStatus);
 
-    e_2<BaseResponse<NullResult>> setUserPreference(String callStatus, String userDisplayPreference);
+    Observable<BaseResponse<NullResult>> setUserPreference(String callStatus, String userDisplayPreference);
 
-    e_2<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> pramas);
+    Observable<BaseResponse<PageListInfo<LikeInfo>>> getLikePage(Map<String, Object> pramas);
 
-    e_2<BaseResponse<List<SpeedHeadInfo>>> getSpeedHeads(String orderId, int groupType);
+    Observable<BaseResponse<List<SpeedHeadInfo>>> getSpeedHeads(String orderId, int groupType);
 
     /**
      * getVideoRecords, getFansPage and getFollowPage share the pageNum/pageSize pair and return
      * PageListInfo.
      */
-    e_2<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int pageNum, int pageSize);
+    Observable<BaseResponse<PageListInfo<VideoRecordInfo>>> getVideoRecords(int pageNum, int pageSize);
 
-    e_2<BaseResponse<NullResult>> deleteVideoRecord(int recordId);
+    Observable<BaseResponse<NullResult>> deleteVideoRecord(int recordId);
 
-    e_2<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int pageNum, int pageSize);
+    Observable<BaseResponse<PageListInfo<FansInfo>>> getFansPage(int pageNum, int pageSize);
 
-    e_2<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int pageNum, int pageSize);
+    Observable<BaseResponse<PageListInfo<FollowInfo>>> getFollowPage(int pageNum, int pageSize);
 
-    e_2<BaseResponse<NullResult>> unfollowUser(String imGroupId);
+    Observable<BaseResponse<NullResult>> unfollowUser(String imGroupId);
 
-    e_2<BaseResponse<NullResult>> followUser(String imGroupId);
+    Observable<BaseResponse<NullResult>> followUser(String imGroupId);
 
-    e_2<BaseResponse<NullResult>> setUserTag(String imGroupId, String tagContent);
+    Observable<BaseResponse<NullResult>> setUserTag(String imGroupId, String tagContent);
 
-    e_2<BaseResponse<UserFunctionInfo>> getUserFunctions(String avatarScopeSource);
+    Observable<BaseResponse<UserFunctionInfo>> getUserFunctions(String avatarScopeSource);
 
-    e_2<BaseResponse<NullResult>> blockUser(String imTargetId);
+    Observable<BaseResponse<NullResult>> blockUser(String imTargetId);
 
-    e_2<BaseResponse<UserCenterInfo>> getUserCenter();
+    Observable<BaseResponse<UserCenterInfo>> getUserCenter();
 
     /**
      * CallStarter.startTalk forwards its four arguments here in this order. Reordering the
      * parameters would silently swap values because they are all Strings.
      */
-    e_2<BaseResponse<TalkChannelInfo>> requestTalkChannel(String toUserSource,
+    Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String toUserSource,
                                                           String callSource,
                                                           String imGroupId,
                                                           String callType);
@@ -192,24 +192,24 @@ public interface ApiService {
      * uploadCallLog, submitPayment and getGiftPage take an annotated Object map. The other
      * map-taking calls have no annotation on the parameter.
      */
-    e_2<BaseResponse<NullResult>> uploadCallLog(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<NullResult>> uploadCallLog(@ld.a_2 Map<String, Object> params);
 
-    e_2<BaseResponse<NullResult>> submitPayment(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<NullResult>> submitPayment(@ld.a_2 Map<String, Object> params);
 
-    e_2<BaseResponse<NullResult>> setPrivacy(String themePreference,String localPreference);
+    Observable<BaseResponse<NullResult>> setPrivacy(String themePreference,String localPreference);
 
-    e_2<BaseResponse<NullResult>> logout();
+    Observable<BaseResponse<NullResult>> logout();
 
-    e_2<BaseResponse<NullResult>> updateProfile(String birthday, String minor);
+    Observable<BaseResponse<NullResult>> updateProfile(String birthday, String minor);
 
     /**
      * Coordinates are sent as Strings, so formatting is the caller's responsibility.
      */
-    e_2<BaseResponse<NullResult>> updateLocation(String latitude, String longitude);
+    Observable<BaseResponse<NullResult>> updateLocation(String latitude, String longitude);
 
-    e_2<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params);
+    Observable<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params);
 
-    e_2<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(@ld.a_2 Map<String, Object> params);
 
-    e_2<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params);
+    Observable<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params);
 }

@@ -11,7 +11,7 @@ import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.entity.AdUpdateInfo;
 
 import config.AppConstants;
-import events.EventDispatcher;
+import bus.EventBus;
 import storage.DeviceKey;
 import storage.DeviceKeyStore;
 import util.StringUtils;
@@ -50,7 +50,7 @@ public class AdjustTracker {
     public final String getStoredAdId() {
         String adId = "";
         try {
-            adId = DeviceKeyStore.getString(DeviceKey.adId());
+            adId = DeviceKeyStore.get(DeviceKey.adId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class AdjustTracker {
     public final void syncAdIds() {
         AppConstants.rpAdKey = fetchAdId();
         fetchGoogleAdId(BaseApplication.getContext());
-        EventDispatcher.getInstance().post(new AdUpdateInfo());
+        EventBus.getInstance().post(new AdUpdateInfo());
     }
 
     /**
@@ -112,7 +112,7 @@ public class AdjustTracker {
             @Override
             public void onGoogleAdIdRead(String googleAdId) {
                 AppConstants.rpAdId = googleAdId;
-                EventDispatcher.getInstance().post(new AdUpdateInfo());
+                EventBus.getInstance().post(new AdUpdateInfo());
             }
         });
     }

@@ -33,7 +33,7 @@ public class InitConfigHolder {
      */
     public InitInfo getInitInfo() {
         if (initInfo == null) {
-            String json = DeviceKeyStore.getString(DeviceKey.initInfo());
+            String json = DeviceKeyStore.get(DeviceKey.initInfo());
             initInfo = JsonUtils.fromJson(json, InitInfo.class);
         }
         return initInfo;

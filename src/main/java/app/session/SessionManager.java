@@ -73,7 +73,7 @@ public class SessionManager {
      */
     public LoginInfo getLoginInfo() {
         if (loginInfo == null) {
-            String json = DeviceKeyStore.getString(DeviceKey.loginInfo());
+            String json = DeviceKeyStore.get(DeviceKey.loginInfo());
             loginInfo = JsonUtils.fromJson(json, LoginInfo.class);
             ensureLoginInfo();
         }
@@ -86,7 +86,7 @@ public class SessionManager {
      */
     public String getToken() {
         if (loginInfo == null) {
-            String json = DeviceKeyStore.getString(DeviceKey.loginInfo());
+            String json = DeviceKeyStore.get(DeviceKey.loginInfo());
             loginInfo = JsonUtils.fromJson(json, LoginInfo.class);
             if (loginInfo == null) {
                 return null;
@@ -100,7 +100,7 @@ public class SessionManager {
      */
     public UserInfo getUserInfo() {
         if (userInfo == null) {
-            String json = DeviceKeyStore.getString(DeviceKey.userInfo());
+            String json = DeviceKeyStore.get(DeviceKey.userInfo());
             userInfo = JsonUtils.fromJson(json, UserInfo.class);
             ensureUserInfo();
         }
@@ -112,7 +112,7 @@ public class SessionManager {
      * is refreshed from getToken on both paths.
      */
     public void restoreLogin() {
-        String json = DeviceKeyStore.getString(DeviceKey.loginInfo());
+        String json = DeviceKeyStore.get(DeviceKey.loginInfo());
         if (StringUtils.isEmpty(json)) {
             loggedIn = false;
         } else {
@@ -196,7 +196,7 @@ public class SessionManager {
      * Reads the store on every call; the locale field set below is not consulted.
      */
     public String getLocale() {
-        return DeviceKeyStore.getString(DeviceKey.locale());
+        return DeviceKeyStore.get(DeviceKey.locale());
     }
 
     public void setLocale(String locale) {

@@ -3,13 +3,13 @@ package app.stats;
 import android.text.TextUtils;
 
 import app.config.ApiUrls;
-import app.config.AppConstants;
+import config.AppConstants;
 import app.data.JsonData;
 import app.json.FormWriter;
 import app.json.JsonException;
 import app.util.JsonUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
 import com.dravano.platform.entity.EventInfo;
 

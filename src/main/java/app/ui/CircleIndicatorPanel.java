@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dravano.platform.view.dragdropview.interfaces.CircleIndicator;
 
-import app.util.DensityUtils;
+import ui.DensityUtils;
 
 public class CircleIndicatorPanel implements IndicatorControl {
 

@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import config.AppConfig;
+import util.Logger;
 
 @SuppressWarnings({"SameParameterValue", "WeakerAccess", "unused"})
 public class AppInfo {

@@ -21,6 +21,7 @@ import java.util.UUID;
 
 import storage.DeviceKey;
 import storage.DeviceKeyStore;
+import util.StringUtils;
 
 public final class DeviceInfo {
 
@@ -30,7 +31,7 @@ public final class DeviceInfo {
     }
 
     public static String loadOrCreateId() {
-        String s = DeviceKeyStore.getString(DeviceKey.deviceId());
+        String s = DeviceKeyStore.get(DeviceKey.deviceId());
         if (!StringUtils.isNotEmpty(s)) {
             s = UUID.randomUUID().toString().replace("-", "");
             DeviceKeyStore.put(DeviceKey.deviceId().withValue(s));

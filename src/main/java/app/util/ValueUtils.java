@@ -4,6 +4,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import util.StringUtils;
+
 public class ValueUtils {
 
     public static boolean isEmpty(Object o) {

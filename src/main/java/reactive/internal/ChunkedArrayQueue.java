@@ -1,7 +1,8 @@
 package reactive.internal;
 
-import core.Observer;
-import functions.Predicate;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.util.NotificationLite;
 
 /**
  * Unbounded queue built from linked chunks. Each array has capacity+1 slots, and the last slot
@@ -23,7 +24,7 @@ public class ChunkedArrayQueue<T> {
     this.tail = array;
   }
   /**
-   * Stops at the first element for which NotificationHelper.accept returns true. A null slot ends
+   * Stops at the first element for which NotificationLite.accept returns true. A null slot ends
    * the scan of that chunk.
    */
   public <U> boolean anyMatch(Observer<? super U> observer) {
@@ -35,7 +36,7 @@ public class ChunkedArrayQueue<T> {
         if (v == null) {
           break;
         }
-        if (NotificationHelper.accept(v, observer)) {
+        if (NotificationLite.accept(v, observer)) {
           return true;
         }
       }

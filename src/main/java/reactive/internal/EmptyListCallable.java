@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Every call returns a new ArrayList, so callers may mutate the result. The unchecked cast holds

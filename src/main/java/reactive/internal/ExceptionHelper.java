@@ -2,7 +2,7 @@ package reactive.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 public final class ExceptionHelper {
     /** A singleton instance of a Throwable indicating a terminal state for error atomic operations. */

@@ -3,12 +3,12 @@ package app.crypto.config;
 import com.dravano.platform.entity.BaseResponse;
 import com.dravano.platform.entity.LoginStateEvent;
 
-import app.event.EventBus;
-import app.util.Logger;
+import bus.EventBus;
+import util.Logger;
 
-import p9.Observer;
+import io.reactivex.Observer;
 
-import s9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unwraps BaseResponse: only code 200 reaches onSuccess, and every other code and every stream

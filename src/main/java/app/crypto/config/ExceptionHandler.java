@@ -12,8 +12,8 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import app.resource.AppContextUtils;
-import app.util.Logger;
+import ui.AppContextUtils;
+import util.Logger;
 
 import cd.b_2;
 

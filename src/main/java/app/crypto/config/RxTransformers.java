@@ -1,12 +1,12 @@
 package app.crypto.config;
 
-import ga.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p9.Observable;
-import p9.ObservableSource;
-import p9.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import r9.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxTransformers {
     /**
@@ -18,10 +18,10 @@ public class RxTransformers {
     }
 
     /**
-     * Schedulers.a() is applied first, then the main-thread scheduler.
+     * Schedulers.io() is applied first, then the main-thread scheduler.
      */
     public static <T> ObservableSource<T> applySchedulers(Observable<T> observable) {
-        return observable.H(Schedulers.a())
-                .y(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
 
 import mc.ResponseBody;
 
-import app.util.Logger;
+import util.Logger;
 
-import p9.Observer;
+import io.reactivex.Observer;
 
-import s9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 请求，返回字符串

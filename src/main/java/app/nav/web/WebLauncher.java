@@ -5,7 +5,7 @@ import android.content.Context;
 import app.route2.Router;
 import app.session.InitConfigHolder;
 import app.util.StringFormatter;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.network.header;
 
 import app.config.ApiUrls;
-import app.config.AppConstants;
+import config.AppConstants;
 
 import com.dravano.platform.entity.CustomRequest;
 
@@ -21,8 +21,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.util.CryptoUtil;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
 import okio.Buffer;
 
@@ -63,7 +63,7 @@ public final class HeaderInterceptor implements Interceptor {
      */
     public HeaderInterceptor() {
         headers = new HashMap<>();
-        headers.put("ver", AppConstants.version);
+        headers.put("ver", AppConstants.versionName);
         headers.put("vcode", AppConstants.versionCode);
         headers.put("did", AppConstants.deviceId);
         headers.put("dtype", AppConstants.deviceType);

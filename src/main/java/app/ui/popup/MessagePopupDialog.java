@@ -36,12 +36,12 @@ import app.stats.StatsEngine;
 
 import app.util.ValueUtils;
 import app.util.ActivityUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.StringFormatter;
 
-import app.common.ImageLoader;
-import app.common.AppContextUtils;
+import ui.ImageLoader;
+import ui.AppContextUtils;
 
 /**
  * Top popup shown for an incoming IM message.
@@ -130,10 +130,9 @@ public class MessagePopupDialog extends Dialog {
             if (ValueUtils.isNotEmpty(InitConfigHolder.getInstance().getInitInfo().getConfigCollection().getSecureDomain())) {
                 List<String> domainList = InitConfigHolder.getInstance().getInitInfo().getConfigCollection().getSecureDomain();
                 boolean isTrue = true;
-                // Every secure domain must pass checkDomain; a single failure suppresses the
-                // popup.
+                // An open H5 page on any secure domain suppresses the popup.
                 for (String temp: domainList) {
-                    if (!StringFormatter.checkDomain(temp)) {
+                    if (StringFormatter.matchesDomain(temp)) {
                         isTrue = false;
                         break;
                     }
@@ -267,11 +266,11 @@ public class MessagePopupDialog extends Dialog {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
-                Logger.log(TAG, "start_y" + downY);
+                Logger.debug(TAG, "start_y" + downY);
                 break;
             case MotionEvent.ACTION_UP:
                 upY = event.getY();
-                Logger.log(TAG, "end_y" + upY);
+                Logger.debug(TAG, "end_y" + upY);
                 // An upward swipe of more than 50 px dismisses; anything else counts as a tap.
                 // downY 120 and upY 40 give -80 and dismiss; upY 100 gives -20 and opens the chat.
                 if (upY < downY && (upY - downY) < -50) { //up

@@ -14,10 +14,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
 import app.util.JsonUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.util.ValueUtils;
 
-import q6.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * Text message row. Received messages get a machine-translation row under the body; sent messages
@@ -127,7 +127,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
             hideTranslationView();
             bodyTextView.setTextColor(Color.WHITE);
             bodyTextView.setBackgroundResource(R.drawable.bg_message_right_blue);
-            bodyTextView.setPadding(DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F));
+            bodyTextView.setPadding(DensityUtils.dpToPx(4.0F), DensityUtils.dpToPx(4.0F), DensityUtils.dpToPx(4.0F), DensityUtils.dpToPx(4.0F));
         }
 
     }

@@ -9,9 +9,9 @@ import com.dravano.platform.view.video.VideoActivity;
 import com.netease.nim.uikit.R;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
-import q6.AppContextUtils;
+import ui.AppContextUtils;
 
 /**
  * Video message row. A tap either goes to top-up or opens the player.

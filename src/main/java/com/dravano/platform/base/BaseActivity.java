@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import b6.EventBusRegistry;
-
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.ParameterizedType;
@@ -23,11 +21,11 @@ import java.util.Map;
 
 import app.stats.StatsEngine;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import q6.LoadingDialog;
-import q6.EventBusHelper;
-import q6.AppContextUtils;
+import ui.StatusBarUtils;
+import ui.AppContextUtils;
 
 /**
  * <p>
@@ -91,6 +89,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
         setupViews();
 
+        initViewObservable();
+
         afterCreate();
 
         // This runs after setupViews, so views exist when the view model first reacts. Intent
@@ -123,6 +123,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void setupViews() {
     }
 
+    /**
+     * 订阅viewModel的数据
+     */
+    public void initViewObservable() {
+    }
+
     public void afterCreate() {
         // no-op
     }
@@ -139,6 +145,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         trackEvent(name, "load", null);
     }
 
+    public void trackUnload(String name) {
+        trackEvent(name, "unload", null);
+    }
+
     public void trackForward(String name) {
         trackEvent(name, "forward", null);
     }
@@ -148,7 +158,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void registerEventBus() {
-        EventBusHelper.register(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -199,6 +209,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         loadingDialog.show();
     }
 
+    public void showLoading(int resId) {
+        showLoading(getString(resId));
+    }
+
     public void hideLoading() {
         try {
             if (!isFinishing()) {
@@ -223,7 +237,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void showToast(String msg) {
-        AppContextUtils.show(msg);
+        AppContextUtils.showToast(msg);
     }
 
     private void showToastFromEvent(String msg) {
@@ -309,7 +323,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusRegistry.getInstance().unregister(viewModel);
         if (viewModel != null) {
             viewModel.release();
         }

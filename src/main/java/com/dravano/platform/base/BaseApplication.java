@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import b6.EventBus;
+import bus.EventBus;
 
 import com.dravano.platform.entity.AppStateInfo;
 
@@ -22,17 +22,18 @@ import app.util.ScreenAdapter;
 
 import app.analytics.EventLogger;
 
-import t2.AppConfig;
+import config.AppConfig;
 
-import a6.ActivityStack;
+import stack.ActivityStack;
 
-import c6.AppConstants;
+import config.AppConstants;
 
-import o6.DeviceKey;
-import o6.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 
 import app.util.AppInfo;
 import app.util.DeviceInfo;
+import util.LocaleHelper;
 
 /**
  * <p>
@@ -91,10 +92,9 @@ public class BaseApplication extends Application {
     }
 
     public static void setChannel(String channel) {
-        // The key is created from and saved for the new channel before AppConstants.channel
-        // changes.
-        DeviceKeyStore.save(DeviceKey.getInstance().createKey(channel));
-        AppConstants.channel = channel;
+        // The channel is the app language; it is saved before AppConstants.appLanguage changes.
+        DeviceKeyStore.put(DeviceKey.language().withValue(channel));
+        AppConstants.appLanguage = channel;
     }
 
     /*****
@@ -198,14 +198,14 @@ public class BaseApplication extends Application {
         AppConstants.versionCode = String.valueOf(AppInfo.getVersionCode(context));
         AppConstants.versionName = AppInfo.getVersionName(context);
         AppConstants.osVersion = DeviceInfo.getOsVersion();
-        AppConstants.deviceIdentifier = DeviceInfo.getDeviceIdentifier(context);
+        AppConstants.deviceId = DeviceInfo.getDeviceIdentifier(context);
         // The value is read from the manifest meta-data entry "CHANNEL_VALUE".
         AppConstants.channelId = AppInfo.getMetaData(context, "CHANNEL_VALUE");
         AppConstants.packageName = AppInfo.getPackageName2(context);
         AppConstants.brand = DeviceInfo.getBrand();
         AppConstants.model = DeviceInfo.getModel();
-        AppConstants.language = DeviceInfo.getLanguage();
-        AppConstants.countryCode = DeviceInfo.getCountryCode();
+        AppConstants.sysLanguage = DeviceInfo.getLanguage();
+        AppConstants.country = DeviceInfo.getCountryCode();
     }
 
     @Override
@@ -222,6 +222,7 @@ public class BaseApplication extends Application {
         registerLifecycle(this, foregroundCallback);
         initSdk();
         initDeviceInfo(this);
+        LocaleHelper.update(this);
         ScreenAdapter.adapt(this);
     }
 

@@ -304,7 +304,7 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
                     finish();
                 }
             });
-            sslErrorDialog.setContent(R.string.web_ssl_error);
+            sslErrorDialog.setMessage(R.string.web_ssl_error);
         }
         if (!sslErrorDialog.isShowing()) {
             sslErrorDialog.show();
@@ -490,7 +490,7 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
         Bundle bundle = getIntent().getExtras();
         url = BundleUtil.getString(bundle, "url");
         Uri uri = Uri.parse(url);
-        String windowType = BundleUtil.getValue(StringFormatter.getQueryParams(uri), "windowType");
+        String windowType = BundleUtil.getString(StringFormatter.parseQuery(uri), "windowType");
         if ("fullTrans".equals(windowType)) {
             fullTrans = true;
             super.setTheme(R.style.TransTheme);

@@ -44,7 +44,7 @@ public class H5ViewModel extends BaseViewModel<Repository> {
         H5Request request = JsonUtils.fromJson(json, H5Request.class);
         if (request != null) {
             if (TextUtils.isEmpty(request.method) || "POST".equals(request.method)) {
-                mRepository.request(request.url, request.params).j(RxSchedulers.applySchedulers()).a(new StringResponseObserver() {
+                repository.request(request.url, request.params).compose(RxSchedulers.schedulersTransformer()).subscribe(new StringResponseObserver() {
                     @Override
                     public void onResult(String result) {
                         callback.onResult(result);
@@ -69,10 +69,10 @@ public class H5ViewModel extends BaseViewModel<Repository> {
     }
 
     public void submitRequest(String url, String body, BaseObserver<NullResult> observer) {
-        mRepository.submit(url, body).j(RxSchedulers.applySchedulers()).a(observer);
+        repository.submit(url, body).compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
     }
 
     public void uploadFiles(List<v_2.b_2> files, ApiSubscriber<List<FileInfo>> subscriber) {
-        mRepository.upload(files).j(RxSchedulers.applySchedulers()).a(subscriber);
+        repository.upload(files).compose(RxSchedulers.schedulersTransformer()).subscribe(subscriber);
     }
 }

@@ -20,7 +20,7 @@ public abstract class ChatMarketActivityBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final VideoView bgView;
+  public final VideoView videoView;
 
   @NonNull
   public final LinearLayout infoLayout;
@@ -60,12 +60,12 @@ public abstract class ChatMarketActivityBinding extends ViewDataBinding {
    * with the subclass call.
    */
   public ChatMarketActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backImage, VideoView bgView, LinearLayout infoLayout, ImageView natrualImage,
+      ImageView backImage, VideoView videoView, LinearLayout infoLayout, ImageView natrualImage,
       TextView natrualName, ImageView openImage, ImageView preImage, TextView priceText,
       ImageView priceUnit, ImageView shutdownImage, TextView shutdownName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
-    this.bgView = bgView;
+    this.videoView = videoView;
     this.infoLayout = infoLayout;
     this.natrualImage = natrualImage;
     this.natrualName = natrualName;

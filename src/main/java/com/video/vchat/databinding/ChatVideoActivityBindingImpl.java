@@ -84,7 +84,7 @@ public class ChatVideoActivityBindingImpl extends ChatVideoActivityBinding {
             , (android.widget.TextView) bindings[21]
             );
         // Slot 0 is the root view. Its tag is cleared once mapping has used it.
-        this.rootContainer.setTag(null);
+        this.blurLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting value of mDirtyFlags with 0x2 and schedules a rebind.
         invalidateAll();

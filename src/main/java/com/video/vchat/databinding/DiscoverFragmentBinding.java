@@ -23,7 +23,7 @@ public abstract class DiscoverFragmentBinding extends androidx.databinding.ViewD
     public DiscoverViewModel mViewModel;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout layoutFilter;
 
     @NonNull
     public final MagicIndicator magicIndicator;
@@ -32,37 +32,37 @@ public abstract class DiscoverFragmentBinding extends androidx.databinding.ViewD
     public final NoScrollViewPager viewPager;
 
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView ivFilter;
 
     @NonNull
-    public final ImageView filterIcon;
+    public final ImageView ivIcon;
 
     @NonNull
     public final android.view.View divider;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Views are stored in the order received. The subclass passes slots 3, 2, 7, 6, 5, 1, 4, so
-     * rootLayout is slot 3 and divider is slot 1.
+     * layoutFilter is slot 3 and divider is slot 1.
      */
     public DiscoverFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootLayout
+        , LinearLayout layoutFilter
         , MagicIndicator magicIndicator
         , NoScrollViewPager viewPager
-        , ImageView searchIcon
-        , ImageView filterIcon
+        , ImageView ivFilter
+        , ImageView ivIcon
         , View divider
-        , TextView titleText
+        , TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.layoutFilter = layoutFilter;
         this.magicIndicator = magicIndicator;
         this.viewPager = viewPager;
-        this.searchIcon = searchIcon;
-        this.filterIcon = filterIcon;
+        this.ivFilter = ivFilter;
+        this.ivIcon = ivIcon;
         this.divider = divider;
-        this.titleText = titleText;
+        this.tvTitle = tvTitle;
     }
 }

@@ -19,22 +19,22 @@ import util.Logger;
 public class FCMService extends FirebaseMessagingService {
     @Override
     public void onDeletedMessages() {
-        Logger.log("FCMService", "onDeletedMessages: ");
+        Logger.debug("FCMService", "onDeletedMessages: ");
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        Logger.log("FCMService", "-->From: " + remoteMessage.getFrom());
+        Logger.debug("FCMService", "-->From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            Logger.log("FCMService", "-->Message data payload: " + remoteMessage.getData());
+            Logger.debug("FCMService", "-->Message data payload: " + remoteMessage.getData());
             handleData(remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Logger.log("FCMService", "-->Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Logger.debug("FCMService", "-->Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -45,7 +45,7 @@ public class FCMService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
-        Logger.log("FCMService", "-->Refreshed token");
+        Logger.debug("FCMService", "-->Refreshed token");
         updateToken(token);
     }
 

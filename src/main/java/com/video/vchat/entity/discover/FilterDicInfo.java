@@ -2,12 +2,12 @@ package com.video.vchat.entity.discover;
 
 import com.video.vchat.entity.login.DictionaryInfo;
 
-import adapter.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A DictionaryInfo that also reports a list view type and a checked flag.
  */
-public class FilterDicInfo extends DictionaryInfo implements ItemTypeProvider {
+public class FilterDicInfo extends DictionaryInfo implements MultiItemEntity {
 
     /**
      * View types are 1, 2 and 3, written in hex.

@@ -2,7 +2,7 @@ package com.video.vchat.entity.discover;
 
 import com.video.vchat.entity.common.AdsInfo;
 
-import adapter.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * A list row that is either a user or an ad. getItemType() returns type, so the adapter picks the
  * view from whatever setType was last given.
  */
-public class PopularInfo implements ItemTypeProvider, Serializable {
+public class PopularInfo implements MultiItemEntity, Serializable {
 
     /**
      * Normal user row.

@@ -2,11 +2,11 @@ package com.video.vchat.entity.user;
 
 import com.video.vchat.entity.common.MenuInfo;
 
-import i2.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class SettingMenuInfo extends MenuInfo implements ItemTypeProvider, Serializable {
+public class SettingMenuInfo extends MenuInfo implements MultiItemEntity, Serializable {
 
     public static final int FUNCTION = 0;
     public static final int LOGOUT = 1;

@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.ViewModelProviders;
 
-import bus.MessageBus;
+import bus.EventBus;
 
-import click.SingleClick;
+import click.ClickThrottle;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravano.nim.api.ChatItemClickListener;
@@ -49,7 +49,7 @@ import com.video.vchat.entity.im.NimUserInfo;
 import com.video.vchat.kit.user.PersonActivity;
 import com.video.vchat.kit.user.UserCenterActivity;
 
-import common.AppContextUtils;
+import ui.AppContextUtils;
 
 import dialog.BusyDialog;
 
@@ -157,7 +157,7 @@ public class ChatActivity
             // The request code 30000 must match the check in onActivityResult.
             startActivityForResult(intent, 30000);
         } catch (Exception e) {
-            Logger.e(TAG, "chooseImg4Im error:" + e);
+            Logger.error(TAG, "chooseImg4Im error:" + e);
         }
     }
 
@@ -229,7 +229,7 @@ public class ChatActivity
     }
 
     private void handleBlockResult(Integer isRead) {
-        MessageBus.getInstance().post(viewModel.imTargetUser);
+        EventBus.getInstance().post(viewModel.imTargetUser);
         // A result of 0 means the user was unblocked; any other value means blocked. The target
         // user is posted on the bus in both cases.
         if (isRead == 0) {
@@ -253,7 +253,7 @@ public class ChatActivity
     private void handleKeyboardState(Boolean isExpanded) {
         // Only the collapsed state acts, by hiding the keyboard; the expanded state does nothing
         // here.
-        if (!isExpanded) AppContextUtils.hideKeyboard(this);
+        if (!isExpanded) AppContextUtils.hideSoftInputFromActivity(this);
     }
 
     private void handleGiftAmount(Double amount) {
@@ -292,7 +292,7 @@ public class ChatActivity
                 .get(ChatViewModel.class);
     }
 
-    @SingleClick
+    @ClickThrottle
     @SuppressLint("CheckResult")
     @Override
     public void onClick(View v) {
@@ -333,7 +333,7 @@ public class ChatActivity
         } else if (v == binding.textLayout.giftButton) {
             // Gift button
             onEvent("E00066");
-            AppContextUtils.hideKeyboard(this);
+            AppContextUtils.hideSoftInputFromActivity(this);
             toggleGiftPanel();
 
         } else if (v == binding.textLayout.videoCallButton || v == binding.effectView) {
@@ -359,7 +359,7 @@ public class ChatActivity
         showToast(AppContextUtils.getString(R.string.permission_please_enable));
     }
 
-    @SingleClick
+    @ClickThrottle
     @Override
     public void onClickListener(View view, ChatViewHolderBase chatViewHolderBase) {
         if (view.getId() == 2131362440) {
@@ -383,7 +383,7 @@ public class ChatActivity
             // Own avatar
             Bundle bundle = new Bundle();
             bundle.putString("userId", SessionManager.getInstance().getUserInfo().getUserId());
-            openActivity(UserCenterActivity.class, bundle);
+            startActivityWithBundle(UserCenterActivity.class, bundle);
 
         } else if (view.getId() == 2131362409) {
             openRechargePage();
@@ -448,7 +448,7 @@ public class ChatActivity
                                 // One failed decode drops every queued URL, not just the head, so
                                 // playback stops until a new URL arrives.
                                 svgaUrls.clear();
-                                Logger.d(TAG, "---->SVGAParser onError");
+                                Logger.debug(TAG, "---->SVGAParser onError");
                             }
 
                             @RequiresApi(api = Build.VERSION_CODES.P)
@@ -508,12 +508,12 @@ public class ChatActivity
 
         KeyboardListener.register(
                 this,
-                new KeyboardListener.OnKeyboardListener() {
+                new KeyboardListener.KeyboardHeightListener() {
                     @Override
-                    public void onKeyboardHide(int i) {}
+                    public void onKeyboardHidden(int i) {}
 
                     @Override
-                    public void onKeyboardShow(int i) {
+                    public void onKeyboardShown(int i) {
                         viewModel.messageListPanel.scrollToBottom();
                     }
                 });
@@ -561,7 +561,7 @@ public class ChatActivity
 
             binding.sendText.setVisibility(GONE);
 
-            MessageBus.getInstance().post(new SystemUnreadCountEventInfo(0));
+            EventBus.getInstance().post(new SystemUnreadCountEventInfo(0));
 
             hideToolViews();
         }
@@ -677,7 +677,7 @@ public class ChatActivity
                     viewModel.sendImage(img.getRealPath());
                 }
             } catch (Exception e) {
-                Logger.e(TAG, "onActivityResult->img error:" + e);
+                Logger.error(TAG, "onActivityResult->img error:" + e);
             }
         }
     }
@@ -717,8 +717,8 @@ public class ChatActivity
     @Override
     public void onPause() {
         super.onPause();
-        trackLeave("P00014");
-        AppContextUtils.hideKeyboard(this);
+        trackUnload("P00014");
+        AppContextUtils.hideSoftInputFromActivity(this);
         // Dropping focus also disables the send button through the focus listener.
         binding.textLayout.inputEdit.clearFocus();
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import manager.ActivityStack;
+import stack.ActivityStack;
 
 import click.ClickThrottle;
 
@@ -35,10 +35,10 @@ import app.util.VideoUtils;
 
 import ui.AppContextUtils;
 import ui.CommonDialog;
-import ui.EventRegistrar;
+import ui.StatusBarUtils;
 import ui.ImageLoader;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import y7.b_2;
 
@@ -88,7 +88,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        EventRegistrar.register(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @SuppressLint("CheckResult")
@@ -97,7 +97,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
         String[] perms = Build.VERSION.SDK_INT >= 33 ?
             new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO} :
             new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new b_2(this).n(perms).D(granted -> {
+        new b_2(this).n(perms).subscribe(granted -> {
             onPermissionResult(granted);
         });
     }
@@ -189,7 +189,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
     public void exitApp() {
         for (Activity activity : ActivityStack.getActivities()) {
             if (activity != null) {
-                ActivityStack.getInstance().remove(activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         }
         startActivityClass(LaunchActivity.class);
@@ -204,7 +204,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
      * Runs on completion and sets the source again, so the video loops.
      */
     private void replayVideo(String url, MediaPlayer player) {
-        VideoUtils.setVideoSource(this, binding.videoView, url);
+        VideoUtils.setVideoPath(this, binding.videoView, url);
         binding.videoView.start();
     }
 
@@ -247,15 +247,15 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
         channelInfo.setCallHandler(1);
         handler = new Handler();
         setClickListeners();
-        ImageLoader.load(binding.avatarImage, channelInfo.getFromFace(), f_2.o0());
+        ImageLoader.loadImage(binding.avatarImage, channelInfo.getFromFace(), RequestOptions.circleCropTransform());
         binding.nickNameText.setText(channelInfo.getFromNickName());
         // Only the first tag is shown.
         if (ValueUtils.isNotEmpty(channelInfo.getFromTags())) {
-            ImageLoader.load(binding.tagImage, channelInfo.getFromTags().get(0).getImage(), f_2.o0());
+            ImageLoader.loadImage(binding.tagImage, channelInfo.getFromTags().get(0).getImage(), RequestOptions.circleCropTransform());
             binding.tagText.setText(channelInfo.getFromTags().get(0).getText());
         }
         if (StringUtils.isNotEmpty(channelInfo.getFromFace())) {
-            ImageLoader.loadUrl(binding.coverImage, channelInfo.getFromFace());
+            ImageLoader.loadImage(binding.coverImage, channelInfo.getFromFace());
         }
         if (StringUtils.isNotEmpty(channelInfo.getFromVideoFace())) {
             playVideo(channelInfo.getFromVideoFace());
@@ -283,8 +283,8 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
     }
 
     public void playVideo(String url) {
-        VideoUtils.setVideoSource(this, binding.videoView, url);
-        VideoUtils.prepareVideoView(binding.videoView);
+        VideoUtils.setVideoPath(this, binding.videoView, url);
+        VideoUtils.setupPlayback(binding.videoView);
         binding.videoView.setOnCompletionListener(mp -> ChatCallActivity.this.replayVideo(url, mp));
         binding.videoView.setOnPreparedListener(mp -> ChatCallActivity.this.onVideoPrepared(mp));
     }

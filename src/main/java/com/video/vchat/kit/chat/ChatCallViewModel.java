@@ -17,7 +17,7 @@ import com.dravano.platform.entity.NullResult;
 import com.video.vchat.entity.chat.InviteEventInfo;
 import com.video.vchat.entity.chat.TalkChannelInfo;
 
-import manager.ActivityStack;
+import stack.ActivityStack;
 
 import app.api.ApiRepository;
 import app.crypto.config.BaseObserver;
@@ -34,7 +34,7 @@ import bus.RxUtils;
 import e9.CallStarter;
 import e9.TalkChannelListener;
 
-import s9.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the answer results from CallStarter. Errors go out through a SingleLiveEvent, so each
@@ -44,7 +44,7 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
     public static final String TAG = ChatCallViewModel.class.getSimpleName();
     public Context context;
     public TalkChannelInfo channelInfo;
-    public b_2 subscription;
+    public Disposable subscription;
     public SingleLiveEvent<ErrorItem> errorEvent = new SingleLiveEvent<>();
     public CallStarter callManager;
     public AsyncPlayer ringPlayer = new AsyncPlayer(TAG);
@@ -57,7 +57,7 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
 
     @Override
     public void subscribeEvents() {
-        subscription = EventBus.getDefault().ofType(InviteEventInfo.class).D(event -> {
+        subscription = EventBus.getInstance().toObservable(InviteEventInfo.class).subscribe(event -> {
             ChatCallViewModel.this.onInviteEvent(event);
         });
         RxUtils.addDisposable(subscription);
@@ -83,7 +83,7 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
 
     @Override
     public void unsubscribeEvents() {
-        RxUtils.dispose(subscription);
+        RxUtils.removeDisposable(subscription);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
      */
     @Override
     public void onChannelReady(TalkChannelInfo info) {
-        dismissDialog();
+        dismissLoading();
         info.setPageSource("E00029");
         ChatVideoActivity.launchWithChannelInfo(context, info, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         for (Activity activity : ActivityStack.getActivities()) {
@@ -110,7 +110,7 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
     }
 
     public void onCallEnded() {
-        dismissDialog();
+        dismissLoading();
         finish();
     }
 
@@ -134,8 +134,8 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
     }
 
     public void acceptCall() {
-        showDialog();
-        callManager.answerCall(repo, channelInfo);
+        showLoading();
+        callManager.answerCall(repository, channelInfo);
     }
 
     /**
@@ -143,10 +143,10 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
      * only on success, with the channel info sent as JSON.
      */
     public void hangUp(String orderId, String reason) {
-        showDialog();
-        repo.setUserPreference(orderId, reason)
-            .j(RxSchedulers.schedulersTransformer())
-            .a(new BaseObserver<NullResult>() {
+        showLoading();
+        repository.setUserPreference(orderId, reason)
+            .compose(RxSchedulers.schedulersTransformer())
+            .subscribe(new BaseObserver<NullResult>() {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     Logger.debug(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);

@@ -25,10 +25,10 @@ import app.util.VideoUtils;
 
 import dialog.BusyDialog;
 
-import ui.EventRegistrar;
+import ui.StatusBarUtils;
 import ui.ImageLoader;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, ChatMarketViewModel> implements View.OnClickListener {
     public static final String TAG = ChatMarketActivity.class.getSimpleName();
@@ -72,7 +72,7 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        EventRegistrar.register(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
 
     @Override
     public void onClick(View v) {
-        if (v == binding.giftImage) {
+        if (v == binding.shutdownImage) {
             viewModel.sendMarketResponse("0");
-        } else if (v == binding.lockImage) {
+        } else if (v == binding.openImage) {
             // The result arrives later through chargeStatusEvent.
             viewModel.loadChargeStatus();
         }
@@ -183,19 +183,19 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
      * Sets the source again on completion, so the video loops.
      */
     private void replayVideo(String url, MediaPlayer player) {
-        VideoUtils.setVideoSource(this, binding.videoView, url);
+        VideoUtils.setVideoPath(this, binding.videoView, url);
         binding.videoView.start();
     }
 
     private void onVideoPrepared(MediaPlayer mp) {
         // The face image covers the video until it is ready, then it is hidden.
-        binding.closeImage.setVisibility(8);
+        binding.backImage.setVisibility(8);
         binding.videoView.start();
     }
 
     public void setClickListeners() {
-        binding.giftImage.setOnClickListener(this);
-        binding.lockImage.setOnClickListener(this);
+        binding.shutdownImage.setOnClickListener(this);
+        binding.openImage.setOnClickListener(this);
     }
 
     public void showCancelDialog() {
@@ -210,8 +210,8 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
     }
 
     public void playVideo(String url) {
-        VideoUtils.setVideoSource(this, binding.videoView, url);
-        VideoUtils.prepareVideoView(binding.videoView);
+        VideoUtils.setVideoPath(this, binding.videoView, url);
+        VideoUtils.setupPlayback(binding.videoView);
         binding.videoView.setOnCompletionListener(mp -> ChatMarketActivity.this.replayVideo(url, mp));
         binding.videoView.setOnPreparedListener(mp -> ChatMarketActivity.this.onVideoPrepared(mp));
     }
@@ -223,14 +223,14 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
         // The call is confirmed before the views are filled in.
         viewModel.confirmMarketCall();
         setClickListeners();
-        ImageLoader.load(binding.chatImage, channelInfo.getFromFace(), f_2.o0());
+        ImageLoader.loadImage(binding.preImage, channelInfo.getFromFace(), RequestOptions.circleCropTransform());
         binding.priceText.setText(channelInfo.getFromNickName());
         if (ValueUtils.isNotEmpty(channelInfo.getFromTags())) {
-            ImageLoader.load(binding.avatarImage, channelInfo.getFromTags().get(0).getImage(), f_2.o0());
-            binding.nameText.setText(channelInfo.getFromTags().get(0).getText());
+            ImageLoader.loadImage(binding.natrualImage, channelInfo.getFromTags().get(0).getImage(), RequestOptions.circleCropTransform());
+            binding.natrualName.setText(channelInfo.getFromTags().get(0).getText());
         }
         if (StringUtils.isNotEmpty(channelInfo.getFromFace())) {
-            ImageLoader.loadUrl(binding.closeImage, channelInfo.getFromFace());
+            ImageLoader.loadImage(binding.backImage, channelInfo.getFromFace());
         }
         if (StringUtils.isNotEmpty(channelInfo.getFromVideoFace())) {
             playVideo(channelInfo.getFromVideoFace());

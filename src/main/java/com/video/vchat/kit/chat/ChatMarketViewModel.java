@@ -24,7 +24,7 @@ import com.dravano.platform.entity.NullResult;
 import com.video.vchat.entity.chat.ChargeStatusInfo;
 import com.video.vchat.entity.chat.TalkChannelInfo;
 
-import s9.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 营销通话的处理
@@ -42,7 +42,7 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public SingleLiveEvent<Integer> resultCodeEvent = new SingleLiveEvent<>();
 
 
-    public b_2 subscription;
+    public Disposable subscription;
     public AsyncPlayer player;
     public TalkChannelInfo channelInfo;
 
@@ -83,16 +83,16 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public void subscribeEvents() {
         super.subscribeEvents();
         // The disposable is kept so unsubscribeEvents() removes exactly this subscription.
-        subscription = EventBus.getDefault()
+        subscription = EventBus.getInstance()
                 .toObservable(String.class)
-                .D(this::handleMarketEvent);
-        RxUtils.add(subscription);
+                .subscribe(this::handleMarketEvent);
+        RxUtils.addDisposable(subscription);
     }
 
     @Override
     public void unsubscribeEvents() {
         super.unsubscribeEvents();
-        RxUtils.remove(subscription);
+        RxUtils.removeDisposable(subscription);
     }
 
     /**
@@ -117,9 +117,9 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public void loadChargeStatus() {
         showLoading();
         // channelInfo must be assigned before this call, or getId() throws.
-        model.getChargeStatus(channelInfo.getId())
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<ChargeStatusInfo>() {
+        repository.getChargeStatus(channelInfo.getId())
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<ChargeStatusInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorEvent.postValue(new ErrorItem(errorCode, errorMsg));
@@ -136,12 +136,12 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public void sendMarketResponse(String optionId) {
         showLoading();
         // The screen closes whether or not the reply succeeded. Failures are only logged.
-        model.replyMarketCall(channelInfo.getId(), optionId)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.replyMarketCall(channelInfo.getId(), optionId)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                         reloadData();
                     }
 
@@ -165,17 +165,17 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
      */
     public void confirmMarketCall() {
         // The result is only logged, so no event reaches the UI on either outcome.
-        model.confirmMarketCall(channelInfo.getId())
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.confirmMarketCall(channelInfo.getId())
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                     }
 
                     @Override
                     public void onSuccess(NullResult vo) {
-                        Logger.d(TAG, "-->onSuccess marketCallConfirmed");
+                        Logger.debug(TAG, "-->onSuccess marketCallConfirmed");
                     }
                 });
     }
@@ -188,17 +188,17 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
         if (eventCode == -1) {
             return;
         }
-        model.triggerMsgEvent(channelId, String.valueOf(eventCode))
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.triggerMsgEvent(channelId, String.valueOf(eventCode))
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                     }
 
                     @Override
                     public void onSuccess(NullResult vo) {
-                        Logger.d(TAG, "-->triggerMsgEvent onSuccess");
+                        Logger.debug(TAG, "-->triggerMsgEvent onSuccess");
                     }
                 });
     }

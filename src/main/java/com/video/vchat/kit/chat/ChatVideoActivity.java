@@ -43,10 +43,10 @@ import com.video.vchat.entity.user.ChannelUserInfo;
 import com.video.vchat.kit.chat.adapter.CallMsgAdapter;
 import com.video.vchat.kit.start.LaunchActivity;
 
-import a6.ActivityStack;
-import b8.ClickDebounceHelper;
-import b8.ClickThrottle;
-import bd.JoinPointFactory;
+import stack.ActivityStack;
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
+import org.aspectj.runtime.reflect.Factory;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import app.crypto.config.ResultCallback2;
@@ -66,26 +66,26 @@ import l9.GiftDialog;
 import m5.OrientationHelper;
 import app.dialog.IncomingCallDialog;
 import app.dialog.SettingsDialog;
-import o6.DeviceKey;
-import o6.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 import app.util.AppInfo;
 import app.util.JsonUtils;
 import app.util.KeyboardListener;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
-import q6.AppContextUtils;
-import q6.CommonDialog;
-import q6.DensityUtils;
-import q6.EventBusHelper;
-import q6.ImageLoader;
+import ui.AppContextUtils;
+import ui.CommonDialog;
+import ui.DensityUtils;
+import ui.StatusBarUtils;
+import ui.ImageLoader;
 import dialog.BusyDialog;
-import y1.ImageOptions;
+import options.ImageOptions;
 import y7.PermissionRequest;
-import yc.JoinPoint;
-import yc.ProceedingJoinPoint;
-import yc.Signature;
-import zc.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, ChatVideoViewModel> implements View.OnClickListener, SensorEventListener, RtcCallback{
 
@@ -274,19 +274,19 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     public void registerEventBus() {
         super.registerEventBus();
 
-        EventBusHelper.register(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
     public void onLeaveRoom(MRtcStats rtcStats) {
         trackEvent("B00002","callback",null);
-        Logger.i(TAG, "-->onLeaveRoom，You have left the room!!!");
+        Logger.info(TAG, "-->onLeaveRoom，You have left the room!!!");
     }
 
     @Override
     public void onJoinRoomSuccess(String channel, int uid, int elapsed) {
         trackEvent("B00001","callback",null);
-        Logger.i(TAG, "-->onJoinRoomSuccess, roomId：" + channel + ", UID:" + uid);
+        Logger.info(TAG, "-->onJoinRoomSuccess, roomId：" + channel + ", UID:" + uid);
 
         // The view and handler work runs on the UI thread, where handler was created.
         runOnUiThread(() -> {
@@ -306,7 +306,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     @Override
     public void onUserLeaveRoom(int uid, int reason) {
         trackEvent("B00004","callback","reason = " + reason);
-        Logger.i(TAG, "-->onUserLeaveRoom，the remote user leaves the room!!! uid：" + uid);
+        Logger.info(TAG, "-->onUserLeaveRoom，the remote user leaves the room!!! uid：" + uid);
 
         // A remote leave ends the call only when this side is not already finishing or leaving.
         if (!isFinishing() && !leaving) {
@@ -317,13 +317,13 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     @Override
     public void onTokenExpire() {
         trackEvent("B00005","callback",null);
-        Logger.i(TAG, "-->onTokenExpire");
+        Logger.info(TAG, "-->onTokenExpire");
     }
 
     @Override
     public void onConnectionLost() {
         trackEvent("B00006","callback",null);
-        Logger.i(TAG, "-->onConnectionLost");
+        Logger.info(TAG, "-->onConnectionLost");
 
         showToastRes(R.string.base_net_not_good);
     }
@@ -341,7 +341,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     @Override
     public void onError(int err) {
         trackEvent("B00007","callback","errorCode = " +err);
-        Logger.e(TAG, "-->onError，errorCode：" + err);
+        Logger.error(TAG, "-->onError，errorCode：" + err);
     }
 
     /**
@@ -518,7 +518,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         // the ClickThrottle annotation is looked up by reflection once and then cached in
         // clickAnnotation.
         try {
-            JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
             ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = clickAnnotation;
@@ -562,14 +562,14 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         // clicks on one view at 1000 and 1400 ms run once; a third at 1600 ms runs again.
         long now = System.currentTimeMillis();
         if (now - ClickDebounceHelper.getLastClickTime(helper) < throttle.value()
-                && methodKey.equals(ClickDebounceHelper.getLastMethod(helper))) {
+                && methodKey.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", Long.valueOf(throttle.value()), methodKey);
             return;
         }
         ClickDebounceHelper.setLastClickTime(helper, now);
-        ClickDebounceHelper.setLastMethod(helper, methodKey);
+        ClickDebounceHelper.setLastClickKey(helper, methodKey);
         onClickBody(activity, v, proceedingPoint);
     }
 
@@ -758,10 +758,10 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
      * non-empty, so earlier values stay.
      */
     public void showCallerHeader(String avatar, String title, String icon, String duration){
-        ImageLoader.load(binding.shareImage, avatar, ImageOptions.defaults());
+        ImageLoader.loadImage(binding.shareImage, avatar, ImageOptions.defaultOptions());
         binding.followText.setText(StringUtils.truncate(title, 16));
         if (StringUtils.isNotEmpty(icon)) {
-            ImageLoader.load(binding.closeImage, icon, ImageOptions.defaults());
+            ImageLoader.loadImage(binding.closeImage, icon, ImageOptions.defaultOptions());
         }
         if (StringUtils.isNotEmpty(duration)) {
             binding.durationText.setText(duration);
@@ -854,7 +854,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
                 reportCallEnd(false);
                 sendVideoCallInfo();
             }else if (callState == 3) {
-                Logger.i(TAG, "-->im close room");
+                Logger.info(TAG, "-->im close room");
             }else {
                 openCallDetail();
             }
@@ -891,10 +891,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
         VideoCallInfo info = new VideoCallInfo(userId, pageSource, userImId, avatar, title);
         String json = JsonUtils.toJson(info);
-        DeviceKey deviceKey = DeviceKey.getInstance();
-        String temp = deviceKey.encrypt(json);
-
-        DeviceKeyStore.save(temp);
+        DeviceKeyStore.put(DeviceKey.videoCallKey().withValue(json));
     }
 
     // 上报邀请结果
@@ -1067,9 +1064,9 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     public void startInviteTimeout() {
         int timeout;
         if ("market".equals(channelInfo.getToUserSource())) {
-            timeout = StringUtils.valueOrDefault(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getRtcForwardInviteTimeout(), 30);
+            timeout = StringUtils.parseIntOrDefault(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getRtcForwardInviteTimeout(), 30);
         }else {
-            timeout = StringUtils.valueOrDefault(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getRtcAcceptTimeout(), 30);
+            timeout = StringUtils.parseIntOrDefault(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getRtcAcceptTimeout(), 30);
         }
         handler.postDelayed(inviteTimeoutRunnable, timeout * 1000L);
     }
@@ -1271,7 +1268,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         String otherImId = channelInfo.getImId();
         String imId = SessionManager.getInstance().getUserInfo().getImId();
 
-        Logger.i(TAG, "-->callStatus:"+ this.channelInfo.getCallStatus());
+        Logger.info(TAG, "-->callStatus:"+ this.channelInfo.getCallStatus());
         // Parameters follow the notifyCallStatus order of from, then to. With callStatus 1 the
         // local user is the caller and goes first; otherwise the peer goes first.
         if (this.channelInfo.getCallStatus() == 1) {
@@ -1284,7 +1281,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     }
 
     private void handleError(ErrorItem errorItem){
-        Logger.e(TAG, "-->errorCode：" + errorItem.getErrorCode() + "，errorMsg：" + errorItem.getErrorMessage());
+        Logger.error(TAG, "-->errorCode：" + errorItem.getErrorCode() + "，errorMsg：" + errorItem.getErrorMessage());
 
         hideLoading();
 
@@ -1318,7 +1315,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage(R.string.base_unknown_error_retry);
-        dialog.setAffirmText(AppContextUtils.getString(R.string.base_restart), v -> {
+        dialog.setPositiveButton(AppContextUtils.getString(R.string.base_restart), v -> {
             restartApp();
         });
         dialog.show();
@@ -1330,7 +1327,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     public void restartApp() {
         for (Activity activity : ActivityStack.getActivities()) {
             if (activity != null) {
-                ActivityStack.getInstance().remove(activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         }
         startActivityClass(LaunchActivity.class);
@@ -1390,7 +1387,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         RtmManager.getInstance().cancelInvitation(new ResultCallback2<Void>() {
             @Override
             public void onError(ErrorItem errorItem) {
-                Logger.e(TAG, "-->cancelLocalInvitation error: code = " + errorItem.getErrorCode() + ", msg = "
+                Logger.error(TAG, "-->cancelLocalInvitation error: code = " + errorItem.getErrorCode() + ", msg = "
                         + errorItem.getErrorMessage());
 
                 reportCallStatus();
@@ -1432,7 +1429,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         cameraManager.startCapture();
     }
 
-    public static JoinPoint.JoinPointStaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static Annotation clickAnnotation;
 
     static {
@@ -1443,11 +1440,11 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
      * Runs once from the static initializer, so joinPoint is set before onClick can be called.
      */
     public static void initAspect() {
-        JoinPointFactory factory =
-                new JoinPointFactory("ChatVideoActivity.java", ChatVideoActivity.class);
-        joinPoint = factory.makeMethodExecution(
+        Factory factory =
+                new Factory("ChatVideoActivity.java", ChatVideoActivity.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature(
+                factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.video.vchat.kit.chat.ChatVideoActivity",

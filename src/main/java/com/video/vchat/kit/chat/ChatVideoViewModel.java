@@ -46,7 +46,7 @@ import com.video.vchat.entity.user.UserBalanceInfo;
 import e9.CallStarter;
 import e9.TalkChannelListener;
 
-import res.ResUtils;
+import ui.AppContextUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s9.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Video call screen state. It places and answers calls through CallStarter, which reports back via
@@ -80,8 +80,8 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     public SingleLiveEvent<TalkChannelInfo> channelEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<ChannelUserInfo> userInfoEvent = new SingleLiveEvent<>();
 
-    public b_2 inviteSubscription;
-    public b_2 eventSubscription;
+    public Disposable inviteSubscription;
+    public Disposable eventSubscription;
     public AsyncPlayer player;
     /**
      * callType 1 addresses requests to peerAccount, and any other value addresses them to
@@ -97,7 +97,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         super(application, repository);
         player = new AsyncPlayer(TAG);
         // The listener is attached before any call starts, so onError and onChannelReady from the
-        // first call reach this view model.
+        // first call reach this view repository.
         callManager = new CallStarter();
         callManager.setListener(this);
     }
@@ -116,7 +116,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
             return;
         }
         for (IMMessage message : messages) {
-            Logger.d(TAG, "-->IMMessage");
+            Logger.debug(TAG, "-->IMMessage");
             if (message.getMsgType() == MsgTypeEnum.text && message.getContent() != null) {
                 if (ValueUtils.isNotEmpty(message.getRemoteExtension())) {
                     //过滤自动回复
@@ -173,7 +173,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     public void startCall(String channelId, String channelName) {
         showLoading();
         // The loading indicator shown here is dismissed in onChannelReady.
-        callManager.startTalk(model, "2", "1", channelId, channelName);
+        callManager.startTalk(repository, "2", "1", channelId, channelName);
     }
 
     public void playRingtone() {
@@ -185,9 +185,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         // callType 1 targets peerAccount, otherwise myAccount. sendGift and sendImMessage use the
         // same rule.
         String channelId = callType == 1 ? peerAccount : myAccount;
-        model.cancelCall(channelId, 0)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.cancelCall(channelId, 0)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorEvent.postValue(new ErrorItem(errorCode, errorMsg));
@@ -202,9 +202,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
 
     public void endChannel(TalkChannelInfo info) {
         showLoading();
-        model.endChannel(info.getId())
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.endChannel(info.getId())
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         // 200 is posted on failure too, so the UI leaves the call regardless of
@@ -227,14 +227,14 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         params.put("pageNum", 1);
         params.put("pageSize", 100);
         params.put("businessType", SessionManager.getInstance().getLoginInfo().getUserType());
-        model.getGiftList(params)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<PageListInfo<GiftInfo>>() {
+        repository.getGiftList(params)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<PageListInfo<GiftInfo>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->onFailure getGiftData errorCode:" + errorCode + ", errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->onFailure getGiftData errorCode:" + errorCode + ", errorMsg:" + errorMsg);
                         dismissLoading();
-                        showToast(ResUtils.getString(2131886145));
+                        showToast(AppContextUtils.getString(2131886145));
                     }
 
                     @Override
@@ -257,9 +257,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         params.put("itemId", giftInfo.getId());
         // Each call sends exactly one unit of the gift.
         params.put("number", 1);
-        model.sendGift(params)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.sendGift(params)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorEvent.postValue(new ErrorItem(errorCode, errorMsg));
@@ -285,9 +285,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         // Source is always "video". toUserSource is the caller-supplied value for the recipient.
         params.put("source", "video");
         params.put("toUserSource", source);
-        model.sendImMessage(params)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.sendImMessage(params)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorEvent.postValue(new ErrorItem(errorCode, errorMsg));
@@ -371,17 +371,17 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
 
     @Override
     public void subscribeEvents() {
-        inviteSubscription = EventBus.getDefault()
+        inviteSubscription = EventBus.getInstance()
                 .toObservable(InviteEventInfo.class)
-                .D(this::handleInvite);
-        RxUtils.add(inviteSubscription);
+                .subscribe(this::handleInvite);
+        RxUtils.addDisposable(inviteSubscription);
 
         // The String stream also carries codes other than "P00006", and handleCallEvent ignores
         // those.
-        eventSubscription = EventBus.getDefault()
+        eventSubscription = EventBus.getInstance()
                 .toObservable(String.class)
-                .D(this::handleCallEvent);
-        RxUtils.add(eventSubscription);
+                .subscribe(this::handleCallEvent);
+        RxUtils.addDisposable(eventSubscription);
 
         // true registers the observer. unsubscribeEvents() passes false with the same instance to
         // remove it.
@@ -390,8 +390,8 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
 
     @Override
     public void unsubscribeEvents() {
-        RxUtils.remove(inviteSubscription);
-        RxUtils.remove(eventSubscription);
+        RxUtils.removeDisposable(inviteSubscription);
+        RxUtils.removeDisposable(eventSubscription);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
     }
 
@@ -409,19 +409,19 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
      */
     public void connectChannel(TalkChannelInfo channelInfo) {
         showLoading();
-        callManager.answerCall(model, channelInfo);
+        callManager.answerCall(repository, channelInfo);
     }
 
     /**
      * 更新电话状态
      */
     public void updateCallStatus(String channelId, String status) {
-        model.updateCallStatus(channelId, status)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.updateCallStatus(channelId, status)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                         // The screen closes on both outcomes. Failure is only logged.
                         finish();
                     }
@@ -437,12 +437,12 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
      * 获取余额
      */
     public void loadBalance() {
-        model.getBalance()
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<UserBalanceInfo>() {
+        repository.getBalance()
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<UserBalanceInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->onFailure getBalance errorCode:" + errorCode + ", errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->onFailure getBalance errorCode:" + errorCode + ", errorMsg:" + errorMsg);
                     }
 
                     @Override
@@ -454,9 +454,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     }
 
     public void setTranslateStatus2(boolean enabled) {
-        model.setTranslateStatus(enabled ? 1 : 0)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.setTranslateStatus(enabled ? 1 : 0)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorEvent.postValue(new ErrorItem(errorCode, errorMsg));
@@ -478,17 +478,17 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         if (eventCode == -1) {
             return;
         }
-        model.triggerMsgEvent(channelId, String.valueOf(eventCode))
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.triggerMsgEvent(channelId, String.valueOf(eventCode))
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                     }
 
                     @Override
                     public void onSuccess(NullResult vo) {
-                        Logger.d(TAG, "-->triggerMsgEvent onSuccess");
+                        Logger.debug(TAG, "-->triggerMsgEvent onSuccess");
                     }
                 });
     }
@@ -500,17 +500,17 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         if (eventCode == -1) {
             return;
         }
-        model.triggerVideoEvent(channelId, String.valueOf(eventCode))
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.triggerVideoEvent(channelId, String.valueOf(eventCode))
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->triggerVideoEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->triggerVideoEvent onFailure errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                     }
 
                     @Override
                     public void onSuccess(NullResult vo) {
-                        Logger.d(TAG, "-->triggerVideoEvent onSuccess");
+                        Logger.debug(TAG, "-->triggerVideoEvent onSuccess");
                     }
                 });
     }
@@ -521,9 +521,9 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     public void reportChannelOrder(TalkChannelInfo info) {
         // Channel status "1" is reported first. Only after success is the channel info sent as
         // JSON over RTM, keyed by the order id. On failure nothing is sent.
-        model.updateChannelStatus(info.getId(), "1")
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.updateChannelStatus(info.getId(), "1")
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onSuccess(NullResult vo) {
                         String message = JsonUtils.toJson(info);
@@ -532,19 +532,19 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                        Logger.error(TAG, "-->errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                     }
                 });
     }
 
     public void loadChannelUser(int userId){
         // userId is sent as its decimal string.
-        model.getChannelUser(String.valueOf(userId))
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<ChannelUserInfo>() {
+        repository.getChannelUser(String.valueOf(userId))
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<ChannelUserInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        Logger.e(TAG, "-->errorCode = " + errorCode + "\uff0cerrorMsg = " + msg);
+                        Logger.error(TAG, "-->errorCode = " + errorCode + "\uff0cerrorMsg = " + msg);
                     }
 
                     @Override

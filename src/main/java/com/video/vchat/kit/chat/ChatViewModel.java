@@ -14,15 +14,15 @@ import app.crypto.config.RxSchedulers;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import app.util.JsonUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 import app.util.ValueUtils;
 
 import bus.EventBus;
 import bus.EventObserver;
 import bus.RxUtils;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import com.dravano.nim.api.ModuleProxy;
 import com.dravano.nim.attachment.GiftAttachment;
@@ -67,9 +67,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import resource.AppContextUtils;
+import ui.AppContextUtils;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View model for a one-to-one chat screen. It also serves as the module proxy for the message list
@@ -348,7 +348,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
         // The subscription is kept in a field so unsubscribeEvents can remove this exact
         // disposable.
         RxUtils.addDisposable(chargeStatusSubscription = EventBus.getInstance()
-                .observe(ChargeStatusInfo.class)
+                .toObservable(ChargeStatusInfo.class)
                 .subscribe(this::postChargeStatus));
     }
 
@@ -528,7 +528,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         // A failure is only logged, and the balance LiveData keeps its last value.
-                        Logger.d(logTag, "-->onFailure：code=" + errorCode + ", msg=" + errorMsg);
+                        Logger.debug(logTag, "-->onFailure：code=" + errorCode + ", msg=" + errorMsg);
                     }
 
                     @Override
@@ -549,12 +549,12 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onSuccess(NullResult nullResult) {
-                        Logger.d(logTag, "-->triggerMsgEvent onSuccess");
+                        Logger.debug(logTag, "-->triggerMsgEvent onSuccess");
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        Logger.e(logTag, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + msg);
+                        Logger.error(logTag, "-->triggerMsgEvent onFailure errorCode:" + errorCode + ",errorMsg:" + msg);
                     }
                 });
     }
@@ -577,7 +577,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(logTag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
+                        Logger.error(logTag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
                         errorLiveData.postValue(new ErrorItem(errorCode, errorMsg));
                     }
                 });
@@ -592,7 +592,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onSuccess(NullResult nullResult) {
-                        Logger.d(logTag, "-->onSuccess replyMessage");
+                        Logger.debug(logTag, "-->onSuccess replyMessage");
                         //本地留下已回复的标识
                         if (imMessage != null) {
                             Map<String, Object> map = new HashMap<>();
@@ -638,7 +638,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                 // not told.
                 targetUser = new NimUserInfo(accId);
                 targetUser.setUserExtInfo(new UserExtInfo());
-                Logger.e(logTag, "-->im getUser failed msg：" + errorMsg);
+                Logger.error(logTag, "-->im getUser failed msg：" + errorMsg);
             }
         });
     }

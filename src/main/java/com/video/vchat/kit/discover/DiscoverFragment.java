@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bus.EventBus;
 
-import aop.ClickThrottle;
+import click.ClickThrottle;
 
 import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.base.BaseFragment;
@@ -39,7 +39,7 @@ import util.Logger;
 import util.StringUtils;
 import app.util.ValueUtils;
 
-import utils.ImageLoader;
+import ui.ImageLoader;
 
 import app.ui.pager.IPagerTitleView;
 import app.ui.pager.PageAdapter;
@@ -47,7 +47,7 @@ import app.ui.pager.PageChangeListener;
 
 import dialog.FilterDialog;
 
-import image.ImageOptions;
+import options.ImageOptions;
 
 /**
  * Discover screen. It builds one child page per menu tab and keeps a filter dialog. The chosen
@@ -64,7 +64,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
     public int filterItemType = 0;
 
     /**
-     * The code is read back in initData and used to request the tab menu.
+     * The code is read back in initArguments and used to request the tab menu.
      */
     public static DiscoverFragment newInstance(String code) {
         DiscoverFragment fragment = new DiscoverFragment();
@@ -85,12 +85,12 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
     }
 
     @Override
-    public void initData() {
+    public void initArguments() {
         code = getArguments().getString("code");
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         // Keeps up to three pages on each side of the current one, so switching tabs does not
         // rebuild them.
         binding.viewPager.setOffscreenPageLimit(3);
@@ -102,7 +102,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
     }
 
     @Override
-    public void observeData() {
+    public void initViewObservable() {
         viewModel.errorLiveData.observe(this, (ErrorItem errorItem) -> showError(errorItem));
         viewModel.menuLiveData.observe(this, (DiscoverMenuInfo menuInfo) -> onMenuLoaded(menuInfo));
         viewModel.filterLiveData.observe(this, (FilterInfo filterInfo) -> onFilterInfoChanged(filterInfo));
@@ -111,13 +111,13 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
     @Override
     public void onResume() {
         super.onResume();
-        onPageStart("P00007");
+        trackLoad("P00007");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        onPageEnd("P00007");
+        trackUnload("P00007");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
                 updateFilterIcon(filterItemType);
             } else {
                 Logger.debug("DiscoverFragment", "-->filter Dialog request");
-                showLoading();
+                showDefaultLoading();
                 viewModel.requestFilterInfo();
             }
         }
@@ -258,7 +258,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
      * Closes the loading shown from onClick before the dialog is built.
      */
     private void onFilterInfoChanged(FilterInfo filterInfo) {
-        dismissDialog();
+        hideLoading();
         showFilterDialog();
     }
 
@@ -287,9 +287,9 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
             // 类型为0时推送空的过滤列表
             List<FilterDicInfo> sendFilters = new ArrayList<>();
             // A new empty list is sent for type 0, never selectedFilters itself.
-            EventBus.getDefault().post(new FilterEvent(currentPosition, sendFilters));
+            EventBus.getInstance().post(new FilterEvent(currentPosition, sendFilters));
         } else {
-            EventBus.getDefault().post(new FilterEvent(currentPosition, selectedFilters));
+            EventBus.getInstance().post(new FilterEvent(currentPosition, selectedFilters));
         }
     }
 
@@ -348,7 +348,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
                 binding.tvTitle.setVisibility(View.GONE);
                 binding.ivFilter.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(filter.getDictValue())) {
-                    ImageLoader.loadImageWithOptions(binding.ivFilter, filter.getDictValue(), options);
+                    ImageLoader.loadImage(binding.ivFilter, filter.getDictValue(), options);
                 }
                 binding.ivIcon.setImageResource(R.mipmap.discoverv3_icon_4);
                 break;

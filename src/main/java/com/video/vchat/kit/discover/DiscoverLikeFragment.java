@@ -21,19 +21,19 @@ import com.video.vchat.kit.discover.adapter.DiscoverLikeAdapter;
 import com.video.vchat.kit.user.PersonActivity;
 import com.video.vchat.view.ListEmptyView;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import o7.OnRefreshListener;
-import o7.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.ValueUtils;
 import app.util.BundleUtil;
 
-import xc.UserIdUtils;
+import account.UserUtils;
 
-import b8.ClickThrottle;
+import click.ClickThrottle;
 
 public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBinding, DiscoverLikeViewModel>
         implements OnRefreshLoadMoreListener, OnRefreshListener, OnItemClickListener {
@@ -48,20 +48,20 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
      * added or cleared there. The loadMore flag is not used.
      */
     private void onLoadSuccess(Boolean loadMore) {
-        dismissLoading();
+        hideLoading();
         finishRefreshAndLoad();
         adapter.notifyDataSetChanged();
     }
 
     private void onLoadError(ErrorItem errorItem) {
-        dismissLoading();
+        hideLoading();
         finishRefreshAndLoad();
-        showError(errorItem.getErrorMessage());
+        showToast(errorItem.getErrorMessage());
     }
 
     /**
-     * The index is read back in readArguments and copied into the ViewModel's tabIndex in
-     * initViews.
+     * The index is read back in initArguments and copied into the ViewModel's tabIndex in
+     * setupViews.
      */
     public static DiscoverLikeFragment newInstance(int i) {
         DiscoverLikeFragment discoverLikeFragment = new DiscoverLikeFragment();
@@ -80,19 +80,19 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
     }
 
     public void finishRefreshAndLoad() {
-        ((DiscoverLikeFragmentBinding) binding).refreshLayout.o();
-        ((DiscoverLikeFragmentBinding) binding).refreshLayout.j();
+        ((DiscoverLikeFragmentBinding) binding).refreshLayout.finishRefresh();
+        ((DiscoverLikeFragmentBinding) binding).refreshLayout.finishLoadMore();
     }
 
     @Override
     public DiscoverLikeViewModel createViewModel() {
         // The ViewModel is scoped to this fragment, so each instance keeps its own ViewModel and
         // list across configuration changes.
-        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BaseApplication.getInstance())).get(DiscoverLikeViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BaseApplication.getContext())).get(DiscoverLikeViewModel.class);
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         return 7;
     }
 
@@ -102,15 +102,15 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
     }
 
     @Override
-    public void readArguments() {
+    public void initArguments() {
         this.pageIndex = BundleUtil.getInt(getArguments(), "pageIndex");
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         ((DiscoverLikeViewModel) viewModel).tabIndex = pageIndex;
-        ((DiscoverLikeFragmentBinding) binding).refreshLayout.B(this);
-        ((DiscoverLikeFragmentBinding) binding).refreshLayout.A(this);
+        ((DiscoverLikeFragmentBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((DiscoverLikeFragmentBinding) binding).refreshLayout.setOnLoadMoreListener(this);
         ((DiscoverLikeFragmentBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The list instance itself is passed, so the adapter sees in-place changes and a click
         // position indexes the same list.
@@ -122,7 +122,7 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
     }
 
     @Override
-    public void observeData() {
+    public void initViewObservable() {
         ((DiscoverLikeViewModel) this.viewModel).loadSuccessEvent.observe(this, (Boolean bool) -> {
             onLoadSuccess(bool);
         });
@@ -145,9 +145,9 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
     @Override
     @ClickThrottle
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // The emptiness check keeps get(position) off an empty list, and excluded user ids open
+        // The emptiness check keeps get(position) off an empty list, and the user's own id opens
         // nothing.
-        if (!ValueUtils.isEmpty(viewModel.likeList) && !UserIdUtils.isExcluded(viewModel.likeList.get(position).getUserId()))
+        if (!ValueUtils.isEmpty(viewModel.likeList) && !UserUtils.isSelf(viewModel.likeList.get(position).getUserId()))
             PersonActivity.start(getContext(), viewModel.likeList.get(position).getUserId());
     }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ValueUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
 import app.api.ApiRepository;
 
@@ -84,9 +84,9 @@ public class DiscoverLikeViewModel extends BaseViewModel<ApiRepository> {
         map.put("parmas", parmas);
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        model.getLikePage(map)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<PageListInfo<LikeInfo>>() {
+        repository.getLikePage(map)
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<PageListInfo<LikeInfo>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.error(TAG, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);

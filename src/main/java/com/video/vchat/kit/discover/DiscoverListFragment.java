@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.OrientationHelper;
 
-import app.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.route2.Router;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.session.InitConfigHolder;
 import app.util.BundleUtil;
 import app.util.DeviceInfo;
@@ -42,12 +42,12 @@ import com.video.vchat.view.ListEmptyView;
 
 import dialog.BusyDialog;
 
-import refreshlistener.OnRefreshListener;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import pager.OnViewPagerListener;
 
-import tools.AppContextUtils;
+import ui.AppContextUtils;
 
 /**
  * Full-screen vertical feed of discover videos, one page per item. Only one page's video is meant
@@ -188,8 +188,8 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
     }
 
     public void finishRefreshAndLoad() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.j();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
@@ -297,9 +297,9 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
 
     @SuppressLint("NonConstantResourceId")
     @Override
-    public void initView() {
-        binding.refreshLayout.B(this);
-        binding.refreshLayout.A(this);
+    public void setupViews() {
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         viewPagerLayoutManager = new ViewPagerLayoutManager(getContext(), OrientationHelper.VERTICAL);
         viewPagerLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
@@ -354,7 +354,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
         // only calls notify methods.
         listAdapter = new DiscoverListAdapter(getActivity(), viewModel.discoverList);
 
-        listAdapter.c(R.id.iv_follow, R.id.iv_start_video_call, R.id.video_view);
+        listAdapter.addChildClickViewIds(R.id.iv_follow, R.id.iv_start_video_call, R.id.video_view);
         listAdapter.setOnItemChildClickListener(this);
         listAdapter.setOnItemClickListener(new ItemClickListener(this));
 
@@ -370,7 +370,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.loadingEvent.observe(this, aBoolean -> onLoadFinished(aBoolean));
         viewModel.followSuccessEvent.observe(this, discoverInfo -> onFollowSuccess(discoverInfo));
         viewModel.errorEvent.observe(this, errorItem -> onLoadError(errorItem));
@@ -398,7 +398,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
         // 4002 opens the page from the configured insufficient-balance URL, 4003 shows the user
         // dialog, and any other code is shown as a toast.
         if (errorItem.getErrorCode() == 4002) {
-            String url = StringFormatter.format(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientBalance());
+            String url = StringFormatter.normalizeUrl(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientBalance());
             Router.openPage(getContext(), url, null);
         } else if (errorItem.getErrorCode() == 4003) {
             showUserInfoDialog();
@@ -448,7 +448,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        // The child ids handled here must match the ids registered on the adapter in initView.
+        // The child ids handled here must match the ids registered on the adapter in setupViews.
         switch (view.getId()) {
             case R.id.iv_follow:
                 onEvent("E00045");

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the discover feed and paging state. Mode 1 replaces the list from page 1; mode 2 appends
@@ -72,9 +72,9 @@ public class DiscoverListViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void registerEvents() {
-        filterDisposable = EventBus.getDefault().toObservable(FilterEvent.class).subscribe(this::onFilterChanged);
-        RxUtils.add(filterDisposable);
+    public void subscribeEvents() {
+        filterDisposable = EventBus.getInstance().toObservable(FilterEvent.class).subscribe(this::onFilterChanged);
+        RxUtils.addDisposable(filterDisposable);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DiscoverListViewModel extends BaseViewModel<ApiRepository> {
 
     public void requestList(int mode) {
         this.loadMode = mode;
-		mRepository.getDiscoverPage(buildQueryParams()).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<PageListInfo<DiscoverInfo>>() {
+		repository.getDiscoverPage(buildQueryParams()).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<PageListInfo<DiscoverInfo>>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.error(TAG, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
@@ -180,16 +180,16 @@ public class DiscoverListViewModel extends BaseViewModel<ApiRepository> {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("toUserId", info.getUserId());
-		mRepository.updateRating(info.getUserId(),0).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
+		repository.updateRating(info.getUserId(),0).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                hideLoading();
+                dismissLoading();
                 errorEvent.setValue(new ErrorItem(errorCode, errorMsg));
             }
 
             @Override
             public void onSuccess(NullResult result) {
-                hideLoading();
+                dismissLoading();
                 info.setFollowStatus(1);
                 // The fragment reads this position to redraw only that row.
                 info.setCurPosition(curPosition);
@@ -199,9 +199,9 @@ public class DiscoverListViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void unregisterEvents() {
-        // Drops the filter subscription added in registerEvents.
-        RxUtils.remove(filterDisposable);
+    public void unsubscribeEvents() {
+        // Drops the filter subscription added in subscribeEvents.
+        RxUtils.removeDisposable(filterDisposable);
     }
 
 

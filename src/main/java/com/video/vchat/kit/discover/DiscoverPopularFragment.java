@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.listener.OnItemChildClickListener;
-import app.listener.OnItemClickListener;
-import app.refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BundleUtil;
 import app.util.DeviceInfo;
 import app.util.ValueUtils;
 
-import singleclick.ClickDebounceHelper;
-import singleclick.ClickThrottle;
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
 
-import weaving.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import boxing.ArgBoxer;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravano.nim.helper.WrapContentGridLayoutManager;
@@ -45,18 +45,18 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.OnRefreshListener;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import common.AppContextUtils;
+import ui.AppContextUtils;
 
 import account.UserUtils;
 
-import joinpoint.JoinPoint;
-import joinpoint.ProceedingJoinPoint;
-import joinpoint.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 
-import signature.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * 发现-热门
@@ -66,7 +66,7 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     public DiscoverPopularAdapter adapter;
     /**
      * appendList and replaceList change this list and then only send adapter notifications, so the
-     * adapter must be showing this same list, and the field must not be reassigned after initView.
+     * adapter must be showing this same list, and the field must not be reassigned after setupViews.
      */
     public List<PopularInfo> popularList;
     public int pageIndex;
@@ -74,7 +74,7 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
 
     @Override
     public DiscoverPopularViewModel createViewModel() {
-        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BaseApplication.getInstance()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BaseApplication.getContext()))
                 .get(DiscoverPopularViewModel.class);
     }
 
@@ -89,16 +89,16 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     @Override
-    public void initParams() {
+    public void initArguments() {
         Bundle bundle = getArguments();
         // Reads the value newInstance stored under the same "pageIndex" key.
         pageIndex = BundleUtil.getInt(bundle, "pageIndex");
     }
 
     @Override
-    public void initView() {
-        binding.refreshLayout.B(this);
-        binding.refreshLayout.A(this);
+    public void setupViews() {
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         // A 4-column grid; getSpanSize decides how many of the 4 columns each row item takes.
         binding.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 4));
@@ -106,8 +106,8 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
 
         popularList = new ArrayList<>();
         adapter = new DiscoverPopularAdapter(getActivity(), popularList);
-        adapter.R((gridLayoutManager, viewType, position) -> getSpanSize(gridLayoutManager, viewType, position));
-        adapter.c(com.video.vchat.R.id.tv_video_call);
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> getSpanSize(gridLayoutManager, viewType, position));
+        adapter.addChildClickViewIds(com.video.vchat.R.id.tv_video_call);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         emptyView = new ListEmptyView(getActivity());
@@ -148,7 +148,7 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     @Override
-    public void observeLiveData() {
+    public void initViewObservable() {
         //加载数据
         viewModel.pageListLiveData.observe(this, pageInfo -> onPageListLoaded(pageInfo));
 
@@ -157,7 +157,7 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     private void onPageListLoaded(PageListInfo pageListInfo) {
-        dismissLoading();
+        hideLoading();
         // Called on success and on failure alike, so the refresh layout does not stay in its
         // loading state.
         finishRefreshing();
@@ -179,8 +179,8 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     public void finishRefreshing() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.j();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     private void onPageLoadFailed(ErrorItem errorInfo) {
-        dismissLoading();
+        hideLoading();
         finishRefreshing();
         showToast(errorInfo.getErrorMessage());
     }
@@ -244,24 +244,24 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DiscoverPopularFragment.java", DiscoverPopularFragment.class);
-        itemChildClickJoinPoint = factory.createExecutionPoint("method-execution", factory.createSignature("1", "onItemChildClick", "com.video.vchat.kit.discover.DiscoverPopularFragment", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 189);
-        itemClickJoinPoint = factory.createExecutionPoint("method-execution", factory.createSignature("1", "onItemClick", "com.video.vchat.kit.discover.DiscoverPopularFragment", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 199);
+        Factory factory = new Factory("DiscoverPopularFragment.java", DiscoverPopularFragment.class);
+        itemChildClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.video.vchat.kit.discover.DiscoverPopularFragment", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 189);
+        itemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.video.vchat.kit.discover.DiscoverPopularFragment", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 199);
     }
 
     @Override
     @ClickThrottle
-    public void f(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.dispatch(itemChildClickJoinPoint, this, this, new Object[]{adapter, view, ArgBoxer.box(position)});
-            ClickDebounceHelper helper = ClickDebounceHelper.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(itemChildClickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+            ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = itemChildClickAnnotation;
             if (annotation == null) {
-                // The name "f" and the parameter types must match this method, or the lookup
+                // The name "onItemChildClick" and the parameter types must match this method, or the lookup
                 // throws NoSuchMethodException, which is rethrown unchecked. The result is cached
                 // in the static field after the first click.
-                annotation = DiscoverPopularFragment.class.getDeclaredMethod("f", new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}).getAnnotation(ClickThrottle.class);
+                annotation = DiscoverPopularFragment.class.getDeclaredMethod("onItemChildClick", new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}).getAnnotation(ClickThrottle.class);
                 itemChildClickAnnotation = annotation;
             }
             debounceItemChildClick(this, adapter, view, position, joinPoint, helper, pjp, (ClickThrottle) annotation);
@@ -293,21 +293,21 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
 
         String key = builder.toString();
         long time = System.currentTimeMillis();
-        long timeD = time - ClickDebounceHelper.getLastTime(helper);
+        long timeD = time - ClickDebounceHelper.getLastClickTime(helper);
         // A click is dropped only if it comes within throttle.value() ms of the last accepted
         // click and has the same key. Example: with a value of 500 and the last accepted click at
         // t=1000, a click at 1300 is dropped and one at 1600 goes through.
-        if ((timeD < throttle.value()) && key.equals(ClickDebounceHelper.getLastKey(helper))) {
-            ClickDebounceHelper.recordRapidClick();
-            ClickDebounceHelper.recordRapidClick();
+        if ((timeD < throttle.value()) && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
+            ClickDebounceHelper.getTag();
+            ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", new Object[]{throttle.value(), key});
             return;
         }
         // Time and key are updated only for accepted clicks, so a burst of dropped taps does not
         // extend the window. The helper comes from getInstance, and both click handlers share its
         // state.
-        ClickDebounceHelper.setLastTime(helper, time);
-        ClickDebounceHelper.setLastKey(helper, key);
+        ClickDebounceHelper.setLastClickTime(helper, time);
+        ClickDebounceHelper.setLastClickKey(helper, key);
         onVideoCallClick(discoverPopularFragment, adapter, view, position, pjp);
     }
 
@@ -347,17 +347,17 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
 
     @Override
     @ClickThrottle
-    public void e(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         try {
-            // Same pattern as f, but the signature names onItemClick. Its keys therefore never
+            // Same pattern as onItemChildClick, but the signature names onItemClick. Its keys therefore never
             // equal the call-button keys, and a row tap right after a call-button tap is not
             // suppressed.
-            JoinPoint joinPoint = JoinPointFactory.dispatch(itemClickJoinPoint, this, this, new Object[]{adapter, view, ArgBoxer.box(position)});
-            ClickDebounceHelper helper = ClickDebounceHelper.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(itemClickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+            ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = itemClickAnnotation;
             if (annotation == null) {
-                annotation = DiscoverPopularFragment.class.getDeclaredMethod("e", new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}).getAnnotation(ClickThrottle.class);
+                annotation = DiscoverPopularFragment.class.getDeclaredMethod("onItemClick", new Class[]{BaseQuickAdapter.class, View.class, Integer.TYPE}).getAnnotation(ClickThrottle.class);
                 itemClickAnnotation = annotation;
             }
             debounceItemClick(this, adapter, view, position, joinPoint, helper, pjp, (ClickThrottle) annotation);
@@ -386,21 +386,21 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
 
         String key = builder.toString();
         long time = System.currentTimeMillis();
-        long timeD = time - ClickDebounceHelper.getLastTime(helper);
-        if ((timeD < throttle.value()) && key.equals(ClickDebounceHelper.getLastKey(helper))) {
-            ClickDebounceHelper.recordRapidClick();
-            ClickDebounceHelper.recordRapidClick();
+        long timeD = time - ClickDebounceHelper.getLastClickTime(helper);
+        if ((timeD < throttle.value()) && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
+            ClickDebounceHelper.getTag();
+            ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", new Object[]{throttle.value(), key});
             return;
         }
-        ClickDebounceHelper.setLastTime(helper, time);
-        ClickDebounceHelper.setLastKey(helper, key);
+        ClickDebounceHelper.setLastClickTime(helper, time);
+        ClickDebounceHelper.setLastClickKey(helper, key);
         openUserProfile(discoverPopularFragment, adapter, view, position, pjp);
     }
 
     public static final void openUserProfile(DiscoverPopularFragment discoverPopularFragment, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
         //是自己就不进入
-        if (ValueUtils.isEmpty(discoverPopularFragment.adapter.getData()) && UserUtils.isSelf(discoverPopularFragment.adapter.getData().get(position).getUserId())) {
+        if (!ValueUtils.isEmpty(discoverPopularFragment.adapter.getData()) && UserUtils.isSelf(discoverPopularFragment.adapter.getData().get(position).getUserId())) {
             return;
         }
         PersonActivity.start(discoverPopularFragment.getActivity(), discoverPopularFragment.adapter.getData().get(position).getUserId());

@@ -24,7 +24,7 @@ import com.video.vchat.entity.discover.PopularInfo;
 
 import java.util.Map;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 发现界面的热门数据
@@ -57,11 +57,11 @@ public class DiscoverPopularViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void subscribeFilterEvent() {
-        filterSubscription = EventBus.getDefault()
+    public void subscribeEvents() {
+        filterSubscription = EventBus.getInstance()
                 .toObservable(FilterEvent.class)
-                .D(this::onFilterChanged);
-        // Registered with RxUtils so that unsubscribeFilterEvent can dispose it.
+                .subscribe(this::onFilterChanged);
+        // Registered with RxUtils so that unsubscribeEvents can dispose it.
         RxUtils.addDisposable(filterSubscription);
     }
 
@@ -91,8 +91,8 @@ public class DiscoverPopularViewModel extends BaseViewModel<ApiRepository> {
 
 
     @Override
-    public void unsubscribeFilterEvent() {
-        RxUtils.dispose(filterSubscription);
+    public void unsubscribeEvents() {
+        RxUtils.removeDisposable(filterSubscription);
     }
 
     public void loadNextPage(int loadType) {
@@ -109,9 +109,9 @@ public class DiscoverPopularViewModel extends BaseViewModel<ApiRepository> {
         // Stored before the request so the fragment can tell replace from append. A second request
         // started before the first returns overwrites it.
         this.loadType = loadType;
-        model.getPopularList(buildRequestParams())
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<PageListInfo<PopularInfo>>() {
+        repository.getPopularList(buildRequestParams())
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<PageListInfo<PopularInfo>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         errorLiveData.postValue(new ErrorItem(errorCode, errorMsg));

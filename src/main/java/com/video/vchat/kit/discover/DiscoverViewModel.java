@@ -25,7 +25,7 @@ import com.video.vchat.entity.discover.FilterInfo;
 import com.video.vchat.entity.login.DictionaryInfo;
 import com.video.vchat.kit.discover.view.ColorFlipPagerTitleView;
 
-import display.DensityUtils;
+import ui.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,18 +55,18 @@ public class DiscoverViewModel extends BaseViewModel<ApiRepository> {
     public void requestDiscoverMenu(String lang) {
         Map<String, String> requestParams = new ArrayMap<>();
         requestParams.put("code", lang);
-        model.getDiscoverMenu(requestParams)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<DiscoverMenuInfo>() {
+        repository.getDiscoverMenu(requestParams)
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<DiscoverMenuInfo>() {
                     @Override
                     public void onSuccess(DiscoverMenuInfo menuInfo) {
-                        Logger.d(logTag, "-->getDiscoverMenuList success");
+                        Logger.debug(logTag, "-->getDiscoverMenuList success");
                         menuLiveData.postValue(menuInfo);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.e(logTag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
+                        Logger.error(logTag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
                         // Unlike the other callbacks, this uses setValue, which delivers
                         // synchronously and must run on the main thread.
                         errorLiveData.setValue(new ErrorItem(errorCode, errorMsg));
@@ -75,9 +75,9 @@ public class DiscoverViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void requestFilterInfo() {
-        model.getFilters()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<FilterInfo>() {
+        repository.getFilters()
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<FilterInfo>() {
                     @Override
                     public void onSuccess(FilterInfo filterInfo) {
                         applyFilterInfo(filterInfo);
@@ -148,9 +148,9 @@ public class DiscoverViewModel extends BaseViewModel<ApiRepository> {
         indicator.setMode(2);
         // A 2dp radius is half the 4dp line height, so the ends of the 12dp line are fully
         // rounded.
-        indicator.setLineHeight(DensityUtils.dp2px(context, 4.0));
-        indicator.setLineWidth(DensityUtils.dp2px(context, 12.0));
-        indicator.setRoundRadius(DensityUtils.dp2px(context, 2.0));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4.0));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 12.0));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2.0));
         // The line's leading edge accelerates and its trailing edge decelerates with a factor of
         // 2.
         indicator.setStartInterpolator(new AccelerateInterpolator());

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import throttle.ClickThrottle;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.video.vchat.kit.user.PersonActivity;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import util.StringUtils;
 

@@ -67,8 +67,8 @@ public class LanguageViewModel extends BaseViewModel<ApiRepository> {
         // Asks only for the native_language dictionary type.
         params.put("dictType", "native_language");
         repository.getDictionaries(params)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<List<DictionaryInfo>>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<List<DictionaryInfo>>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         errorEvent.setValue(new ErrorItem(errorCode, msg));
@@ -99,8 +99,8 @@ public class LanguageViewModel extends BaseViewModel<ApiRepository> {
         }
 
         repository.setUserTag(nativeLanguage, targetLanguage)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onSuccess(NullResult item) {
                         submitSuccessEvent.postValue(Boolean.TRUE);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import aop.ClickThrottle;
+import click.ClickThrottle;
 
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -38,11 +38,11 @@ import com.video.vchat.entity.login.LoginInfo;
 import com.video.vchat.entity.login.UserInfo;
 import com.video.vchat.kit.main.MainActivity;
 
-import common.AppContextUtils;
-import common.CommonDialog;
-import common.DensityUtils;
-import common.EventBusHelper;
-import common.ImageLoader;
+import ui.AppContextUtils;
+import ui.CommonDialog;
+import ui.DensityUtils;
+import ui.StatusBarUtils;
+import ui.ImageLoader;
 
 import dialog.AccountLoginDialog;
 import dialog.DeviceTipsDialog;
@@ -53,8 +53,8 @@ import app.session.SessionManager;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 
-import store.DeviceKey;
-import store.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 
 import util.Logger;
 import app.util.ValueUtils;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
 
     @Override
     public void registerEventBus() {
-        EventBusHelper.register(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
      */
     public void initLoginScreen() {
         // 恢复用户登录协议下选框值
-        viewModel.loading.set(DeviceKeyStore.read(DeviceKey.agreementKey()));
+        viewModel.loading.set(DeviceKeyStore.get(DeviceKey.agreementKey()));
         // viewModel.loading holds the agreement checkbox state here, restored from DeviceKeyStore.
         binding.b.setSelected(viewModel.loading.get());
         // 加载应用信息
@@ -217,9 +217,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         // defaults and applyLoginButtons is skipped.
         if (initInfo != null && initInfo.getInitConfig() != null) {
             Logger.info(logTag, "initConfig" + initInfo.getInitConfig());
-            ImageLoader.load(binding.h, initInfo.getInitConfig().getAppProductLogo(), 2131689512);
+            ImageLoader.loadImage(binding.h, initInfo.getInitConfig().getAppProductLogo(), 2131689512);
             binding.n.setText(initInfo.getInitConfig().getAppProductName());
-            ImageLoader.load(binding.g, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), 2131231072);
+            ImageLoader.loadImage(binding.g, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), 2131231072);
             applyLoginButtons(initInfo);
         }
         // 设置用户协议点击
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         binding.r.setVisibility(View.GONE);
         binding.s.setVisibility(View.GONE);
         // The stored login type must be loaded before updateButtonVisibility reads it.
-        viewModel.loginType.set(DeviceKeyStore.read(DeviceKey.loginTypeKey()));
+        viewModel.loginType.set(DeviceKeyStore.get(DeviceKey.loginTypeKey()));
         // 检查登录按钮配置
         if (initInfo.getListBtn() == null || ValueUtils.isEmpty(initInfo.getListBtn())) {
             return;
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         if (icon != null) {
             // A placeholder of 0 is passed for the icon, unlike the logo and background loads
             // above.
-            ImageLoader.load(icon, btnInfo.getIcon(), 0);
+            ImageLoader.loadImage(icon, btnInfo.getIcon(), 0);
         }
 
     }
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         viewModel.fetchUserInfo();
         // 保存登陆类型
         if (viewModel.loginType.get() != 0) {
-            DeviceKeyStore.write(DeviceKey.loginTypeKey().withValue(viewModel.loginType.get()));
+            DeviceKeyStore.put(DeviceKey.loginTypeKey().withValue(viewModel.loginType.get()));
         }
     }
 
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
             // initLoginScreen.
             viewModel.loading.set(!viewModel.loading.get());
             binding.b.setSelected(viewModel.loading.get());
-            DeviceKeyStore.write(DeviceKey.agreementKey().withValue(viewModel.loading.get()));
+            DeviceKeyStore.put(DeviceKey.agreementKey().withValue(viewModel.loading.get()));
         }
     }
 

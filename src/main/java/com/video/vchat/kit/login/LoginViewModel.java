@@ -59,8 +59,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         registerInfo.setAccount(account);
         registerInfo.setPwd(pwd);
         repository.register(registerInfo)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);
@@ -84,8 +84,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         registerInfo.setResetStatus(0);
         registerInfo.setName(name);
         repository.register(registerInfo)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);
@@ -108,8 +108,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         RegisterInfo registerInfo = new RegisterInfo(typeGoogle, account);
         registerInfo.setResetStatus(0);
         repository.register(registerInfo)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);
@@ -133,8 +133,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         RegisterInfo registerInfo = new RegisterInfo(typeVisitor, null);
         registerInfo.setResetStatus(0);
         repository.register(registerInfo)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);
@@ -162,8 +162,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
             registerInfo.setName(name);
         }
         repository.register(registerInfo)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);
@@ -180,8 +180,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
 
     public void fetchUserInfo() {
         repository.getUserInfo()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<UserInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + msg);

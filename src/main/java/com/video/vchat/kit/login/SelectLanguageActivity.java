@@ -21,9 +21,9 @@ import com.video.vchat.kit.main.MainActivity;
 import app.session.SessionManager;
 
 import util.Logger;
-import display.DensityUtils;
+import ui.DensityUtils;
 import stack.ActivityStack;
-import throttle.SingleClick;
+import click.ClickThrottle;
 
 public class SelectLanguageActivity extends BaseActivity<LoginLanguageActivityBinding, LanguageViewModel> implements View.OnClickListener {
 
@@ -141,7 +141,7 @@ public class SelectLanguageActivity extends BaseActivity<LoginLanguageActivityBi
         showToast(error.getErrorMessage());
     }
 
-    @SingleClick
+    @ClickThrottle
     @Override
     public void onClick(View v) {
         if (v == binding.subtitleText) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import aop.ClickThrottle;
+import click.ClickThrottle;
 
 import com.netease.nim.uikit.R;
 

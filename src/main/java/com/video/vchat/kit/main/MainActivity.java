@@ -21,6 +21,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravano.nim.reminder.ReminderItem;
 import com.dravano.nim.reminder.ReminderManager;
@@ -29,7 +30,7 @@ import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.base.BaseFragment;
 import com.dravano.platform.entity.AppStateInfo;
 import com.dravano.platform.entity.ErrorItem;
-import com.dravano.platform.entity.StateChangeInfo;
+import com.video.vchat.entity.main.StateChangeInfo;
 import com.dravano.platform.jsondata.Result;
 import com.netease.nim.uikit.R;
 import com.video.vchat.app.AppViewModelFactory;
@@ -51,16 +52,16 @@ import com.video.vchat.kit.user.MineFragment;
 import cleanup.CleanupManager;
 import click.ClickDebounceHelper;
 import click.ClickThrottle;
-import app.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import e9.NimManager;
 import app.route2.ResultCallback2;
 import app.route2.Router;
 import app.rtm.RtmManager;
-import screen.ScreenHelper;
+import screen.ScreenUtils;
 import app.session.SessionManager;
 import stack.ActivityStack;
-import store.DeviceKey;
-import store.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 import ui.AppContextUtils;
 import ui.CommonDialog;
 import ui.ImageLoader;
@@ -74,7 +75,12 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity<MainActivityBinding, MainViewModel> implements View.OnClickListener, g_2, ReminderManager.UnreadNumChangedCallback {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+public class MainActivity extends BaseActivity<MainActivityBinding, MainViewModel> implements View.OnClickListener, OnItemClickListener, ReminderManager.UnreadNumChangedCallback {
 
 	public String tag = getClass().getSimpleName();
 
@@ -95,7 +101,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
 	@Override
 	public void afterCreate() {
-		ScreenHelper.init(this);
+		ScreenUtils.init(this);
 		AppContextUtils.setup(this, true);
 	}
 
@@ -216,7 +222,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		commonDialog.dismiss();
 		// Finishes every other activity, keeps MainActivity instances and null entries, then
 		// starts LaunchActivity before finishing itself.
-		for (Activity activity : ActivityStack.getActivityList()) {
+		for (Activity activity : ActivityStack.getActivities()) {
 			if (activity instanceof MainActivity || activity == null) {
 			} else {
 				ActivityStack.getInstance().finishActivity(activity);
@@ -275,7 +281,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		if (appStateInfo.getAppState() == 1 && binding.layoutBottom.getVisibility() == View.VISIBLE) {
 			hideMatchLayout();
 			setMatchEvent(null);
-			if (StringUtils.isNotEmpty(DeviceKeyStore.getString(DeviceKey.callState()))) {
+			if (StringUtils.isNotEmpty(DeviceKeyStore.get(DeviceKey.callState()))) {
 				viewModel.queryCallState();
 			}
 		}
@@ -324,12 +330,12 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
 		binding.layoutBottom.setVisibility(View.VISIBLE);
 
-		ImageLoader.load(binding.imageLeft, SessionManager.getInstance().getUserInfo().getFace(), y1.f_2.o0());
+		ImageLoader.loadImage(binding.imageLeft, SessionManager.getInstance().getUserInfo().getFace(), RequestOptions.circleCropTransform());
 		switch (matchEventInfo.getEventCode()) {
 			case 70001:
 				binding.imageRight.setVisibility(View.VISIBLE);
 				binding.titleText.setText(R.string.match_connecting);
-				ImageLoader.load(binding.imageRight, matchEventInfo.getMatchInfo().getProviderFace(), y1.f_2.o0());
+				ImageLoader.loadImage(binding.imageRight, matchEventInfo.getMatchInfo().getProviderFace(), RequestOptions.circleCropTransform());
 
 				binding.svgaView.setVisibility(View.GONE);
 				binding.svgaView.x();
@@ -421,9 +427,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	@Override
 	public void onClick(View v) {
 		try {
-			yc.a_2 joinPoint = bd.b_2.b(joinPointStaticPart, this, this, v);
-			ClickDebounceHelper debounceHelper = ClickDebounceHelper.getInstance();
-			yc.c proceedingJoinPoint = (yc.c) joinPoint;
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+			ClickDebounceHelper debounceHelper = ClickDebounceHelper.aspectOf();
+			ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
 			Annotation annotation = onClickAnnotation;
 			if (annotation == null) {
 				// The lookup names the exact signature onClick(View). Changing that parameter
@@ -439,7 +445,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	}
 
 	@Override
-	public void e(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+	public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 		selectTab(position);
 		// Menu index maps straight to pager index; returning to the first tab also re-queries
 		// popup events.
@@ -456,7 +462,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 				new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		y7.b_2 permissionRequest = new y7.b_2(this);
 		permissionRequest.n(permission)
-				.D(this::onPermissionResult);
+				.subscribe(this::onPermissionResult);
 	}
 
 	private void onPermissionResult(Boolean granted) {
@@ -571,7 +577,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 				lastBackPressTime = System.currentTimeMillis();
 				return true;
 			} else {
-				ActivityStack.getInstance().exitApp();
+				ActivityStack.getInstance().finishAll();
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -649,7 +655,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		}
 		//遍历然后跳转显示
 		for (PopsInfo popsInfo : popsInfos) {
-			Router.openLink(this, StringFormatter.format(popsInfo.getJumpLink()), null);
+			Router.openLink(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
 		}
 	}
 
@@ -667,7 +673,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		}
 		//遍历然后跳转显示
 		for (PopsInfo popsInfo : popsInfos) {
-			Router.openLink(this, StringFormatter.format(popsInfo.getJumpLink()), null);
+			Router.openLink(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
 		}
 	}
 
@@ -700,11 +706,11 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	 * Must stay without an initializer: the static block above runs first, and a textual
 	 * initializer here would reset the join point to null.
 	 */
-	public static yc.a_2.a_3 joinPointStaticPart;
+	public static JoinPoint.StaticPart joinPointStaticPart;
 
 	public static Annotation onClickAnnotation;
 
-	public static final void onClickBody(MainActivity activity, View v, yc.a_2 joinPoint) {
+	public static final void onClickBody(MainActivity activity, View v, JoinPoint joinPoint) {
 		// Only the bottom match bar is handled. It opens MatchRandomActivity with the current
 		// event, and nothing happens when there is no event.
 		if (v == activity.binding.layoutBottom){
@@ -716,18 +722,18 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		}
 	}
 
-	public static final void aroundOnClick(MainActivity activity, View v, yc.a_2 joinPoint,
-			ClickDebounceHelper debounceHelper, yc.c proceedingJoinPoint, ClickThrottle clickThrottle) {
+	public static final void aroundOnClick(MainActivity activity, View v, JoinPoint joinPoint,
+			ClickDebounceHelper debounceHelper, ProceedingJoinPoint proceedingJoinPoint, ClickThrottle clickThrottle) {
 		// 取出方法坐标中的方法名和类名
-		zc.a_2 methodSignature = (zc.a_2) proceedingJoinPoint.getSignature();
-		String className = methodSignature.a().getName();
+		MethodSignature methodSignature = (MethodSignature) proceedingJoinPoint.getSignature();
+		String className = methodSignature.getDeclaringType().getName();
 		String methodName = methodSignature.getName();
 		// Key is class name, method name and the arguments' string forms, for example
 		// "com.video.vchat.kit.main.MainActivity.onClick(<view>)". A different view yields a
 		// different key.
 		StringBuilder builder = new StringBuilder(className + "." + methodName);
 		builder.append("(");
-		Object[] args = proceedingJoinPoint.a();
+		Object[] args = proceedingJoinPoint.getArgs();
 		for (int i = 0, size = args.length; i < size; i++) {
 			Object arg = args[i];
 			if (i == 0) {
@@ -743,22 +749,22 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		// dropped click does not update the stored time, so the window runs from the last accepted
 		// click. With a value of 500, clicks at 0 and 300 ms run once; clicks at 0 and 600 ms run
 		// twice.
-		if ((currentTimeMillis - ClickDebounceHelper.getLastClickTime(debounceHelper)) < clickThrottle.value() && methodKey.equals(ClickDebounceHelper.getLastMethodKey(debounceHelper))) {
+		if ((currentTimeMillis - ClickDebounceHelper.getLastClickTime(debounceHelper)) < clickThrottle.value() && methodKey.equals(ClickDebounceHelper.getLastClickKey(debounceHelper))) {
 			ClickDebounceHelper.getTag();
 			ClickDebounceHelper.getTag();
 			String.format("%s 毫秒内发生快速点击：%s", clickThrottle.value(), methodKey);
 			return;
 		}
 		ClickDebounceHelper.setLastClickTime(debounceHelper, currentTimeMillis);
-		ClickDebounceHelper.setLastMethodKey(debounceHelper, methodKey);
+		ClickDebounceHelper.setLastClickKey(debounceHelper, methodKey);
 		// 如果两次点击的方法不一样 或者 距上次点击已超过设定间隔，则执行方法
 		onClickBody(activity, v, proceedingJoinPoint);
 	}
 
 	public static void initJoinPoints() {
-		bd.b_2 factory = new bd.b_2("MainActivity.java", MainActivity.class);
+		Factory factory = new Factory("MainActivity.java", MainActivity.class);
 		// The signature strings must match onClick's declaration.
-		joinPointStaticPart = factory.g("method-execution", factory.f("1", "onClick",
+		joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
 				"com.video.vchat.kit.main.MainActivity", "android.view.View", "v", "", "void"), 402);
 	}
 

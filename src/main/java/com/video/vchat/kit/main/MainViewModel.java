@@ -9,7 +9,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import activity.ActivityStack;
+import stack.ActivityStack;
 import app.api.ApiRepository;
 import billing.GooglePlayBilling;
 import billing.RechargeListener;
@@ -24,7 +24,7 @@ import dialog.ThanksDialog;
 import rtc.RtcManager;
 import app.rtm.NotifyListener;
 import app.rtm.RtmManager;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import app.stats.StatsEngine;
@@ -44,7 +44,7 @@ import com.dravano.platform.entity.AppStateInfo;
 import com.dravano.platform.entity.ErrorItem;
 import com.dravano.platform.entity.LoginStateEvent;
 import com.dravano.platform.entity.NullResult;
-import com.dravano.platform.entity.StateChangeInfo;
+import com.video.vchat.entity.main.StateChangeInfo;
 import com.dravano.platform.h5.H5Activity;
 import com.video.vchat.app.VChatApplication;
 import com.video.vchat.entity.chat.ChargeStatusInfo;
@@ -216,7 +216,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         }
         // Returns true on the first entry that fails its check. Later entries are not looked at.
         for (String domain : collection.getRechargeUrl()) {
-            if (StringFormatter.isBadRechargeUrl(domain)) {
+            if (StringFormatter.matchesDomain(domain)) {
                 return true;
             }
         }
@@ -226,7 +226,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
             return false; // Nothing to validate
         }
         for (String domain : collection.getSecureDomain()) {
-            if (!StringFormatter.isSecureDomain(domain)) {
+            if (StringFormatter.matchesDomain(domain)) {
                 return true;
             }
         }
@@ -254,7 +254,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         StatsEngine.getInstance().reportEvent("E00123", "click", null);
         // The order is consumed only when this server call succeeds. On failure the connection is
         // closed and the purchase stays unconsumed.
-        mRepository.deleteChatMessage(transId, purchaseToken).j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<NullResult>() {
+        repository.deleteChatMessage(transId, purchaseToken).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 // The verification failed and the order was not consumed
@@ -281,12 +281,12 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
      */
     public void openChat(TalkChannelInfo talkChannelInfo, boolean isSales) {
         // No chat screen is opened while a video chat is open.
-        if (ActivityStack.getInstance().isOpen(ChatVideoActivity.class)) return;
+        if (ActivityStack.getInstance().hasActivity(ChatVideoActivity.class)) return;
 
         if (isSales) {
             // A sales call is dropped if a market chat is already open. Non-sales calls below have
             // no such duplicate check.
-            if (ActivityStack.getInstance().isOpen(ChatMarketActivity.class)) return;
+            if (ActivityStack.getInstance().hasActivity(ChatMarketActivity.class)) return;
             ChatMarketActivity.start(context, talkChannelInfo);
         } else {
             ChatCallActivity.start(context, talkChannelInfo);
@@ -317,7 +317,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
      * Handle matching information
      */
     public void handleMatchNotify(RtmNotifyInfo notifyInfo) {
-        boolean isOpen = ActivityStack.getInstance().isOpen(MatchRandomActivity.class);
+        boolean isOpen = ActivityStack.getInstance().hasActivity(MatchRandomActivity.class);
         // A match notification is ignored only when the match screen is both open and launched.
         if (isOpen && MatchRandomActivity.isLaunched) return;
 
@@ -364,8 +364,8 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
     public void queryPopOprEvent() {
         Map<String, String> params = new HashMap<>();
         params.put("pageCode", "P1101000");
-        mRepository.getPopOprEvents(params).j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<List<PopOprEventInfo>>() {
+        repository.getPopOprEvents(params).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<List<PopOprEventInfo>>() {
                     @Override
                     public void onSuccess(List<PopOprEventInfo> infoList) {
                         try {
@@ -406,18 +406,18 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         params.put("id", id);
         params.put("score", String.valueOf(star));
 
-        mRepository.getReportRateValue(params).j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<ReportRateValueRespInfo>() {
+        repository.getReportRateValue(params).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<ReportRateValueRespInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.warn(tag, "-->reportRateStar ext onFailure: errorCode = " + errorCode + "，errorMsg = " + errorMsg);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ReportRateValueRespInfo data) {
                         Logger.info(tag, "-->reportRateStar ext success");
-                        hideLoading();
+                        dismissLoading();
 
                         if (ratingDialog != null && ratingDialog.isShowing()) {
                             ratingDialog.dismiss();
@@ -440,12 +440,12 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         params.put("source", "1");
         params.put("content", content);
 
-        mRepository.postEvent(params).j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.postEvent(params).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.warn(tag, "-->reportRateSuggest ext onFailure: errorCode = " + errorCode + "，errorMsg = " + errorMsg);
-                        hideLoading();
+                        dismissLoading();
                         // Falls back to a fixed message so the toast is never blank.
                         if (StringUtils.isEmpty(errorMsg)) {
                             errorMsg = "System error, please try again.";
@@ -456,7 +456,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
                     @Override
                     public void onSuccess(NullResult data) {
                         Logger.info(tag, "-->reportRateSuggest ext success");
-                        hideLoading();
+                        dismissLoading();
 
                         if (suggestionDialog != null && suggestionDialog.isShowing()) {
                             suggestionDialog.dismiss();
@@ -568,7 +568,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         confirmDialog = new ConfirmDialog(context);
 
         // Set the OnClickListener for the ConfirmDialog
-        confirmDialog.setOnClickListener(new ConfirmDialog.OnConfirmListener() {
+        confirmDialog.setOnClickListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // When the user confirms, show the SuggestionDialog
@@ -666,7 +666,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
             params.put("rtmState", String.valueOf(RtmManager.getInstance().getConnectionState()));
 
             // Execute the heartbeat request.
-            mRepository.submitFeedback(params).j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<NullResult>() {
+            repository.submitFeedback(params).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     // Log failure details.
@@ -686,34 +686,34 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
     }
 
     @Override
-    public void registerEvents() {
-        // Each disposable is kept in a field so unregisterEvents can remove exactly these
+    public void subscribeEvents() {
+        // Each disposable is kept in a field so unsubscribeEvents can remove exactly these
         // subscriptions.
         RtmManager.getInstance().addListener(this);
-        stateChangeDisposable = EventBus.getInstance().observe(StateChangeInfo.class).D(this::postStateChange);
+        stateChangeDisposable = EventBus.getInstance().toObservable(StateChangeInfo.class).subscribe(this::postStateChange);
         RxUtils.addDisposable(stateChangeDisposable);
 
-        matchEventDisposable = EventBus.getInstance().observe(MatchEventInfo.class).D(this::postMatchEvent);
+        matchEventDisposable = EventBus.getInstance().toObservable(MatchEventInfo.class).subscribe(this::postMatchEvent);
         RxUtils.addDisposable(matchEventDisposable);
 
-        inviteEventDisposable = EventBus.getInstance().observe(InviteEventInfo.class).D(this::handleInviteEvent);
+        inviteEventDisposable = EventBus.getInstance().toObservable(InviteEventInfo.class).subscribe(this::handleInviteEvent);
         RxUtils.addDisposable(inviteEventDisposable);
 
-        loginStateDisposable = EventBus.getInstance().observe(LoginStateEvent.class).D(this::handleLoginState);
+        loginStateDisposable = EventBus.getInstance().toObservable(LoginStateEvent.class).subscribe(this::handleLoginState);
         RxUtils.addDisposable(loginStateDisposable);
 
-        appStateDisposable = EventBus.getInstance().observe(AppStateInfo.class).D(this::postAppState);
+        appStateDisposable = EventBus.getInstance().toObservable(AppStateInfo.class).subscribe(this::postAppState);
         RxUtils.addDisposable(appStateDisposable);
 
         // This is a second subscription to AppStateInfo. Every app state event both posts to the
         // LiveData and triggers uploadRpAdInfo.
-        backgroundStateDisposable = EventBus.getInstance().observe(AppStateInfo.class).D(MainViewModel::refreshAppState);
+        backgroundStateDisposable = EventBus.getInstance().toObservable(AppStateInfo.class).subscribe(MainViewModel::refreshAppState);
         RxUtils.addDisposable(backgroundStateDisposable);
     }
 
     @Override
-    public void unregisterEvents() {
-        // Must be paired with registerEvents. Calling registerEvents again without this adds a
+    public void unsubscribeEvents() {
+        // Must be paired with subscribeEvents. Calling subscribeEvents again without this adds a
         // second listener and a second set of subscriptions.
         RtmManager.getInstance().removeListener(this);
         RxUtils.removeDisposable(stateChangeDisposable);
@@ -793,7 +793,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
      * Query the call status
      */
     private void queryCallState() {
-        mRepository.blockUser(opType).j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<NullResult>() {
+        repository.blockUser(opType).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 errorLiveData.postValue(new ErrorItem(errorCode, errorMsg));
@@ -809,7 +809,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
 
 
     public void requestRtmLogin() {
-        mRepository.loginRtm().j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<RtmLoginInfo>() {
+        repository.loginRtm().compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<RtmLoginInfo>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.warn(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
@@ -830,7 +830,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
      * Getting the menu list
      */
     public void fetchMainMenu() {
-        mRepository.getMainInfo().j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<MainInfo>() {
+        repository.getMainInfo().compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<MainInfo>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.warn(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import image.ImageLoader;
+import ui.ImageLoader;
 import e7.SvgaCallback;
 import e7.SvgaParser;
 import e7.SvgaVideoItem;
@@ -40,7 +40,7 @@ public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
     public void convert(@NonNull BaseViewHolder holder, MenuInfo item) {
         holder.setText(R.id.menu_desc_tv, item.getTitle());
         if (item.isSelect()) {
-            ImageLoader.load((ImageView) holder.getView(R.id.menu_icon_iv), item.getIconActive());
+            ImageLoader.loadImage((ImageView) holder.getView(R.id.menu_icon_iv), item.getIconActive());
             // Color.parseColor throws on a malformed colour string. Nothing in this method catches
             // it outside the SVGA block.
             holder.setTextColor(R.id.menu_desc_tv, Color.parseColor(item.getSelectColor()));
@@ -97,7 +97,7 @@ public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
             });
         } else {
             holder.setTextColor(R.id.menu_desc_tv, Color.parseColor(item.getNormalColor()));
-            ImageLoader.load((ImageView) holder.getView(R.id.menu_icon_iv), item.getIcon());
+            ImageLoader.loadImage((ImageView) holder.getView(R.id.menu_icon_iv), item.getIcon());
         }
 
         /**

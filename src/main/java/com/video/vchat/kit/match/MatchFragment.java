@@ -23,9 +23,9 @@ import com.video.vchat.entity.match.MatchInfo;
 import com.video.vchat.entity.match.MatchQueueInfo;
 import com.video.vchat.entity.match.MatchStateInfo;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
-import bus.MessageBus;
+import bus.EventBus;
 
 import dialog.ConfirmDialog;
 
@@ -35,8 +35,6 @@ import app.route2.Router;
 
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
-
-import text.TextFormat;
 
 import app.util.StringFormatter;
 import app.util.ValueUtils;
@@ -88,13 +86,13 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         handler = new Handler();
         binding.layoutRoot.setOnClickListener(this);
     }
 
     @Override
-    public void observeViewModelEvents() {
+    public void initViewObservable() {
         viewModel.stateData.observe(this, data -> onMatchState(data));
         viewModel.matchData.observe(this, data -> onMatchInfo(data));
         viewModel.queueData.observe(this, data -> onQueueInfo(data));
@@ -133,7 +131,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
                 showErrorDialog(data.getErrorMessage());
                 break;
             case 4001:
-                String url = StringFormatter.formatCards(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientMatchingCards());
+                String url = StringFormatter.normalizeUrl(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getInsufficientMatchingCards());
                 Router.openPage(getActivity(), url, null);
                 break;
             case 4002:
@@ -154,7 +152,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
             return;
         }
         String tip = getString(R.string.match_girl_people);
-        binding.subtitleText.setText(TextFormat.format(tip, data.getCount()));
+        binding.subtitleText.setText(String.format(tip, data.getCount()));
     }
 
     private void onMatchInfo(MatchInfo data) {
@@ -169,10 +167,10 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
      */
     public void showMatchInfo(MatchInfo data) {
         String tip = getString(R.string.match_girl_people);
-        binding.subtitleText.setText(TextFormat.format(tip, data.getMatchNumber()));
+        binding.subtitleText.setText(String.format(tip, data.getMatchNumber()));
         binding.titleText.setVisibility(View.VISIBLE);
         tip = getString(R.string.match_card);
-        binding.titleText.setText(TextFormat.format(tip, data.getCards()));
+        binding.titleText.setText(String.format(tip, data.getCards()));
     }
 
     /**
@@ -193,7 +191,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
      * Static, so the dialog callback needs no reference to this fragment.
      */
     public static void notifyStateChanged() {
-        MessageBus.getDefault().post(new StateChangeInfo(0));
+        EventBus.getInstance().post(new StateChangeInfo(0));
     }
 
     public void showErrorDialog(String errorMessage) {

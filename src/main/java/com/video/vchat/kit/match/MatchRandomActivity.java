@@ -28,13 +28,13 @@ import com.video.vchat.entity.match.RtmMatchInfo;
 import com.video.vchat.entity.match.RtmNotifyInfo;
 import com.video.vchat.kit.chat.ChatVideoActivity;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
-import bus.MessageBus;
+import bus.EventBus;
 
 import dialog.BusyDialog;
 
-import image.ImageOptions;
+import options.ImageOptions;
 
 import app.session.InitConfigHolder;
 
@@ -165,7 +165,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
      */
     private void onCancelSuccess(Boolean success) {
         Logger.debug(TAG, "-->cancel match success, Prepare to close the room.");
-        MessageBus.getDefault().post(new MatchEventInfo(70006, null));
+        EventBus.getInstance().post(new MatchEventInfo(70006, null));
         this.hideLoading();
         finish();
     }
@@ -252,7 +252,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
             // isExiting also stops cancelTimers from cancelling, so this path sends no cancel
             // request.
             isExiting = true;
-            MessageBus.getDefault().post(new MatchEventInfo(70002, null));
+            EventBus.getInstance().post(new MatchEventInfo(70002, null));
             finish();
         }
     }
@@ -273,15 +273,15 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
             return;
         }
         ImageView bubbleView = new ImageView(this);
-        int bubbleSize = DensityUtils.dp2px(this, 50.0f);
+        int bubbleSize = DensityUtils.dpToPx(this, 50.0f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bubbleSize, bubbleSize);
-        bubbleView.setPadding(DensityUtils.dp2px(this, 2.0f), DensityUtils.dp2px(this, 2.0f), DensityUtils.dp2px(this, 2.0f), DensityUtils.dp2px(this, 2.0f));
+        bubbleView.setPadding(DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f));
         bubbleView.setBackgroundResource(2131230812);
         int randomLeft = new Random().nextInt(200);
         int randomTop = new Random().nextInt(200);
-        layoutParams.setMargins(DensityUtils.dp2px(this, randomLeft), DensityUtils.dp2px(this, randomTop), 0, 0);
+        layoutParams.setMargins(DensityUtils.dpToPx(this, randomLeft), DensityUtils.dpToPx(this, randomTop), 0, 0);
         bubbleView.setLayoutParams(layoutParams);
-        ImageLoader.load(bubbleView, viewModel.bubbleItems.get(viewModel.bubbleIndex).getDictValue(), ImageOptions.defaultOptions());
+        ImageLoader.loadImage(bubbleView, viewModel.bubbleItems.get(viewModel.bubbleIndex).getDictValue(), ImageOptions.defaultOptions());
         if (viewModel.bubbleIndex == viewModel.bubbleItems.size() - 1) {
             viewModel.bubbleIndex = 0;
         } else {
@@ -313,7 +313,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        StatusBarUtils.applyStatusBar(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.debug(TAG, "-->cancel match...");
             onEvent("E00018");
-            MessageBus.getDefault().post(new MatchEventInfo(70006, null));
+            EventBus.getInstance().post(new MatchEventInfo(70006, null));
             showDefaultLoading();
             isCancelled = true;
             viewModel.cancelMatch(matchId);
@@ -356,15 +356,15 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
      */
     public void showMatchedUser(CustomMatchInfo info) {
         this.customMatch = info;
-        ImageLoader.load(binding.providerFaceView, info.getProviderFace(), ImageOptions.defaultOptions());
+        ImageLoader.loadImage(binding.providerFaceView, info.getProviderFace(), ImageOptions.defaultOptions());
         binding.providerNameText.setText(info.getProviderNickName());
-        ImageLoader.load(binding.providerFlagView, info.getProviderRegionFlag(), ImageOptions.defaultOptions());
+        ImageLoader.loadImage(binding.providerFlagView, info.getProviderRegionFlag(), ImageOptions.defaultOptions());
         binding.providerRegionText.setText(info.getProviderRegion());
-        ImageLoader.load(binding.userFaceView, info.getUserFace(), ImageOptions.defaultOptions());
+        ImageLoader.loadImage(binding.userFaceView, info.getUserFace(), ImageOptions.defaultOptions());
         binding.userNameText.setText(info.getUserNickName());
-        ImageLoader.load(binding.userFlagView, info.getUserRegionFlag(), ImageOptions.defaultOptions());
+        ImageLoader.loadImage(binding.userFlagView, info.getUserRegionFlag(), ImageOptions.defaultOptions());
         binding.userRegionText.setText(info.getUserRegion());
-        translateAnimator = ObjectAnimator.ofFloat(binding.leftCard, "translationX", 0f, 0f, DensityUtils.dp2px(this, -100f), DensityUtils.dp2px(this, -100f));
+        translateAnimator = ObjectAnimator.ofFloat(binding.leftCard, "translationX", 0f, 0f, DensityUtils.dpToPx(this, -100f), DensityUtils.dpToPx(this, -100f));
         translateAnimator.setDuration(1500L);
         translateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -374,7 +374,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
                 jumpToVideoIfAlive();
             }
         });
-        ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(binding.rightCard, "translationX", 0f, 0f, DensityUtils.dp2px(this, 100f), DensityUtils.dp2px(this, 100f));
+        ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(binding.rightCard, "translationX", 0f, 0f, DensityUtils.dpToPx(this, 100f), DensityUtils.dpToPx(this, 100f));
         rightAnimator.setDuration(1500L);
         binding.animView.setVisibility(View.VISIBLE);
         binding.animView.start();
@@ -402,7 +402,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         Logger.info(TAG, "dev-->match random act jump video act");
         TalkChannelInfo info = TalkChannelInfo.convertCall(viewModel.notifyData.getValue());
         ChatVideoActivity.launchWithChannelInfo(this, info, Intent.FLAG_ACTIVITY_NEW_TASK);
-        MessageBus.getDefault().post(new MatchEventInfo(70003, null));
+        EventBus.getInstance().post(new MatchEventInfo(70003, null));
         finish();
     }
 

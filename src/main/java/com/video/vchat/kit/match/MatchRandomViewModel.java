@@ -75,7 +75,7 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
     public void blockUser(String peerId) {
         // finishedEvent is posted on both success and failure, so the screen finishes either way.
         // On failure the error is posted first.
-        model.blockUser(peerId).j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<NullResult>() {
+        repository.blockUser(peerId).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 errorEvent.postValue(new ErrorItem(errCode, errMsg));
@@ -90,7 +90,7 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
     }
 
     public void fetchMatchQueue() {
-        model.getMatchQueue().j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<MatchQueueInfo>() {
+        repository.getMatchQueue().compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<MatchQueueInfo>() {
             @Override
             public void onSuccess(MatchQueueInfo info) {
                 // An empty queue result posts no event, so observers see nothing for that call.
@@ -108,8 +108,8 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
     }
 
     public void fetchSpeedHeads() {
-        model.getConfigList("speed_match_header_image", 4)
-                .j(RxSchedulers.schedulersTransformer()).a(new BaseObserver<List<SpeedHeadInfo>>() {
+        repository.getConfigList("speed_match_header_image", 4)
+                .compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<List<SpeedHeadInfo>>() {
                     @Override
                     public void onSuccess(List<SpeedHeadInfo> list) {
                         if (ValueUtils.isEmpty(list)) {

@@ -34,7 +34,7 @@ public class MatchViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void fetchMatch() {
-        model.getMatch().j(RxTransformers.schedulersTransformer()).a(new BaseObserver<MatchInfo>() {
+        repository.getMatch().compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<MatchInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 errorEvent.postValue(new ErrorItem(errCode, errMsg));
@@ -49,7 +49,7 @@ public class MatchViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void joinQueue() {
-        model.joinMatchQueue().j(RxTransformers.schedulersTransformer()).a(new BaseObserver<MatchQueueInfo>() {
+        repository.joinMatchQueue().compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<MatchQueueInfo>() {
             @Override
             public void onSuccess(MatchQueueInfo info) {
                 // An empty queue result is dropped and no event is posted.
@@ -63,13 +63,13 @@ public class MatchViewModel extends BaseViewModel<ApiRepository> {
             public void onFailure(int errCode, String errMsg) {
                 // A failure to join is only logged. No errorEvent is posted, so observers are not
                 // told.
-                Logger.log("MatchViewModel", "-->errorCode:"+ errCode +"，errorMsg:" + errMsg);
+                Logger.debug("MatchViewModel", "-->errorCode:"+ errCode +"，errorMsg:" + errMsg);
             }
         });
     }
 
     public void fetchMatchState() {
-        model.getMatchState("2").j(RxTransformers.schedulersTransformer()).a(new BaseObserver<MatchStateInfo>() {
+        repository.getMatchState("2").compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<MatchStateInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 errorEvent.postValue(new ErrorItem(errCode, errMsg));

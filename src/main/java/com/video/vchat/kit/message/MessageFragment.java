@@ -34,16 +34,16 @@ import com.youth.banner.holder.BannerImageHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.DeviceKey;
-import prefs.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 
-import p1.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import ui.AppContextUtils;
 import ui.CommonDialog;
 import ui.ImageLoader;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows recent contacts, an ad banner, the unread call indicator and a one-time notification
@@ -85,7 +85,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
     public static MessageFragment newInstance(String code) {
         MessageFragment xchatFragment = new MessageFragment();
         Bundle bundle = new Bundle();
-        // Kept in the arguments bundle so readArguments restores it when the fragment is
+        // Kept in the arguments bundle so initArguments restores it when the fragment is
         // recreated.
         bundle.putString("code", code);
         xchatFragment.setArguments(bundle);
@@ -107,13 +107,13 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
     public void onPause() {
         super.onPause();
         // Uses the same page id as onResume so that start and end events pair up.
-        trackPageEnd("P00013");
+        trackUnload("P00013");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        trackPageStart("P00013");
+        trackLoad("P00013");
         // Runs on every resume until the tip has been dismissed once.
         showNotificationTip();
     }
@@ -155,16 +155,16 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
     }
 
     @Override
-    public void readArguments() {
-        super.readArguments();
+    public void initArguments() {
+        super.initArguments();
         if (getArguments() != null) {
             code = getArguments().getString("code");
         }
     }
 
     @Override
-    public void observeViewModelEvents() {
-        super.observeViewModelEvents();
+    public void initViewObservable() {
+        super.initViewObservable();
         viewModel.refreshedEvent.observe(this, this::onContactsRefreshed);
         viewModel.callRecordEvent.observe(this, this::onCallRecord);
         viewModel.adsEvent.observe(this, this::showAds);
@@ -196,10 +196,10 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
         if (ValueUtils.isEmpty(items) || items.size() <= 0) {
             return;
         }
-        f_2 options = new f_2()
-                .i0(new i_2())
-                .Y(2131689511)
-                .j(2131689511);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop())
+                .placeholder(2131689511)
+                .error(2131689511);
         // The banner is made visible before filtering, so it shows even when every item is hidden.
         binding.bannerView.setVisibility(View.VISIBLE);
         List<AdsInfo.AdsDTO> visibleAds = new ArrayList<>();
@@ -213,7 +213,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
             @Override
             public void onBindView(BannerImageHolder holder, AdsInfo.AdsDTO data, int position, int size) {
                 // position indexes visibleAds, the same list handed to the adapter.
-                ImageLoader.load(holder.imageView, visibleAds.get(position).getIcon(), options);
+                ImageLoader.loadImage(holder.imageView, visibleAds.get(position).getIcon(), options);
             }
         });
         binding.bannerView.setOnBannerListener(new BannerClickListener(this));
@@ -247,14 +247,14 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
             return;
         }
         CommonDialog dialog = new CommonDialog(getContext());
-        dialog.setContent(R.string.im_notify_tips);
-        dialog.setConfirmButton(AppContextUtils.getString(R.string.set_setting), view -> {
+        dialog.setMessage(R.string.im_notify_tips);
+        dialog.setPositiveButton(AppContextUtils.getString(R.string.set_setting), view -> {
             dialog.dismiss();
             AppInfo.openAppSettings(getContext());
         });
         dialog.setCancelClickListener(view -> dialog.dismiss());
         // The flag is stored on any dismissal, whether by confirm, cancel or back.
-        dialog.setOnDismissListener((DialogInterface dialogInterface) -> DeviceKeyStore.put(DeviceKey.notifyTipShown().setValue(true)));
+        dialog.setOnDismissListener((DialogInterface dialogInterface) -> DeviceKeyStore.put(DeviceKey.notifyTipShown().withValue(true)));
         dialog.show();
     }
 }

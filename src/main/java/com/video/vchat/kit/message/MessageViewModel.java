@@ -11,7 +11,7 @@ import chat.ChatManager;
 import app.api.ApiRepository;
 import app.crypto.config.BaseObserver;
 import app.crypto.config.RxSchedulers;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import util.Logger;
@@ -157,8 +157,8 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
 
 
     @Override
-    public void registerRxBus() {
-        super.registerRxBus();
+    public void subscribeEvents() {
+        super.subscribeEvents();
         recordsSubscription = EventBus.getInstance()
                 .toObservable(UserRtcCallRecordsInfo.class).subscribe(this::onCallRecord);
         RxUtils.addDisposable(recordsSubscription);
@@ -171,11 +171,11 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void removeRxBus() {
-        super.removeRxBus();
-        RxUtils.dispose(recordsSubscription);
-        RxUtils.dispose(contactsSubscription);
-        RxUtils.dispose(chargeSubscription);
+    public void unsubscribeEvents() {
+        super.unsubscribeEvents();
+        RxUtils.removeDisposable(recordsSubscription);
+        RxUtils.removeDisposable(contactsSubscription);
+        RxUtils.removeDisposable(chargeSubscription);
     }
 
     public void initContactsCallback() {
@@ -241,13 +241,13 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
 
                     @Override
                     public void onFailed(int code) {
-                        Logger.c(tag, "-->getRecentContact onFailed:" + code);
+                        Logger.error(tag, "-->getRecentContact onFailed:" + code);
                         failedEvent.postValue(code);
                     }
 
                     @Override
                     public void onException(Throwable e) {
-                        Logger.c(tag, "-->getRecentContact onException:" + e.getMessage());
+                        Logger.error(tag, "-->getRecentContact onException:" + e.getMessage());
                         errorEvent.postValue(e);
                     }
                 });
@@ -274,14 +274,14 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
                 .subscribe(new BaseObserver<DiscoverMenuInfo>() {
                     @Override
                     public void onSuccess(DiscoverMenuInfo info) {
-                        Logger.b(tag, "-->getDiscoverMenuList success");
+                        Logger.debug(tag, "-->getDiscoverMenuList success");
                         if (ValueUtils.isNotEmpty(info) && ValueUtils.isNotEmpty(info.getAds()))
                             adsEvent.postValue(info.getAds());
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        Logger.c(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
+                        Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
                     }
                 });
     }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import bus.EventBus;
 import app.api.ApiRepository;
-import device.DeviceKey;
-import device.DeviceKeyStore;
+import storage.DeviceKey;
+import storage.DeviceKeyStore;
 import app.crypto.config.BaseObserver;
 import app.crypto.config.RxSchedulers;
 import app.util.JsonUtils;
@@ -40,11 +40,11 @@ public class MsgVideoRecordViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void registerRxBus() {
+    public void subscribeEvents() {
     }
 
     @Override
-    public void removeRxBus() {
+    public void unsubscribeEvents() {
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MsgVideoRecordViewModel extends BaseViewModel<ApiRepository> {
         super.onPause();
         //视频通话值更新
         EventBus.getInstance().post(new UserRtcCallRecordsInfo(false));
-        DeviceKeyStore.save(DeviceKey.getInstance().encrypt(JsonUtils.toJson(new UserRtcCallRecordsInfo(false))));
+        DeviceKeyStore.put(DeviceKey.callRecordsInfo().withValue(JsonUtils.toJson(new UserRtcCallRecordsInfo(false))));
 
     }
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import click.ClickThrottle;
 import helper.ActivityHelper;
-import app.refresh.RefreshLayout;
-import app.listener.OnItemClickListener;
-import refresh.OnRefreshListener;
-import refresh.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.util.ValueUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,8 +59,8 @@ public class VideoRecordFragment extends BaseFragment<MessageVideoFragmentBindin
 
     @Override
     public void setupViews() {
-        binding.toolbarBinding.backButton.setOnClickListener(this);
-        binding.toolbarBinding.title.setText(R.string.msg_video_title);
+        binding.toolbarBinding.headerBack.setOnClickListener(this);
+        binding.toolbarBinding.headerTitle.setText(R.string.msg_video_title);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new MsgVideoRecordAdapter(viewModel.records);
@@ -77,7 +77,7 @@ public class VideoRecordFragment extends BaseFragment<MessageVideoFragmentBindin
     }
 
     @Override
-    public void observeViewModelEvents() {
+    public void initViewObservable() {
         viewModel.loadedEvent.observe(this, this::onRecordsChanged);
         viewModel.errorEvent.observe(this, this::onRecordsError);
     }
@@ -92,6 +92,10 @@ public class VideoRecordFragment extends BaseFragment<MessageVideoFragmentBindin
         hideLoading();
         finishRefresh();
         showToast(item.getErrorMessage());
+    }
+
+    public void initEmptyView() {
+        emptyView.setOnClickListener(v -> onRetry());
     }
 
     @Override
@@ -113,7 +117,7 @@ public class VideoRecordFragment extends BaseFragment<MessageVideoFragmentBindin
     @ClickThrottle
     @Override
     public void onClick(View view) {
-        if (view == binding.toolbarBinding.backButton) {
+        if (view == binding.toolbarBinding.headerBack) {
             getActivity().finish();
         }
     }

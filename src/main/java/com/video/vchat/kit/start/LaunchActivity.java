@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import config.AppConstants;
 
 import com.dravano.platform.base.BaseActivity;
+import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.h5.H5Activity;
 import com.netease.nim.uikit.R;
 import com.video.vchat.app.AppViewModelFactory;
@@ -35,7 +36,7 @@ import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import stack.ActivityStack;
 import ui.ImageLoader;
-import ui.StatusBarHelper;
+import ui.StatusBarUtils;
 import app.util.AppInfo;
 import app.util.DeviceInfo;
 import app.util.StringFormatter;
@@ -56,7 +57,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
 
     @Override
     public void registerEventBus() {
-        StatusBarHelper.setup(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
             return;
         }
 
-        if (ActivityStack.isAppForeground() && SessionManager.getInstance().isLoggedIn()) {
+        if (BaseApplication.isAppForeground() && SessionManager.getInstance().isLoggedIn()) {
             handleDeepLink();
             return;
         }
@@ -122,7 +123,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
     public void requestPhonePermission() {
         new PermissionRequest(this)
                 .permissions("android.permission.READ_PHONE_STATE")
-                .D(this::onPhonePermissionResult);
+                .subscribe(this::onPhonePermissionResult);
     }
 
     private void onPhonePermissionResult(Boolean isGranted) {
@@ -262,7 +263,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
     public void closeH5IfMatches(List<String> urls, H5Activity activity) {
         for (String url : urls) {
             if (activity.getUrl().contains(url)) {
-                ActivityStack.getInstance().removeActivity(activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         }
     }

@@ -73,8 +73,8 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
 
     public void fetchUpgradeInfo() {
         repository.getAppUpgrade()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<AppUpgradeInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<AppUpgradeInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         Logger.error(tag, "-->errorCode:" + errorCode + ",errorMsg:" + errorMessage);
@@ -90,8 +90,8 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
 
     public void fetchInitInfo() {
         repository.getInitConfig(getDeviceInfo())
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<InitInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<InitInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMessage);
@@ -101,7 +101,7 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
 
                     @Override
                     public void onSuccess(InitInfo response) {
-                        Logger.log("-->success");
+                        Logger.debug(tag, "-->success");
                         saveInitInfo(response);
                     }
                 });
@@ -109,8 +109,8 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
 
     public void fetchLoginInfo() {
         repository.loginWithToken()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -127,8 +127,8 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
 
     public void fetchUserInfo() {
         repository.getUserInfo()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<UserInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         Logger.error(tag, "-->errorCode = " + errorCode + "，errorMsg = " + errorMessage);

@@ -4,31 +4,34 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import aop.ClickDebounceHelper;
-import aop.ClickThrottle;
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.annotation.Annotation;
 
-import app.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import yc.a_2;
-import yc.c;
-import yc.d_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Album item click handler. It opens the image preview at the tapped position, throttled by the
  * same rule as UserCenterActivity.onClick.
  */
-public class AlbumItemClickListener implements g_2 {
+public class AlbumItemClickListener implements OnItemClickListener {
 
-    public static a_2.a_3 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static Annotation clickAnnotation;
 
     public static void initJoinPoints() {
-        bd.b_2 factory = new bd.b_2("UserCenterActivity.java", AlbumItemClickListener.class);
-        joinPoint = factory.g("method-execution", factory.f("1", "onItemClick", "com.video.vchat.kit.user.UserCenterActivity$1", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 157);
+        Factory factory = new Factory("UserCenterActivity.java", AlbumItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.video.vchat.kit.user.UserCenterActivity$1", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 157);
     }
 
     public final UserCenterActivity activity;
@@ -39,18 +42,18 @@ public class AlbumItemClickListener implements g_2 {
 
     @Override
     @ClickThrottle
-    public void e(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         try {
             // The position is boxed into the arguments and so becomes part of the throttle key.
             // Taps on different items never throttle each other, while repeat taps on one item
             // within the window are dropped.
-            a_2 point = bd.b_2.d(joinPoint, this, this, new Object[]{adapter, view, ad.a_2.a(position)});
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
             ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
-            c proceedingPoint = (c) point;
+            ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = clickAnnotation;
             // Looked up by reflection once and then reused from the static cache.
             if (annotation == null) {
-                annotation = AlbumItemClickListener.class.getDeclaredMethod("e", BaseQuickAdapter.class, View.class, int.class)
+                annotation = AlbumItemClickListener.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, int.class)
                         .getAnnotation(ClickThrottle.class);
                 clickAnnotation = annotation;
             }
@@ -61,13 +64,13 @@ public class AlbumItemClickListener implements g_2 {
         }
     }
 
-    public static final void handleAlbumClick(AlbumItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 point, ClickDebounceHelper helper, c joinPoint, ClickThrottle throttle) {
-        d_2 signature = joinPoint.getSignature();
-        String classNme = ((zc.a_2) signature).a().getName();
+    public static final void handleAlbumClick(AlbumItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint point, ClickDebounceHelper helper, ProceedingJoinPoint joinPoint, ClickThrottle throttle) {
+        Signature signature = joinPoint.getSignature();
+        String classNme = ((MethodSignature) signature).getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder sb = new StringBuilder(classNme + "." + methodName);
         sb.append("(");
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (i == 0) {
@@ -80,20 +83,20 @@ public class AlbumItemClickListener implements g_2 {
         String msg = sb.toString();
 
         long currentTime = System.currentTimeMillis();
-        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastMethod(helper))) {
+        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", throttle.value(), msg);
         } else {
             ClickDebounceHelper.setLastClickTime(helper, currentTime);
-            ClickDebounceHelper.setLastMethod(helper, msg);
+            ClickDebounceHelper.setLastClickKey(helper, msg);
             // Reached only for accepted clicks. The shared helper has already recorded this
             // click's time and key.
             onAlbumItemClick(listener, adapter, view, position, joinPoint);
         }
     }
 
-    public static final void onAlbumItemClick(AlbumItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 point) {
+    public static final void onAlbumItemClick(AlbumItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint point) {
         UserCenterActivity activity = listener.activity;
         // Passes the adapter's whole URL list, so the preview can page through every album image
         // starting from the tapped one.

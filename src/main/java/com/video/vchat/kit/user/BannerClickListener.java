@@ -83,7 +83,7 @@ public class BannerClickListener implements OnBannerListener {
         String key = builder.append(")").toString();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ClickDebounceHelper.getLastClickTime(helper) < clickThrottle.value()
-                && key.equals(ClickDebounceHelper.getLastMethod(helper))) {
+                && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s",
@@ -91,7 +91,7 @@ public class BannerClickListener implements OnBannerListener {
             return;
         }
         ClickDebounceHelper.setLastClickTime(helper, currentTimeMillis);
-        ClickDebounceHelper.setLastMethod(helper, key);
+        ClickDebounceHelper.setLastClickKey(helper, key);
         OnBannerClickOld(listener, data, position, proceedingJoinPoint);
     }
 

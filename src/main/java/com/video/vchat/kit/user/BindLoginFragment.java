@@ -22,7 +22,7 @@ import app.session.SessionManager;
 import ui.CommonDialog;
 import ui.DensityUtils;
 import ui.ImageLoader;
-import ui.StatusBarHelper;
+import ui.StatusBarUtils;
 import util.Logger;
 import app.util.ValueUtils;
 
@@ -55,7 +55,7 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
     }
 
     @Override
-    public int getBindingVariableId() {
+    public int getVariableId() {
         return 2;
     }
 
@@ -66,18 +66,18 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
 
     @Override
     public void setupStatusBar() {
-        StatusBarHelper.setup(getActivity(), null);
+        StatusBarUtils.setStatusBar(getActivity(), null);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         bindClickListeners();
         initLoginProviders();
         setupBranding();
     }
 
     @Override
-    public void observeLiveData() {
+    public void initViewObservable() {
         viewModel.loginEvent.observe(this, this::onLoginSuccess);
         viewModel.errorEvent.observe(this, this::handleLoginError);
     }
@@ -88,11 +88,11 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         if (view == binding.skipButton) {
             viewModel.navigateNext();
         } else if (view == binding.facebookButton) {
-            resetLoginState();
+            cancelLoginRequest();
             loginMethod = facebookMethod;
             facebookLogin.login(getActivity());
         } else if (view == binding.googleButton) {
-            resetLoginState();
+            cancelLoginRequest();
             loginMethod = googleMethod;
             googleLogin.signIn();
         }
@@ -142,8 +142,8 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
             case 6104:
                 CommonDialog dialog = new CommonDialog(getContext());
                 dialog.setMessage(getString(R.string.register_device_tips_visitors));
-                dialog.setPositive("YES", (v) -> onVisitorConfirm(dialog, v));
-                dialog.setNegative("NO", (v) -> onVisitorCancel(dialog, v));
+                dialog.setPositiveButton("YES", (v) -> onVisitorConfirm(dialog, v));
+                dialog.setNegativeButton("NO", (v) -> onVisitorCancel(dialog, v));
                 dialog.show();
                 break;
             default:

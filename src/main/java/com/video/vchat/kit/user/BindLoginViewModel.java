@@ -38,8 +38,8 @@ public class BindLoginViewModel extends BaseViewModel<ApiRepository> {
         // Passes type 2 with email and the fourth argument null; the token goes in the fifth
         // position, unlike googleLogin.
         repository.loginByPhone(2, openId, null, null, token)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo loginInfo) {
                         Logger.info(TAG, "-->facebook login success");
@@ -60,8 +60,8 @@ public class BindLoginViewModel extends BaseViewModel<ApiRepository> {
         // Passes type 1 with the token in the fourth position and the fifth null; swapping the
         // positions sends the token to the other parameter.
         repository.loginByPhone(1, openId, email, token, null)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<LoginInfo>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo loginInfo) {
                         Logger.info(TAG, "-->google login success");

@@ -22,10 +22,10 @@ import com.video.vchat.databinding.UserFansFragmentBinding;
 import com.video.vchat.kit.user.adapter.FansAdapter;
 import com.video.vchat.view.ListEmptyView;
 
-import app.listener.OnItemClickListener;
-import refresh.OnRefreshListener;
-import refresh.OnRefreshLoadMoreListener;
-import app.refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import ui.StatusBarUtils;
 import util.StringUtils;
 import app.util.ValueUtils;
@@ -40,12 +40,12 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
     public ListEmptyView emptyView;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return 2131558630;
     }
 
     @Override
-    public FansViewModel initViewModel() {
+    public FansViewModel createViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(BaseApplication.getContext());
         return ViewModelProviders.of(this, factory).get(FansViewModel.class);
     }
@@ -57,16 +57,16 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        showDefaultLoading();
         viewModel.loadFans(1);
     }
 
     @Override
-    public void initView() {
-        binding.commonToolbar.backView.setOnClickListener(this);
-        binding.commonToolbar.titleView.setText(R.string.user_followers);
-        binding.refreshLayout.B(this);
-        binding.refreshLayout.A(this);
+    public void setupViews() {
+        binding.commonToolbar.headerBack.setOnClickListener(this);
+        binding.commonToolbar.headerTitle.setText(R.string.user_followers);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is given viewModel.fans, which the view model clears and appends to in
         // place. notifyDataSetChanged depends on both holding the same list object.
@@ -86,7 +86,7 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
     private void onDataChanged(Boolean isMore) {
         // Runs after every successful reply, including an empty page, so the loading dialog and
         // refresh layout are finished either way.
-        dismissLoading();
+        hideLoading();
         finishRefreshing();
         adapter.notifyDataSetChanged();
     }
@@ -94,32 +94,32 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
     private void onLoadFailed(ErrorItem errorItem) {
         // Same teardown as onDataChanged, so a failed request also ends the loading dialog and the
         // refresh layout.
-        dismissLoading();
+        hideLoading();
         finishRefreshing();
         showToast(errorItem.getErrorMessage());
     }
 
     @Override
-    public void initStatusBar() {
+    public void setupStatusBar() {
         StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 11;
     }
 
     @Override
     @ClickThrottle
     public void onClick(View v) {
-        if (v == binding.commonToolbar.backView) {
+        if (v == binding.commonToolbar.headerBack) {
             getActivity().finish();
         }
     }
 
     public void finishRefreshing() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.j();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

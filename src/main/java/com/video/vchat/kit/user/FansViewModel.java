@@ -35,12 +35,12 @@ public class FansViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void registerEvents() {
+    public void subscribeEvents() {
 
     }
 
     @Override
-    public void unregisterEvents() {
+    public void unsubscribeEvents() {
 
     }
 
@@ -59,8 +59,8 @@ public class FansViewModel extends BaseViewModel<ApiRepository> {
     public void loadFans(int requestType) {
         this.requestType = requestType;
         repository.getFansPage(pageIndex, pageSize)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<PageListInfo<FansInfo>>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<PageListInfo<FansInfo>>() {
                     @Override
                     public void onSuccess(PageListInfo<FansInfo> result) {
                         // This is the method parameter, not the field, so each reply acts on the

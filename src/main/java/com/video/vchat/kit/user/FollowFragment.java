@@ -23,10 +23,10 @@ import com.video.vchat.databinding.UserFollowFragmentBinding;
 import com.video.vchat.kit.user.adapter.FollowAdapter;
 import com.video.vchat.view.ListEmptyView;
 
-import app.listener.OnItemClickListener;
-import refresh.OnRefreshListener;
-import refresh.OnRefreshLoadMoreListener;
-import app.refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import ui.StatusBarUtils;
 import util.StringUtils;
 import app.util.ValueUtils;
@@ -41,13 +41,13 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
     public ListEmptyView emptyView;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return 2131558632;
     }
 
 
     @Override
-    public FollowViewModel initViewModel() {
+    public FollowViewModel createViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(BaseApplication.getContext());
         return ViewModelProviders.of(this, factory).get(FollowViewModel.class);
     }
@@ -60,16 +60,16 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        showDefaultLoading();
         viewModel.loadFollows(1);
     }
 
     @Override
-    public void initView() {
-        binding.commonToolbar.backView.setOnClickListener(this);
-        binding.commonToolbar.titleView.setText(R.string.user_following);
-        binding.refreshLayout.B(this);
-        binding.refreshLayout.A(this);
+    public void setupViews() {
+        binding.commonToolbar.headerBack.setOnClickListener(this);
+        binding.commonToolbar.headerTitle.setText(R.string.user_following);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is given viewModel.follows, which the view model clears and appends to in
         // place. notifyDataSetChanged depends on both holding the same list object.
@@ -90,7 +90,7 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
     private void onDataChanged(Boolean isMore) {
         // Runs after every successful reply, including an empty page, so the loading dialog and
         // refresh layout are finished either way.
-        dismissLoading();
+        hideLoading();
         finishRefreshing();
         adapter.notifyDataSetChanged();
     }
@@ -98,33 +98,33 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
     private void onLoadFailed(ErrorItem errorItem) {
         // Same teardown as onDataChanged, so a failed request also ends the loading dialog and the
         // refresh layout.
-        dismissLoading();
+        hideLoading();
         finishRefreshing();
         showToast(errorItem.getErrorMessage());
     }
 
 
     @Override
-    public void initStatusBar() {
+    public void setupStatusBar() {
         StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 11;
     }
 
     @Override
     @ClickThrottle
     public void onClick(View v) {
-        if (v == binding.commonToolbar.backView) {
+        if (v == binding.commonToolbar.headerBack) {
             getActivity().finish();
         }
     }
 
     public void finishRefreshing() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.j();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

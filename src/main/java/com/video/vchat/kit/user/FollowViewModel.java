@@ -35,12 +35,12 @@ public class FollowViewModel extends BaseViewModel<ApiRepository> {
     }
 
     @Override
-    public void registerEvents() {
+    public void subscribeEvents() {
 
     }
 
     @Override
-    public void unregisterEvents() {
+    public void unsubscribeEvents() {
 
     }
 
@@ -59,8 +59,8 @@ public class FollowViewModel extends BaseViewModel<ApiRepository> {
     public void loadFollows(int requestType) {
         this.requestType = requestType;
         repository.getFollowPage(pageIndex, pageSize)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<PageListInfo<FollowInfo>>() {
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<PageListInfo<FollowInfo>>() {
                     @Override
                     public void onSuccess(PageListInfo<FollowInfo> result) {
                         // This is the method parameter, not the field, so each reply acts on the

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.annotation.Annotation;
 
-import app.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Thumbnail strip item click handler. A debounced tap scrolls the banner to the same position.
  */
-public class ItemClickListener implements g_2 {
+public class ItemClickListener implements OnItemClickListener {
     public static JoinPoint.StaticPart itemJoinPoint;
     public static Annotation itemAnnotation;
     public final PersonActivity activity;
@@ -43,7 +43,7 @@ public class ItemClickListener implements g_2 {
 
     @Override
     @ClickThrottle
-    public void e(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         try {
             // Adapter, view and boxed position are the join point arguments. Their toString()
             // values form the debounce key, so each position is throttled on its own.
@@ -52,9 +52,9 @@ public class ItemClickListener implements g_2 {
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = itemAnnotation;
             if (annotation == null) {
-                // The method name "e" and the BaseQuickAdapter, View and int parameter types must
+                // The method name "onItemClick" and the BaseQuickAdapter, View and int parameter types must
                 // match the declaration; otherwise getDeclaredMethod throws.
-                annotation = ItemClickListener.class.getDeclaredMethod("e", BaseQuickAdapter.class, View.class, int.class)
+                annotation = ItemClickListener.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, int.class)
                         .getAnnotation(ClickThrottle.class);
                 itemAnnotation = annotation;
             }
@@ -85,7 +85,7 @@ public class ItemClickListener implements g_2 {
         String key = builder.append(")").toString();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ClickDebounceHelper.getLastClickTime(helper) < clickThrottle.value()
-                && key.equals(ClickDebounceHelper.getLastMethod(helper))) {
+                && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s",
@@ -93,7 +93,7 @@ public class ItemClickListener implements g_2 {
             return;
         }
         ClickDebounceHelper.setLastClickTime(helper, currentTimeMillis);
-        ClickDebounceHelper.setLastMethod(helper, key);
+        ClickDebounceHelper.setLastClickKey(helper, key);
         onItemClickOld(listener, adapter, view, position, proceedingJoinPoint);
     }
 

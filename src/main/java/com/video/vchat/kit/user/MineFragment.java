@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.nav.web.WebLauncher;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.route2.Router;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import app.util.ValueUtils;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravano.platform.base.BaseApplication;
@@ -35,7 +35,7 @@ import com.video.vchat.kit.chat.ChatActivity;
 import com.video.vchat.kit.user.adapter.MineFunctionAdapter;
 import com.video.vchat.kit.user.view.UserHeaderView;
 
-import pulltorefresh.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * The user's own tab: a header view above a list of function menu entries. Each successful user
  * center load chains a function list request, so the list always follows fresh profile data.
  */
-public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineViewModel> implements OnRefreshLoadMoreListener, OnItemClickListener {
+public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineViewModel> implements OnRefreshListener, OnItemClickListener {
 
     public String code;
     public MineFunctionAdapter functionAdapter;
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     }
 
     /**
-     * The code stored here is read back in initData and sent with every function list request.
+     * The code stored here is read back in initArguments and sent with every function list request.
      */
     public static MineFragment newInstance(String code) {
         MineFragment fragment = new MineFragment();
@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     }
 
     @Override
-    public void initData() {
+    public void initArguments() {
         // Expects the fragment to be built through newInstance; without arguments getArguments()
         // returns null.
         code = getArguments().getString("code");
@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     }
 
     @Override
-    public void observeLiveData() {
+    public void initViewObservable() {
         viewModel.userCenterInfoEvent.observe(this, this::showUserCenterInfo);
 
         viewModel.userFunctionEvent.observe(this, this::showFunctionList);
@@ -98,9 +98,9 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     public void onResume() {
         super.onResume();
 
-        // This runs before the login check, so every resume has a matching onPageEnd in onPause
+        // This runs before the login check, so every resume has a matching trackUnload in onPause
         // with the same page id.
-        onPageStart("P00015");
+        trackLoad("P00015");
 
         // When logged out, nothing is requested and the header and list keep whatever they last
         // showed.
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     @Override
     public void onPause() {
         super.onPause();
-        onPageEnd("P00015");
+        trackUnload("P00015");
     }
 
     public void refreshHeader() {
@@ -169,7 +169,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
                 }
                 list.add(menuInfo);
             }
-            functionAdapter.setNewData(list);
+            functionAdapter.setNewInstance(list);
         }
 
         // This reads the last posted user center value, which is null if none has been delivered
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     }
 
     private void showUnreadCount(SystemUnreadCountEventInfo info) {
-        // The adapter exists only after initViews, so an unread count that arrives earlier is
+        // The adapter exists only after setupViews, so an unread count that arrives earlier is
         // dropped.
         if (functionAdapter != null) {
             functionAdapter.setDropCount(info.getCount());
@@ -192,8 +192,8 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
     }
 
     @Override
-    public void initViews() {
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
+    public void setupViews() {
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         functionAdapter = new MineFunctionAdapter();
         functionAdapter.setOnItemClickListener(this);

@@ -8,8 +8,8 @@ import app.api.ApiRepository;
 import app.crypto.config.BaseObserver;
 import app.crypto.config.RxTransformers;
 
-import rxbus.EventBus;
-import rxbus.RxUtils;
+import bus.EventBus;
+import bus.RxUtils;
 
 import com.dravano.platform.base.BaseViewModel;
 import com.dravano.platform.bus.event.SingleLiveEvent;
@@ -18,7 +18,7 @@ import com.video.vchat.entity.chat.SystemUnreadCountEventInfo;
 import com.video.vchat.entity.user.UserCenterInfo;
 import com.video.vchat.entity.user.UserFunctionInfo;
 
-import subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Results are posted, not set, so the network callbacks do not have to run on the main thread.
@@ -42,14 +42,14 @@ public class MineViewModel extends BaseViewModel<ApiRepository> {
     public void onCreate() {
         // The unread count subscription lives as long as the ViewModel and is released in
         // onDestroy.
-        disposable = EventBus.getInstance().observe(SystemUnreadCountEventInfo.class).subscribe(this::postUnreadCount);
-        RxUtils.track(disposable);
+        disposable = EventBus.getInstance().toObservable(SystemUnreadCountEventInfo.class).subscribe(this::postUnreadCount);
+        RxUtils.addDisposable(disposable);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxUtils.dispose(disposable);
+        RxUtils.removeDisposable(disposable);
     }
 
     private void postUnreadCount(SystemUnreadCountEventInfo systemUnreadCountEventInfo) {
@@ -58,7 +58,7 @@ public class MineViewModel extends BaseViewModel<ApiRepository> {
 
 
     public void requestUserCenter() {
-        model.getUserCenter().compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<UserCenterInfo>() {
+        repository.getUserCenter().compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<UserCenterInfo>() {
             @Override
             public void onFailure(int code, String message) {
                 errorEvent.postValue(new ErrorItem(code, message));
@@ -76,7 +76,7 @@ public class MineViewModel extends BaseViewModel<ApiRepository> {
      * only after a user center success.
      */
     public void requestUserFunctions(String code) {
-        model.getUserFunctions(code).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<UserFunctionInfo>() {
+        repository.getUserFunctions(code).compose(RxTransformers.schedulersTransformer()).subscribe(new BaseObserver<UserFunctionInfo>() {
             @Override
             public void onFailure(int code, String message) {
                 errorEvent.postValue(new ErrorItem(code, message));

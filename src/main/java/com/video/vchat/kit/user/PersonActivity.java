@@ -60,9 +60,9 @@ import java.util.Map;
 
 import me.panpf.sketch.SketchImageView;
 
-import common.AppContextUtils;
-import common.BarUtils;
-import common.DensityUtils;
+import ui.AppContextUtils;
+import ui.StatusBarUtils;
+import ui.DensityUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -124,7 +124,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        BarUtils.setStatusBar(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     @Override
     public void onPause() {
         super.onPause();
-        trackLeave("P00019");
+        trackUnload("P00019");
     }
 
     @Override
@@ -330,8 +330,8 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
      * Completion reloads the URL and starts again, so the selected video loops.
      */
     public void setupVideo(VideoHolder holder, ProviderMediaInfo mediaInfo) {
-        VideoUtils.setVideoUrl(this, holder.videoView, mediaInfo.getUrl());
-        VideoUtils.initVideoView(holder.videoView);
+        VideoUtils.setVideoPath(this, holder.videoView, mediaInfo.getUrl());
+        VideoUtils.setupPlayback(holder.videoView);
         holder.videoView.setOnCompletionListener(mp -> playVideo(holder, mediaInfo, mp));
         holder.videoView.setOnPreparedListener(mp -> onVideoPrepared(holder, mediaInfo, mp));
         // A play state of 1 means the item already played once, so the loading, thumbnail and
@@ -342,7 +342,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     }
 
     private void playVideo(VideoHolder holder, ProviderMediaInfo mediaInfo, MediaPlayer mp) {
-        VideoUtils.setVideoUrl(this, holder.videoView, mediaInfo.getUrl());
+        VideoUtils.setVideoPath(this, holder.videoView, mediaInfo.getUrl());
         holder.videoView.start();
     }
 
@@ -465,7 +465,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
         binding.rvAlbum.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         albumBannerAdapter = new PersonAlbumBannerAdapter(info.getProviderAlbumList());
         albumBannerAdapter.setOnItemClickListener(new ItemClickListener(this));
-        binding.rvAlbum.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(this, 10.0F), 0));
+        binding.rvAlbum.addItemDecoration(new SpacesItemDecoration(DensityUtils.dpToPx(this, 10.0F), 0));
         binding.rvAlbum.setAdapter(albumBannerAdapter);
     }
 
@@ -610,7 +610,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
         // value() = 500 and the last accepted click at 1000 ms, a repeat at 1300 is dropped and
         // one at 1600 runs.
         if (currentTimeMillis - ClickDebounceHelper.getLastClickTime(helper) < clickThrottle.value()
-                && key.equals(ClickDebounceHelper.getLastMethod(helper))) {
+                && key.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s",
@@ -619,7 +619,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
         }
         // Only accepted clicks move the window, so a burst of rapid taps cannot keep extending it.
         ClickDebounceHelper.setLastClickTime(helper, currentTimeMillis);
-        ClickDebounceHelper.setLastMethod(helper, key);
+        ClickDebounceHelper.setLastClickKey(helper, key);
         onClickOld(activity, view, proceedingJoinPoint);
     }
 

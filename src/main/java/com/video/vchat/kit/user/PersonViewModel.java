@@ -8,11 +8,11 @@ import androidx.collection.ArrayMap;
 import app.api.ApiRepository;
 import app.crypto.config.BaseObserver;
 import app.crypto.config.RxSchedulers;
-import app.util.Logger;
+import util.Logger;
 import app.util.ValueUtils;
 
-import rxbus.EventBus;
-import rxbus.RxUtils;
+import bus.EventBus;
+import bus.RxUtils;
 
 import com.dravano.platform.base.BaseViewModel;
 import com.dravano.platform.bus.event.SingleLiveEvent;
@@ -22,9 +22,9 @@ import com.video.vchat.entity.im.ImUserInfo;
 import com.video.vchat.entity.user.ProviderInfo;
 import com.video.vchat.entity.user.ProviderMediaInfo;
 
-import resources.AppContextUtils;
+import ui.AppContextUtils;
 
-import subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,14 +51,14 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
-        disposable = EventBus.getInstance().observe(ImUserInfo.class).subscribe(this::updateBlackStatus);
-        RxUtils.track(disposable);
+        disposable = EventBus.getInstance().toObservable(ImUserInfo.class).subscribe(this::updateBlackStatus);
+        RxUtils.addDisposable(disposable);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxUtils.dispose(disposable);
+        RxUtils.removeDisposable(disposable);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
         Map<String, String> params = new ArrayMap<>();
         params.put("toUserId", userId);
 
-        model.getProviderInfo(params).compose(RxSchedulers.schedulersTransformer())
+        repository.getProviderInfo(params).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<ProviderInfo>() {
                     @Override
                     public void onFailure(int code, String message) {
@@ -117,7 +117,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
 
         // This sends the current follow status, not the target one. On success the local status
         // flips: 1 becomes 0 and posts 0; any other value becomes 1 and posts 1.
-        model.updateRating(providerInfoEvent.getValue().getUserId(), providerInfoEvent.getValue().getFollowStatus())
+        repository.updateRating(providerInfoEvent.getValue().getUserId(), providerInfoEvent.getValue().getFollowStatus())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -157,7 +157,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
      * check.
      */
     public void triggerVideoEvent() {
-        model.updateAvatar(providerInfoEvent.getValue().getUserId(), String.valueOf(0))
+        repository.updateAvatar(providerInfoEvent.getValue().getUserId(), String.valueOf(0))
                 .compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
 
             @Override
@@ -173,7 +173,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void triggerMsgEvent() {
-        model.updateProfile(providerInfoEvent.getValue().getUserId(), String.valueOf(0))
+        repository.updateProfile(providerInfoEvent.getValue().getUserId(), String.valueOf(0))
                 .compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
 
             @Override
@@ -193,7 +193,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
      * other type sets 1 and posts 2. A profile must be loaded before success arrives.
      */
     public void toggleBlack(int type, String userId) {
-        model.reportCallEvent(type, userId).compose(RxSchedulers.schedulersTransformer())
+        repository.reportCallEvent(type, userId).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onSuccess(NullResult result) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravano.platform.base.BaseApplication;
@@ -34,16 +34,16 @@ import app.session.InitConfigHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.util.ValueUtils;
 import app.util.JsonUtils;
 import util.LocaleHelper;
 import util.Logger;
 
-import manager.ActivityStack;
-import constant.AppConstants;
-import statusbar.StatusBarUtils;
+import stack.ActivityStack;
+import config.AppConstants;
+import ui.StatusBarUtils;
 
 import app.route2.Router;
 
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
                 }
                 // Null entries in the stack are passed over rather than removed.
                 if (activity != null) {
-                    ActivityStack.getInstance().remove(activity);
+                    ActivityStack.getInstance().finishActivity(activity);
                 }
             }
             // The main screen is started before this page finishes, so the app always has a page
@@ -91,9 +91,9 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
     }
 
     @Override
-    public void initView() {
-        binding.commonToolbar.commonHeaderBack.setOnClickListener(this);
-        binding.commonToolbar.commonHeaderTitle.setText(R.string.set_setting);
+    public void setupViews() {
+        binding.commonToolbar.headerBack.setOnClickListener(this);
+        binding.commonToolbar.headerTitle.setText(R.string.set_setting);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SettingAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.settingInfoEvent.observe(this, this::loadMenus);
         viewModel.resultEvent.observe(this, this::onLogout);
         viewModel.errorEvent.observe(this, this::showError);
@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
     private void onLogout(Boolean aBoolean) {
         hideLoading();
         viewModel.logout();
-        ActivityStack.getInstance().clearAll();
+        ActivityStack.getInstance().finishAll();
         startActivityClass(LoginActivity.class);
     }
 
@@ -172,8 +172,8 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarUtils.setup(getActivity());
+    public void setupStatusBar() {
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
@@ -193,16 +193,16 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
     }
 
     @Override
-    public void initData() {
+    public void initArguments() {
         // Arguments must be present. The "code" value selects which settings menu is loaded in
-        // initView.
+        // setupViews.
         code = getArguments().getString("code");
     }
 
     @Override
     @ClickThrottle
     public void onClick(View v) {
-        if (v == binding.commonToolbar.commonHeaderBack) {
+        if (v == binding.commonToolbar.headerBack) {
             onEvent("E00080");
             getActivity().finish();
         }

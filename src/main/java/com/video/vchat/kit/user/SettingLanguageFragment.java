@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import constant.AppConstants;
+import config.AppConstants;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravano.platform.base.BaseApplication;
@@ -30,11 +30,11 @@ import com.video.vchat.view.ListEmptyView;
 
 import java.util.List;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.util.ValueUtils;
 
-import statusbar.StatusBarUtils;
+import ui.StatusBarUtils;
 
 /**
  * Language picker. A row click only marks a choice; clicking the header view applies it and closes
@@ -51,23 +51,23 @@ public class SettingLanguageFragment extends BaseFragment<UserSettingLaugugeFrag
     public void onPause() {
         super.onPause();
         // Page tracking for "P00021" starts in onResume and ends here, so the two stay paired.
-        trackPageEnd("P00021");
+        trackUnload("P00021");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        trackPageStart("P00021");
+        trackLoad("P00021");
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public void initView() {
+    public void setupViews() {
         heardView = LayoutInflater.from(getContext())
                 .inflate(R.layout.user_setting_language_adapter_item, null);
-        binding.commonToolbar.commonHeaderTitle.setText(R.string.app_language);
-        binding.commonToolbar.commonHeaderBack.setOnClickListener(this);
-        binding.commonToolbar.commonHeaderRight.setOnClickListener(this);
+        binding.commonToolbar.headerTitle.setText(R.string.app_language);
+        binding.commonToolbar.headerBack.setOnClickListener(this);
+        binding.commonToolbar.headerSubtitle.setOnClickListener(this);
         heardView.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with the list's current value, which may be null before the first
@@ -84,7 +84,7 @@ public class SettingLanguageFragment extends BaseFragment<UserSettingLaugugeFrag
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
 
         viewModel.languageList.observe(this, this::onLanguagesLoaded);
         viewModel.errorEvent.observe(this, this::showError);
@@ -132,8 +132,8 @@ public class SettingLanguageFragment extends BaseFragment<UserSettingLaugugeFrag
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarUtils.setup(getActivity());
+    public void setupStatusBar() {
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @ClickThrottle

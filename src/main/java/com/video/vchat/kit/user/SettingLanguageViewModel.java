@@ -51,7 +51,7 @@ public class SettingLanguageViewModel extends BaseViewModel<ApiRepository> {
             @Override
             public void onSuccess(List<DictionaryInfo> data) {
                 Logger.info(tag, "-->reqLanguageList success");
-                hideLoading();
+                dismissLoading();
                 // postValue can be called from any thread. The failure path uses setValue, which
                 // must run on the main thread.
                 languageList.postValue(data);
@@ -60,7 +60,7 @@ public class SettingLanguageViewModel extends BaseViewModel<ApiRepository> {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.error(tag, "-->reqLanguageList errorCode = " + errorCode + "，errorMsg = " + errorMsg);
-                hideLoading();
+                dismissLoading();
                 errorEvent.setValue(new ErrorItem(errorCode, errorMsg));
             }
         });

@@ -43,9 +43,9 @@ public class SettingViewModel extends BaseViewModel<ApiRepository> {
      * request has finished, not how it ended.
      */
     public void deleteAccount() {
-        model.logout()
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<NullResult>() {
+        repository.logout()
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<NullResult>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         resultEvent.postValue(true);
@@ -63,9 +63,9 @@ public class SettingViewModel extends BaseViewModel<ApiRepository> {
      * message, so the screen must observe both.
      */
     public void loadSettingInfo(String userId) {
-        model.getSettings(userId)
-                .j(RxTransformers.schedulersTransformer())
-                .a(new BaseObserver<SettingInfo>() {
+        repository.getSettings(userId)
+                .compose(RxTransformers.schedulersTransformer())
+                .subscribe(new BaseObserver<SettingInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         errorEvent.postValue(new ErrorItem(code, msg));

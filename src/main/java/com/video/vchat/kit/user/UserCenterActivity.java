@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import aop.ClickDebounceHelper;
-import aop.ClickThrottle;
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
 
 import com.dravano.platform.base.BaseActivity;
 import com.dravano.platform.base.BaseApplication;
@@ -34,16 +34,18 @@ import java.util.List;
 import app.route2.Router;
 import app.session.InitConfigHolder;
 import ui.DensityUtils;
-import ui.EventBusHelper;
+import ui.StatusBarUtils;
 import ui.ImageLoader;
 import util.StringUtils;
 import app.util.ValueUtils;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import yc.a_2;
-import yc.c;
-import yc.d_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Profile screen for the user whose id comes in the "userId" intent extra. It reloads the profile
@@ -56,12 +58,12 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
      * Set once by the static initializer before any click can arrive. clickAnnotation is filled
      * lazily on the first click, so the reflection lookup runs only once.
      */
-    public static a_2.a_3 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static Annotation clickAnnotation;
 
     public static void initJoinPoints() {
-        bd.b_2 factory = new bd.b_2("UserCenterActivity.java", UserCenterActivity.class);
-        joinPoint = factory.g("method-execution", factory.f("1", "onClick", "com.video.vchat.kit.user.UserCenterActivity", "android.view.View", "v", "", "void"), 279);
+        Factory factory = new Factory("UserCenterActivity.java", UserCenterActivity.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.video.vchat.kit.user.UserCenterActivity", "android.view.View", "v", "", "void"), 279);
     }
 
     @Override
@@ -133,7 +135,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        EventBusHelper.register(this, null);
+        StatusBarUtils.setStatusBar(this, null);
     }
 
     @Override
@@ -155,17 +157,17 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
     }
 
     public void loadImages(SelfUserInfo userInfo) {
-        f_2 options = new f_2().Y(2131689684).j(2131689684);
+        RequestOptions options = new RequestOptions().placeholder(2131689684).error(2131689684);
         // Without a poster, the avatar image doubles as the poster. Both use the same placeholder
         // options.
         if (StringUtils.isNotEmpty(userInfo.getPoster())) {
-            ImageLoader.load(binding.posterImage, userInfo.getPoster(), options);
+            ImageLoader.loadImage(binding.posterImage, userInfo.getPoster(), options);
         } else {
-            ImageLoader.load(binding.posterImage, userInfo.getFace(), options);
+            ImageLoader.loadImage(binding.posterImage, userInfo.getFace(), options);
         }
-        ImageLoader.load(binding.avatarImage
+        ImageLoader.loadImage(binding.avatarImage
                 , userInfo.getFace()
-                , f_2.o0().Y(R.mipmap.user_ic_def_avatar).j(R.mipmap.user_ic_def_avatar));
+                , RequestOptions.circleCropTransform().placeholder(R.mipmap.user_ic_def_avatar).error(R.mipmap.user_ic_def_avatar));
     }
 
     public void bindProfileDetails(SelfUserInfo userInfo) {
@@ -179,11 +181,11 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
         // visible.
         if (ValueUtils.isNotEmpty(userInfo.getTagList())) {
             initTagList();
-            labelAdapter.S(userInfo.getTagList());
+            labelAdapter.setList(userInfo.getTagList());
         }
         if (ValueUtils.isNotEmpty(userInfo.getAlbum())) {
             initAlbumList();
-            albumAdapter.S(userInfo.getAlbum());
+            albumAdapter.setList(userInfo.getAlbum());
             binding.albumRecycler.setVisibility(View.VISIBLE);
             binding.albumEmptyView.setVisibility(View.GONE);
         } else {
@@ -214,7 +216,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
             albumAdapter.setOnItemClickListener(new AlbumItemClickListener(this));
             // Added only inside the null check. Adding it on every refresh would stack the 5dp
             // spacing again each time.
-            binding.albumRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(this, 5.0f), DensityUtils.dp2px(this, 5.0f)));
+            binding.albumRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dpToPx(this, 5.0f), DensityUtils.dpToPx(this, 5.0f)));
             binding.albumRecycler.setAdapter(albumAdapter);
         }
     }
@@ -226,7 +228,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
             binding.videoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             videoAdapter = new PersonVideoAdapter();
             videoAdapter.setOnItemClickListener(new VideoItemClickListener(this));
-            binding.videoRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(this, 5.0f), DensityUtils.dp2px(this, 5.0f)));
+            binding.videoRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dpToPx(this, 5.0f), DensityUtils.dpToPx(this, 5.0f)));
             binding.videoRecycler.setAdapter(videoAdapter);
         }
     }
@@ -247,7 +249,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
             initVideoList();
             binding.videoRecycler.setVisibility(View.VISIBLE);
             binding.videoTitle.setVisibility(View.VISIBLE);
-            videoAdapter.S(viewModel.videoList);
+            videoAdapter.setList(viewModel.videoList);
         } else {
             binding.videoTitle.setVisibility(View.GONE);
             binding.videoRecycler.setVisibility(View.GONE);
@@ -263,9 +265,9 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
     @ClickThrottle
     public void onClick(View v) {
         try {
-            a_2 point = bd.b_2.b(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
-            c proceedingPoint = (c) point;
+            ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = UserCenterActivity.class.getDeclaredMethod("onClick", View.class)
@@ -314,7 +316,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
      * does nothing. pendingRefresh is set before navigating, so onResume reloads the profile
      * afterwards.
      */
-    public static final void handleClick(UserCenterActivity activity, View v, a_2 point) {
+    public static final void handleClick(UserCenterActivity activity, View v, JoinPoint point) {
         if (v == activity.binding.backButton) {
             activity.finish();
         } else if (v == activity.binding.editButton) {
@@ -332,13 +334,13 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
      * [a, b] give "X.onClick(a, b)". Because the View is part of the key, clicks on different
      * buttons never throttle each other.
      */
-    public static final void handleClickAspect(UserCenterActivity activity, View v, a_2 point, ClickDebounceHelper helper, c joinPoint, ClickThrottle throttle) {
-        d_2 signature = joinPoint.getSignature();
-        String classNme = ((zc.a_2) signature).a().getName();
+    public static final void handleClickAspect(UserCenterActivity activity, View v, JoinPoint point, ClickDebounceHelper helper, ProceedingJoinPoint joinPoint, ClickThrottle throttle) {
+        Signature signature = joinPoint.getSignature();
+        String classNme = ((MethodSignature) signature).getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder sb = new StringBuilder(classNme + "." + methodName);
         sb.append("(");
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (i == 0) {
@@ -353,7 +355,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
         long currentTime = System.currentTimeMillis();
         // A click is dropped only when it arrives within throttle.value() ms of the last accepted
         // click and has the same key. A dropped click has no visible effect.
-        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastMethod(helper))) {
+        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", throttle.value(), msg);
@@ -361,7 +363,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
             // Time and key are updated only for accepted clicks, so a burst is measured from the
             // last accepted click, not from the last attempt.
             ClickDebounceHelper.setLastClickTime(helper, currentTime);
-            ClickDebounceHelper.setLastMethod(helper, msg);
+            ClickDebounceHelper.setLastClickKey(helper, msg);
             handleClick(activity, v, joinPoint);
         }
     }

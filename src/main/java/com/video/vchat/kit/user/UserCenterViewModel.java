@@ -63,9 +63,9 @@ public class UserCenterViewModel extends BaseViewModel<ApiRepository> {
      * code and message on failure. The screen hides its loader on either.
      */
     public void loadUserInfo(String userId) {
-        model.getSelfUser(userId)
-                .j(RxSchedulers.schedulersTransformer())
-                .a(new BaseObserver<SelfUserInfo>() {
+        repository.getSelfUser(userId)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<SelfUserInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         errorEvent.postValue(new ErrorItem(code, msg));

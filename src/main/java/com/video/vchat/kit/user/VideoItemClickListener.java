@@ -4,31 +4,34 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import aop.ClickDebounceHelper;
-import aop.ClickThrottle;
+import click.ClickDebounceHelper;
+import click.ClickThrottle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.annotation.Annotation;
 
-import app.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import yc.a_2;
-import yc.c;
-import yc.d_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Video item click handler. It plays the tapped video, throttled by the same rule as
  * UserCenterActivity.onClick.
  */
-public class VideoItemClickListener implements g_2 {
+public class VideoItemClickListener implements OnItemClickListener {
 
-    public static a_2.a_3 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static Annotation clickAnnotation;
 
     public static void initJoinPoints() {
-        bd.b_2 factory = new bd.b_2("UserCenterActivity.java", VideoItemClickListener.class);
-        joinPoint = factory.g("method-execution", factory.f("1", "onItemClick", "com.video.vchat.kit.user.UserCenterActivity$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 173);
+        Factory factory = new Factory("UserCenterActivity.java", VideoItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.video.vchat.kit.user.UserCenterActivity$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 173);
     }
 
     public final UserCenterActivity activity;
@@ -39,17 +42,17 @@ public class VideoItemClickListener implements g_2 {
 
     @Override
     @ClickThrottle
-    public void e(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         try {
             // The position is boxed into the arguments and so becomes part of the throttle key.
             // Only repeat taps on the same item within the window are dropped.
-            a_2 point = bd.b_2.d(joinPoint, this, this, new Object[]{adapter, view, ad.a_2.a(position)});
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
             ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
-            c proceedingPoint = (c) point;
+            ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = clickAnnotation;
             // Looked up by reflection on the first click only, then kept in the static field.
             if (annotation == null) {
-                annotation = VideoItemClickListener.class.getDeclaredMethod("e", BaseQuickAdapter.class, View.class, int.class)
+                annotation = VideoItemClickListener.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, int.class)
                         .getAnnotation(ClickThrottle.class);
                 clickAnnotation = annotation;
             }
@@ -60,13 +63,13 @@ public class VideoItemClickListener implements g_2 {
         }
     }
 
-    public static final void handleVideoClick(VideoItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 point, ClickDebounceHelper helper, c joinPoint, ClickThrottle throttle) {
-        d_2 signature = joinPoint.getSignature();
-        String classNme = ((zc.a_2) signature).a().getName();
+    public static final void handleVideoClick(VideoItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint point, ClickDebounceHelper helper, ProceedingJoinPoint joinPoint, ClickThrottle throttle) {
+        Signature signature = joinPoint.getSignature();
+        String classNme = ((MethodSignature) signature).getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder sb = new StringBuilder(classNme + "." + methodName);
         sb.append("(");
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (i == 0) {
@@ -79,19 +82,19 @@ public class VideoItemClickListener implements g_2 {
         String msg = sb.toString();
 
         long currentTime = System.currentTimeMillis();
-        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastMethod(helper))) {
+        if (currentTime - ClickDebounceHelper.getLastClickTime(helper) < throttle.value() && msg.equals(ClickDebounceHelper.getLastClickKey(helper))) {
             ClickDebounceHelper.getTag();
             ClickDebounceHelper.getTag();
             String.format("%s 毫秒内发生快速点击：%s", throttle.value(), msg);
         } else {
             ClickDebounceHelper.setLastClickTime(helper, currentTime);
-            ClickDebounceHelper.setLastMethod(helper, msg);
+            ClickDebounceHelper.setLastClickKey(helper, msg);
             // Reached only after the helper has stored this click's time and key.
             onVideoItemClick(listener, adapter, view, position, joinPoint);
         }
     }
 
-    public static final void onVideoItemClick(VideoItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 point) {
+    public static final void onVideoItemClick(VideoItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint point) {
         UserCenterActivity activity = listener.activity;
         // position must lie inside the adapter's data. The list given to it in bindVideoFace holds
         // at most one entry, so only position 0 occurs there.

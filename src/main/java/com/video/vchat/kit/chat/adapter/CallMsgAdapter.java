@@ -16,7 +16,7 @@ import com.video.vchat.R;
 
 import app.util.JsonUtils;
 
-import utils.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * Lists call-record messages. A translation row, made of content2 and the divider, is shown only

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravano.nim.entity.MsgReplyInfo;
 import com.netease.nim.uikit.R;
 
-import utils.AppContextUtils;
+import ui.AppContextUtils;
 
 /**
  * Quick-reply chips whose style alternates from row to row.

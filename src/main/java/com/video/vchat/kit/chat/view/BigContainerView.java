@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.video.vchat.R;
 
-import utils.ImageLoader;
+import ui.ImageLoader;
 
 /**
  * Inflates big_view_container into itself and holds an image with a view that spins over it.

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.R;
 
-import bitmap.CenterCropTransform;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import helper.ImageLoader;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -28,13 +28,13 @@ public class AlbumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Crop runs before rounding, so the radius-5 corners are cut from the already cropped
         // frame; loading and failed images show the same default picture.
         imageOptions = new ImageOptions()
-                .transform(new CenterCropTransform(), new RoundedCornersTransform(5))
+                .transform(new CenterCrop(), new RoundedCorners(5))
                 .placeholder(R.mipmap.user_ic_def_default)
                 .error(R.mipmap.user_ic_def_default);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, String item) {
-        ImageLoader.loadWithOptions(baseViewHolder.getView(R.id.image), item, imageOptions);
+        ImageLoader.loadImage(baseViewHolder.getView(R.id.image), item, imageOptions);
     }
 }

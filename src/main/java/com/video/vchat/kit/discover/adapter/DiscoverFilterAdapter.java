@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.R;
 import com.video.vchat.entity.discover.FilterDicInfo;
 
-import helper.ImageLoader;
+import ui.ImageLoader;
 
 /**
  * Item type 1 uses an empty layout, 2 a text tag and 3 an image with a label. The type comes from
@@ -68,7 +68,7 @@ public class DiscoverFilterAdapter extends BaseMultiItemQuickAdapter<FilterDicIn
      */
     public void bindImageItem(BaseViewHolder baseViewHolder, FilterDicInfo data) {
 
-        ImageLoader.load((ImageView) baseViewHolder.getView(R.id.filter_image),
+        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.filter_image),
                 data.getDictValue());
         baseViewHolder.setText(R.id.label, data.getDictLabel());
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import util.StringUtils;
 
-import helper.ImageLoader;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -25,7 +25,7 @@ public class DiscoverLikeAdapter extends BaseQuickAdapter<LikeInfo, BaseViewHold
      */
     public DiscoverLikeAdapter(Activity activity, List<LikeInfo> data) {
         super(R.layout.item_discover_like, data);
-        avatarOptions = ImageOptions.create()
+        avatarOptions = ImageOptions.defaultOptions()
                 .placeholder(R.mipmap.user_ic_def_avatar)
                 .error(R.mipmap.user_ic_def_avatar);
     }
@@ -36,7 +36,7 @@ public class DiscoverLikeAdapter extends BaseQuickAdapter<LikeInfo, BaseViewHold
         // Only 0 hides the dot; every other online value shows it.
         baseViewHolder.setGone(R.id.online_dot, info.getOnline() == 0);
 
-        ImageLoader.loadWithOptions((ImageView) baseViewHolder.getView(R.id.icon), info.getFace(), avatarOptions);
+        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.icon), info.getFace(), avatarOptions);
 
         // An empty flag removes its view from layout. An empty nickname below only hides the name,
         // so the name keeps its space.
@@ -44,7 +44,7 @@ public class DiscoverLikeAdapter extends BaseQuickAdapter<LikeInfo, BaseViewHold
             baseViewHolder.setGone(R.id.flag, true);
         } else {
             baseViewHolder.setGone(R.id.flag, false);
-            ImageLoader.load((ImageView) baseViewHolder.getView(R.id.flag),
+            ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.flag),
                     info.getRegionFlag());
         }
 

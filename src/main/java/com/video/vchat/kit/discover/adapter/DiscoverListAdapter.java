@@ -33,7 +33,7 @@ import me.panpf.sketch.SketchImageView;
 import util.StringUtils;
 import app.util.ValueUtils;
 
-import helper.ImageLoader;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -95,7 +95,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<DiscoverInfo, BaseView
         }
 
 
-        ImageLoader.loadWithOptions((ImageView) baseViewHolder.getView(R.id.cover), info.getFace(), imageOptions);
+        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.cover), info.getFace(), imageOptions);
 
         baseViewHolder.setText(R.id.name, info.getNickName());
 
@@ -134,7 +134,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<DiscoverInfo, BaseView
             rv1.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             BaseQuickAdapter<String, BaseViewHolder> tagAdapter = new AlbumAdapter(context);
             rv1.setAdapter(tagAdapter);
-            tagAdapter.S(info.getAlbum());
+            tagAdapter.setList(info.getAlbum());
 
             tagAdapter.setOnItemClickListener(new ItemClickListener(this, rv1, info));
         }
@@ -159,7 +159,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<DiscoverInfo, BaseView
 
         BaseQuickAdapter<LabelInfo, BaseViewHolder> tagAdapter = new TagAdapter((Activity) context);
         rv.setAdapter(tagAdapter);
-        tagAdapter.d(labelInfos);
+        tagAdapter.addData(labelInfos);
 
     }
 

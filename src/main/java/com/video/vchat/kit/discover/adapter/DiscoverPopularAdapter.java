@@ -19,12 +19,12 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import bitmap.CenterCropTransform;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.ValueUtils;
 
-import helper.ImageLoader;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -43,7 +43,7 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
         addItemType(1, R.layout.item_discover_popular);
         addItemType(2, R.layout.item_discover_ads);
         imageOptions = new ImageOptions()
-                .transform(new CenterCropTransform(), new RoundedCornersTransform(10));
+                .transform(new CenterCrop(), new RoundedCorners(10));
 
     }
 
@@ -91,7 +91,7 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
             public void onBindView(BannerImageHolder holder, AdsInfo.AdsDTO data, int position, int size) {
                 // newList is the same list given to the adapter, so position indexes the filtered
                 // ads and not the original list.
-                ImageLoader.loadWithOptions(holder.imageView, newList.get(position).getIcon(), imageOptions);
+                ImageLoader.loadImage(holder.imageView, newList.get(position).getIcon(), imageOptions);
 
 
             }
@@ -123,7 +123,7 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
         }
 
         // 头像
-        ImageLoader.loadWithOptions((ImageView) baseViewHolder.getView(R.id.face), data.getFace(),
+        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.face), data.getFace(),
                 new ImageOptions()
                         .placeholder(R.mipmap.user_ic_def_cover)
                         .error(R.mipmap.user_ic_def_cover));
@@ -148,7 +148,7 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
                         baseViewHolder.setGone(R.id.flag, true);
                     } else {
                         baseViewHolder.setGone(R.id.flag, false);
-                        ImageLoader.load((ImageView) baseViewHolder.getView(R.id.flag),
+                        ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.flag),
                                 item.getImage());
                     }
 

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.video.vchat.entity.discover.DiscoverInfo;
 
-import aspect.ClickThrottle;
+import click.ClickThrottle;
 
 /**
  * Opens the preview for the album captured when the row was bound. The adapter passed to

@@ -12,8 +12,8 @@ import com.video.vchat.entity.discover.LabelInfo;
 
 import app.util.ValueUtils;
 
-import helper.AppContextUtils;
-import helper.ImageLoader;
+import ui.AppContextUtils;
+import ui.ImageLoader;
 
 import options.ImageOptions;
 
@@ -53,8 +53,8 @@ public class TagAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
                 baseViewHolder.setGone(R.id.imageTag, false);
                 baseViewHolder.setGone(R.id.textTag, false);
                 baseViewHolder.setText(R.id.textTag, labelInfo.getText());
-                ImageLoader.loadWithOptions((ImageView) baseViewHolder.getView(R.id.imageTag),
-                        labelInfo.getImage(), ImageOptions.create());
+                ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.imageTag),
+                        labelInfo.getImage(), ImageOptions.defaultOptions());
             }
         }
     }

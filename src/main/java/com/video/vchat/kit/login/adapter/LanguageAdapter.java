@@ -16,7 +16,7 @@ public class LanguageAdapter extends BaseQuickAdapter<DictionaryInfo, BaseViewHo
     }
 
     @Override
-    public void n(@NonNull BaseViewHolder helper, DictionaryInfo item) {
+    public void convert(@NonNull BaseViewHolder helper, DictionaryInfo item) {
         // Row text is the dictionary value; the selected flag also drives the view's selected
         // state.
         helper.setText(R.id.text_content,item.getDictValue());

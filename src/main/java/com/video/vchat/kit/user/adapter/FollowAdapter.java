@@ -9,25 +9,25 @@ import com.video.vchat.entity.user.FollowInfo;
 
 import java.util.List;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
-import q6.ImageLoader;
+import ui.ImageLoader;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds one followed-user row: avatar, nickname, region flag icon and region name.
  */
 public class FollowAdapter extends BaseQuickAdapter<FollowInfo, BaseViewHolder> {
-    public f_2 options;
+    public RequestOptions options;
 
     public FollowAdapter(List<FollowInfo> followList) {
         super(R.layout.user_item_follow, followList);
         // Built once and shared by every row; the same default avatar resource goes to both
         // builder calls.
-        options = f_2.o0()
-                .Y(R.mipmap.user_ic_def_avatar)
-                .j(R.mipmap.user_ic_def_avatar);
+        options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.user_ic_def_avatar)
+                .error(R.mipmap.user_ic_def_avatar);
     }
 
 

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.R;
 import com.video.vchat.entity.discover.LabelInfo;
 
-import q6.AppContextUtils;
-import q6.ImageLoader;
+import ui.AppContextUtils;
+import ui.ImageLoader;
 
 /**
  * 用户标签

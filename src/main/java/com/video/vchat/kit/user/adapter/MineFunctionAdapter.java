@@ -10,7 +10,7 @@ import com.netease.nim.uikit.R;
 import com.video.vchat.entity.common.MenuInfo;
 import com.video.vchat.entity.user.UserCenterInfo;
 
-import q6.ImageLoader;
+import ui.ImageLoader;
 
 /**
  * 个人中心功能菜单

@@ -9,28 +9,28 @@ import com.video.vchat.entity.user.ProviderMediaInfo;
 
 import java.util.List;
 
-import p1.i_2;
-import p1.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.ValueUtils;
 
-import q6.AppContextUtils;
-import q6.ImageLoader;
+import ui.AppContextUtils;
+import ui.ImageLoader;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Strip of album thumbnails where the selected one gets a highlight background.
  */
 public class PersonAlbumBannerAdapter extends BaseQuickAdapter<ProviderMediaInfo, BaseViewHolder> {
-    public f_2 options;
+    public RequestOptions options;
 
     public PersonAlbumBannerAdapter(List<ProviderMediaInfo> albumList) {
         super(R.layout.user_item_album_banner, albumList);
-        options = new f_2().m0(new i_2(),
-                new z_2(9))
-                .Y(2131689683)
-                .j(2131689683);
+        options = new RequestOptions().transform(new CenterCrop(),
+                new RoundedCorners(9))
+                .placeholder(2131689683)
+                .error(2131689683);
     }
 
     @Override

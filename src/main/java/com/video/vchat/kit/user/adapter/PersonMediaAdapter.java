@@ -17,10 +17,10 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.util.VideoUtils;
 
-import q6.ImageLoader;
+import ui.ImageLoader;
 
 /**
  * Media banner: type 1 items are videos, types 2 to 4 images. Bound holders are kept by position
@@ -77,8 +77,8 @@ public class PersonMediaAdapter extends BannerAdapter<ProviderMediaInfo, Recycle
     }
 
     public void bindVideo(VideoHolder videoHolder, ProviderMediaInfo imageInfo) {
-        VideoUtils.setVideo(context, videoHolder.videoView, imageInfo.getUrl());
-        VideoUtils.initVideoView(videoHolder.videoView);
+        VideoUtils.setVideoPath(context, videoHolder.videoView, imageInfo.getUrl());
+        VideoUtils.setupPlayback(videoHolder.videoView);
         // On completion the same URL is set again and started, so the video loops.
         videoHolder.videoView.setOnCompletionListener(mp -> onPlayCompletion(videoHolder, imageInfo, mp));
         videoHolder.videoView.setOnPreparedListener(mp -> onPrepared(videoHolder, imageInfo, mp));
@@ -86,7 +86,7 @@ public class PersonMediaAdapter extends BannerAdapter<ProviderMediaInfo, Recycle
     }
 
     private void onPlayCompletion(VideoHolder videoHolder, ProviderMediaInfo imageInfo, MediaPlayer mp) {
-        VideoUtils.setVideo(context, videoHolder.videoView, imageInfo.getUrl());
+        VideoUtils.setVideoPath(context, videoHolder.videoView, imageInfo.getUrl());
         videoHolder.videoView.start();
     }
 

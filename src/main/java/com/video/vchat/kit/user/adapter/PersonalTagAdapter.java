@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.R;
 import com.video.vchat.entity.discover.LabelInfo;
 
-import q6.ImageLoader;
+import ui.ImageLoader;
 
 /**
  * Shows the same three label types as LabelAdapter, without the gradient background or text

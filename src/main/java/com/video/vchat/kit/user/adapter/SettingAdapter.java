@@ -2,7 +2,7 @@ package com.video.vchat.kit.user.adapter;
 
 import androidx.annotation.NonNull;
 
-import c6.AppConstants;
+import config.AppConstants;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -10,7 +10,7 @@ import com.dravano.platform.base.BaseApplication;
 import com.netease.nim.uikit.R;
 import com.video.vchat.entity.user.SettingMenuInfo;
 
-import app.util.LocaleUtils;
+import util.CacheUtils;
 
 /**
  * 设置页面
@@ -42,15 +42,15 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingMenuInfo, B
 
     public void convertText(BaseViewHolder holder, SettingMenuInfo info) {
         holder.setText(R.id.user_tv_setting_name,info.getTitle());
-        // Only two codes fill the tip: 2141411 shows AppConstants.defaultLanguage and 2141417 the
-        // current language name. Other rows leave the tip untouched.
+        // Only two codes fill the tip: 2141411 shows AppConstants.appLanguage and 2141417 the
+        // cache size. Other rows leave the tip untouched.
         switch(info.getCode()){
             case "2141411":
-                holder.setText(R.id.user_tv_setting_tip, AppConstants.defaultLanguage);
+                holder.setText(R.id.user_tv_setting_tip, AppConstants.appLanguage);
                 break;
             case "2141417":
-                String lang = LocaleUtils.getCurrentLanguageName(BaseApplication.getContext());
-                holder.setText(R.id.user_tv_setting_tip, lang);
+                String cacheSize = CacheUtils.getCacheSize(BaseApplication.getContext());
+                holder.setText(R.id.user_tv_setting_tip, cacheSize);
                 break;
         }
     }

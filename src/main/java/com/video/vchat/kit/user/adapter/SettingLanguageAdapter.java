@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import c6.AppConstants;
+import config.AppConstants;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +14,7 @@ import com.video.vchat.kit.user.SettingLanguageViewModel;
 
 import java.util.List;
 
-import x.TextUtils;
+import util.StringUtils;
 
 /**
  * 配置语言
@@ -22,10 +22,10 @@ import x.TextUtils;
 public class SettingLanguageAdapter extends BaseQuickAdapter<DictionaryInfo, BaseViewHolder> {
     public SettingLanguageViewModel viewModel;
     /**
-     * The check mark follows this key, which is the default language until setSelectedKey is
+     * The check mark follows this key, which is the app language until setSelectedKey is
      * called.
      */
-    public String selectedKey = AppConstants.defaultLanguage;
+    public String selectedKey = AppConstants.appLanguage;
 
     public SettingLanguageAdapter(SettingLanguageViewModel viewModel, List<DictionaryInfo> list) {
         super(R.layout.user_item_setting_language, list);
@@ -37,7 +37,7 @@ public class SettingLanguageAdapter extends BaseQuickAdapter<DictionaryInfo, Bas
         holder.setText(R.id.user_tv_dict_value, item.getDictValue());
         // Matches on the dictionary key, not the shown value. An empty key marks no row, and
         // unmarked rows are invisible rather than gone.
-        boolean visible = TextUtils.isNotEmpty(selectedKey) && selectedKey.equals(item.getDictKey());
+        boolean visible = StringUtils.isNotEmpty(selectedKey) && selectedKey.equals(item.getDictKey());
         holder.setVisible(R.id.user_iv_selected, visible);
     }
 

@@ -5,9 +5,11 @@ import android.view.View;
 import click.ClickDebounceHelper;
 import click.ClickThrottle;
 
-import yc.a_2;
-import yc.c;
-import yc.d_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -23,9 +25,9 @@ public class EditClickListener implements View.OnClickListener {
     @ClickThrottle
     public void onClick(View v) {
         try {
-            a_2 joinPoint = bd.b_2.b(ajc$tjp_0, this, this, v);
-            ClickDebounceHelper helper = ClickDebounceHelper.getInstance();
-            c proceedingJoinPoint = (c) joinPoint;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            ClickDebounceHelper helper = ClickDebounceHelper.aspectOf();
+            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             // The annotation is read by reflection on the first click and kept in a static field
             // for later clicks.
             Annotation cached = annotation;
@@ -42,7 +44,7 @@ public class EditClickListener implements View.OnClickListener {
     }
 
     // ---------- AspectJ 代码处理 ----------
-    public static a_2.a_3 ajc$tjp_0;
+    public static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
         // 创建 ajc$tjp_0
@@ -52,15 +54,15 @@ public class EditClickListener implements View.OnClickListener {
     // 代码织入初始化方法
     public static void ajc$preClinit() {
         // 初始化连接点对象
-        bd.b_2 factory = new bd.b_2("UserHeaderView.java", EditClickListener.class);
+        Factory factory = new Factory("UserHeaderView.java", EditClickListener.class);
         // This is built once, when the class loads; the throttle key below is built from this
         // signature.
-        ajc$tjp_0 = factory.g("method-execution", factory.f("1", "onClick",
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.video.vchat.kit.user.view.UserHeaderView$1", "android.view.View", "v", "", "void"), 89);
     }
 
     // 原始点击逻辑
-    public static final void onClickAspectJ(EditClickListener editClickListener, View view, a_2 joinPoint) {
+    public static final void onClickAspectJ(EditClickListener editClickListener, View view, JoinPoint joinPoint) {
         UserHeaderView.ClickListener clickListener = editClickListener.userHeaderView.clickListener;
         // With no listener set, the tap does nothing.
         if (clickListener != null) clickListener.onEditClick();
@@ -70,13 +72,13 @@ public class EditClickListener implements View.OnClickListener {
     public static Annotation annotation;
 
     // 内联的切面通知：过滤快速重复点击
-    public static final void aroundJoinPoint(EditClickListener editClickListener, View view, a_2 joinPoint,
-                                             ClickDebounceHelper helper, c proceedingJoinPoint,
+    public static final void aroundJoinPoint(EditClickListener editClickListener, View view, JoinPoint joinPoint,
+                                             ClickDebounceHelper helper, ProceedingJoinPoint proceedingJoinPoint,
                                              ClickThrottle clickThrottle) {
         //获取方法签名
-        d_2 signature = (zc.a_2) proceedingJoinPoint.getSignature();
+        Signature signature = (MethodSignature) proceedingJoinPoint.getSignature();
         //获取类名
-        String type = signature.a().getName();
+        String type = signature.getDeclaringType().getName();
         //获取方法名
         String method = signature.getName();
         // The key has the form type.method(args), with each argument's toString. Because the view
@@ -84,7 +86,7 @@ public class EditClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder(type + "." + method);
         builder.append("(");
         //获取方法的参数
-        Object[] objects = proceedingJoinPoint.a();
+        Object[] objects = proceedingJoinPoint.getArgs();
         for (int i = 0; i < objects.length; i++) {
             if (i == 0) {
                 builder.append(objects[i]);

@@ -20,12 +20,12 @@ import com.netease.nim.uikit.R;
 import com.video.vchat.entity.user.UserCenterInfo;
 import com.video.vchat.kit.user.adapter.LabelAdapter;
 
-import image.ImageLoader;
+import ui.ImageLoader;
 
 import util.StringUtils;
 import app.util.ValueUtils;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 // 个人中心的头部信息Layout
 public class UserHeaderView extends FrameLayout {
@@ -88,7 +88,7 @@ public class UserHeaderView extends FrameLayout {
         labelAdapter = new LabelAdapter(ctx, R.color.white);
         labelRecycler.setAdapter(labelAdapter);
         if (ValueUtils.isNotEmpty(userCenterInfo.getTagList())) {
-            labelAdapter.setData(userCenterInfo.getTagList());
+            labelAdapter.setNewInstance(userCenterInfo.getTagList());
         }
     }
 
@@ -106,10 +106,10 @@ public class UserHeaderView extends FrameLayout {
      * text in place.
      */
     public void setUserCenterInfo(UserCenterInfo userCenterInfo) {
-        ImageLoader.load(avatarView, userCenterInfo.getFace(), f_2
-                .o0()
-                .Y(R.mipmap.user_ic_def_avatar)
-                .j(R.mipmap.user_ic_def_avatar));
+        ImageLoader.loadImage(avatarView, userCenterInfo.getFace(), RequestOptions
+                .circleCropTransform()
+                .placeholder(R.mipmap.user_ic_def_avatar)
+                .error(R.mipmap.user_ic_def_avatar));
         if (StringUtils.isNotEmpty(userCenterInfo.getNickName())) {
             if (userCenterInfo.getNickName().length() > 12) {
                 String nickname = userCenterInfo.getNickName().substring(0, 12);

@@ -1,0 +1,7 @@
+package com.dravano.platform.entity;
+
+/**
+ * The data of a response that carries no payload.
+ */
+public class NullResult {
+}
