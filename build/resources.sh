@@ -8,6 +8,8 @@ target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
 # Other R packages the code imports besides the manifest's own.
 packages=com.netease.nim.uikit:com.dravano.platform:com.faceunity.nama
+# AARs whose res/ aapt 1 can't read (forward @id references); the code uses none of it.
+skipres=" pictureselector "
 
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res=()
@@ -17,7 +19,7 @@ for file in "$target"/aar-files/*.aar; do
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
   done
-  if [ -d "$aar"res ] && [ -n "$(ls -A "$aar"res)" ]; then
+  if [ -d "$aar"res ] && [ -n "$(ls -A "$aar"res)" ] && [[ $skipres != *" $(basename "$aar") "* ]]; then
     # aapt 1 reads neither <id name=".."/> nor a format given again to an android: attribute, and
     # Android 10's framework has no android:lStar (its R field is added below).
     find "$aar"res -name '*.xml' -path '*/values*' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
