@@ -30,7 +30,7 @@ for file in "$target"/aar-files/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I "$framework" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets -I "$framework" \
   --extra-packages "$packages" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 find "$target/generated-sources/r" -name R.java -exec sed -i -E \
   's/^(\s*public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);)/\1 public static \2int ColorStateListItem_android_lStar = \3;/' {} +

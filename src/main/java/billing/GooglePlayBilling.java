@@ -136,8 +136,8 @@ public class GooglePlayBilling {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            if (purchase.h()) {
-                consumeAfterConnect(purchase.f());
+            if (purchase.isAcknowledged()) {
+                consumeAfterConnect(purchase.getPurchaseToken());
             } else {
                 handlePurchase(purchase);
             }
@@ -221,9 +221,9 @@ public class GooglePlayBilling {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 SkuDetails skuDetails = (SkuDetails) it.next();
-                // One OrderInfo is built per SkuDetails by parsing the JSON string from a(). The
+                // One OrderInfo is built per SkuDetails by parsing getOriginalJson(). The
                 // order follows the library's list.
-                goodsList.add(JsonUtils.fromJson(skuDetails.a(), OrderInfo.class));
+                goodsList.add(JsonUtils.fromJson(skuDetails.getOriginalJson(), OrderInfo.class));
             }
 
             notifyGoodsLoaded(goodsList);
@@ -345,10 +345,10 @@ public class GooglePlayBilling {
             if (billingResult.getResponseCode() == 0 && purchases != null) {
                 for (Object obj : purchases) {
                     Purchase purchase = (Purchase) obj;
-                    if (purchase.h()) {
+                    if (purchase.isAcknowledged()) {
                         // This consumes directly, without the readiness check and reconnect that
                         // consumeAfterConnect does.
-                        consumePurchase(purchase.f());
+                        consumePurchase(purchase.getPurchaseToken());
                     } else {
                         handlePurchase(purchase);
                     }
@@ -483,13 +483,13 @@ public class GooglePlayBilling {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 SkuDetails skuDetails = (SkuDetails) it.next();
-                String sku = skuDetails.b();
+                String sku = skuDetails.getSku();
                 // Only the SkuDetails matching productId starts a flow; the others are ignored.
                 if (productId.equals(sku)) {
                     BillingFlowParams params = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
-                            .b(userId) // 用户标识
-                            .c(orderNo)     // 订单号
+                            .setObfuscatedAccountId(userId) // 用户标识
+                            .setObfuscatedProfileId(orderNo)     // 订单号
                             .build();
                     // The returned code is only logged. The purchase result arrives in
                     // onPurchasesUpdated.
@@ -508,7 +508,7 @@ public class GooglePlayBilling {
 
     public void handlePurchase(Purchase purchase) {
         // This only notifies the listener; the purchase is not consumed here.
-        notifyPurchaseSuccess(purchase.f(), purchase.b(), purchase.a().a());
+        notifyPurchaseSuccess(purchase.getPurchaseToken(), purchase.getOriginalJson(), purchase.getAccountIdentifiers().getObfuscatedProfileId());
     }
 
     public void setGoodsListener(GoodsListener goodsListener) {

@@ -1,8 +1,10 @@
 package g3;
 
-import ja.k_2;
+import com.facebook.appevents.ml.ModelManager;
 
-@k_2
+import kotlin.Metadata;
+
+@Metadata
 public final class c {
   public static final int[] $SwitchMap$g3$d_2$a_2;
 
@@ -11,12 +13,12 @@ public final class c {
   static {
     // Indexed by ordinal of d_2.a_2; constants not set here stay 0, which matches no numbered
     // case.
-    $SwitchMap$g3$d_2$a_2 = new int[d_2.a_2.values().length];
-    $SwitchMap$g3$d_2$a_2[d_2.a_2.MTML_INTEGRITY_DETECT.ordinal()] = 1;
-    $SwitchMap$g3$d_2$a_2[d_2.a_2.MTML_APP_EVENT_PREDICTION.ordinal()] = 2;
+    $SwitchMap$g3$d_2$a_2 = new int[ModelManager.Task.values().length];
+    $SwitchMap$g3$d_2$a_2[ModelManager.Task.MTML_INTEGRITY_DETECT.ordinal()] = 1;
+    $SwitchMap$g3$d_2$a_2[ModelManager.Task.MTML_APP_EVENT_PREDICTION.ordinal()] = 2;
     // A second table with the same numbering as the first one.
-    $SwitchMap$g3$d_2$a_2$ = new int[d_2.a_2.values().length];
-    $SwitchMap$g3$d_2$a_2$[d_2.a_2.MTML_INTEGRITY_DETECT.ordinal()] = 1;
-    $SwitchMap$g3$d_2$a_2$[d_2.a_2.MTML_APP_EVENT_PREDICTION.ordinal()] = 2;
+    $SwitchMap$g3$d_2$a_2$ = new int[ModelManager.Task.values().length];
+    $SwitchMap$g3$d_2$a_2$[ModelManager.Task.MTML_INTEGRITY_DETECT.ordinal()] = 1;
+    $SwitchMap$g3$d_2$a_2$[ModelManager.Task.MTML_APP_EVENT_PREDICTION.ordinal()] = 2;
   }
 }

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.FormWriter;
+import app.json.JsonObject;
 
 /**
  * Parameter holder for HttpManager.request. charset applies only to query-string encoding.
@@ -30,7 +30,7 @@ public class RequestParams {
     public String toFormBody() {
         String body = "";
         try {
-            FormWriter writer = new FormWriter();
+            JsonObject writer = new JsonObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 writer.put(entry.getKey(), entry.getValue());
             }

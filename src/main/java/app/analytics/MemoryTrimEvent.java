@@ -34,7 +34,7 @@ public class MemoryTrimEvent extends BaseEvent {
 		}
 
 		String eventString = json.toString();
-        return eventString + Constants.payloadSuffix(eventType);
+        return eventString + Constants.eventSuffix(eventType);
 	}
 
 	public static final MemoryTrimEvent create(String level, String levelLast, String memAppTotal) {

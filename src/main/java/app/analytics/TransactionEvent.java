@@ -1,7 +1,7 @@
 package app.analytics;
 
-import json.FormWriter;
-import json.JsonException;
+import app.json.JsonObject;
+import app.json.JsonException;
 
 import java.util.HashMap;
 
@@ -25,9 +25,9 @@ public class TransactionEvent extends BaseTransactionEvent {
 		this.trDuration = this.timestamp - base.timestamp;
 	}
 
-	public void addTransactions(final FormWriter jWriter) {
+	public void addTransactions(final JsonObject jWriter) {
 		try {
-			jWriter.key("transactions").value(buildDefault());
+			jWriter.put("transactions", buildDefault());
 		} catch (final JsonException e) {
 			e.printStackTrace();
 		}
@@ -41,14 +41,14 @@ public class TransactionEvent extends BaseTransactionEvent {
 	}
 
 	public String toJson() {
-		final FormWriter w = build();
+		final JsonObject w = build();
 		try {
 
-			w.putString("status", StatusCodes.statusName(status));
+			w.put("status", StatusCodes.statusName(status));
 
-			w.putString("reason", reason);
+			w.put("reason", reason);
 
-			w.putLong("tr_duration", trDuration);
+			w.put("tr_duration", trDuration);
 
 			addTransactions(w);
 		} catch (final JsonException e) {

@@ -857,4 +857,28 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
         return this.apiService.joinMatchQueue();
     }
 
+    /**
+     * 结束通话频道
+     * End call channel
+     *
+     * @param id 通话ID
+     * @return API响应
+     */
+    @Override
+    public Observable<BaseResponse<NullResult>> endInvite(String id) {
+        return this.apiService.endInvite(id);
+    }
+
+    /**
+     * 确认营销通话
+     * Confirm sales call
+     *
+     * @param id 营销通话ID
+     * @return API响应
+     */
+    @Override
+    public Observable<BaseResponse<NullResult>> endSalesCall(String id) {
+        return this.apiService.endSalesCall(id);
+    }
+
 }

@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.video.vchat.R;
 import com.video.vchat.kit.chat.ChatVideoActivity;
-
-import e7.c;
-import e7.e_2;
-import e7.h_2;
-import e7.k_2;
 
 import util.Logger;
 import util.StringUtils;
@@ -51,9 +50,9 @@ public class GiftAnimator {
     /**
      * a() drops the head of urlList and starts the next gift if any urls remain.
      */
-    public c callback = new c() {
+    public SVGACallback callback = new SVGACallback() {
         @Override
-        public void a() {
+        public void onFinished() {
 
             // The size check keeps remove(0) from throwing on an empty list.
             if (activity.urlList.size() > 0) {
@@ -66,12 +65,12 @@ public class GiftAnimator {
         }
 
         @Override
-        public void b(int i, double v) {
+        public void onStep(int i, double v) {
 
         }
 
         @Override
-        public void c() {
+        public void onRepeat() {
 
         }
 
@@ -83,7 +82,7 @@ public class GiftAnimator {
 
 
     public void playNextGift() {
-        if (svgaView.k()) {
+        if (svgaView.isAnimating()) {
             Logger.debug(TAG, "---->curr gift is Animation");
             return;
         }
@@ -95,10 +94,10 @@ public class GiftAnimator {
         svgaView.setVisibility(View.VISIBLE);
 
         // Only the head url is parsed. It stays queued until callback.a() removes it.
-        h_2 oserverable = new h_2(activity);
-        oserverable.r(activity.urlList.get(0), new h_2.d_2() {
+        SVGAParser oserverable = new SVGAParser(activity);
+        oserverable.decodeFromURL(activity.urlList.get(0), new SVGAParser.ParseCompletion() {
             @Override
-            public void a() {
+            public void onError() {
 
                 // This handler discards every queued url, not only the head.
                 activity.urlList.clear();
@@ -108,15 +107,15 @@ public class GiftAnimator {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.P)
-            public void b(k_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 // Skips setting the drawable once the activity is finishing or svgaView fails the
                 // non-empty check.
                 if (activity.isFinishing()) return;
                 if (ValueUtils.isEmpty(svgaView)) return;
 
-                e_2 drawable = new e_2(videoItem);
+                SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaView.setImageDrawable(drawable);
-                svgaView.t();
+                svgaView.startAnimation();
             }
         }, null);
     }

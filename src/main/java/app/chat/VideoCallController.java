@@ -22,7 +22,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 import app.video.CameraController;
 import app.video.CustomVideoSource;
 
-import app.rtc.RtcManager;
+import h9.RtcManager;
 
 import util.Logger;
 

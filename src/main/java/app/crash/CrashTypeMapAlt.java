@@ -1,6 +1,6 @@
 package app.crash;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class CrashTypeMapAlt {

@@ -190,7 +190,7 @@ public class ApiRepository implements ApiService {
 
     @Override
     public Observable<BaseResponse<MatchQueueInfo>> joinMatchQueue() {
-        return this.httpApi.joinMatchQueue();
+        return this.httpApi.getQueueInfo();
     }
 
     @Override
@@ -340,6 +340,20 @@ public class ApiRepository implements ApiService {
         } else {
             return this.httpApi.followUser(params);
         }
+    }
+
+    @Override
+    public Observable<BaseResponse<NullResult>> followUser(String toUserId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("toUserId", toUserId);
+        return this.httpApi.followUser(params);
+    }
+
+    @Override
+    public Observable<BaseResponse<NullResult>> unfollowUser(String toUserId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("toUserId", toUserId);
+        return this.httpApi.unfollowUser(params);
     }
 
     /**
@@ -494,23 +508,23 @@ public class ApiRepository implements ApiService {
     public Observable<BaseResponse<NullResult>> endInvite(String id) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", id);
-        return this.httpApi.endInvite(params);
+        return this.httpApi.closeChannel(params);
     }
 
     @Override
     public Observable<BaseResponse<NullResult>> endSalesCall(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        return this.httpApi.endSalesCall(params);
+        return this.httpApi.confirmSalesCall(params);
     }
 
     @Override
-    public Observable<BaseResponse<AppUpgradeInfo>> checkAppUpgrade() {
-        return this.httpApi.checkAppUpgrade();
+    public Observable<BaseResponse<AppUpgradeInfo>> getAppUpgrade() {
+        return this.httpApi.getAppUpgradeInfo();
     }
 
     @Override
-    public Observable<BaseResponse<NullResult>> reportData(Map<String, String> params) {
-        return this.httpApi.reportData(params);
+    public Observable<BaseResponse<NullResult>> submitFeedback(Map<String, String> params) {
+        return this.httpApi.keepAlive(params);
     }
 }

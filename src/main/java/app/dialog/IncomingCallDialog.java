@@ -76,7 +76,7 @@ public class IncomingCallDialog extends Dialog implements View.OnClickListener {
             ImageLoader.loadImage(binding.avatarImage, channelInfo.getFromTags().get(0).getImage());
             binding.nameText.setText(channelInfo.getFromTags().get(0).getText());
         }
-        binding.svgaImage.t();
+        binding.svgaImage.startAnimation();
     }
 
     public void setListener(IncomingCallListener listener) {
@@ -92,12 +92,12 @@ public class IncomingCallDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onAccept(channelInfo);
             }
-            binding.svgaImage.x();
+            binding.svgaImage.stopAnimation();
         } else if (view == binding.acceptButton) {
             if (listener != null) {
                 listener.onReject(channelInfo);
             }
-            binding.svgaImage.x();
+            binding.svgaImage.stopAnimation();
         }
     }
 

@@ -3,8 +3,6 @@ package app.net;
 import java.io.File;
 import java.io.IOException;
 
-import mc.c0_2;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -17,10 +15,10 @@ import okio.Sink;
 public class ProgressFileSink extends RequestBody {
     public final RequestBody fileSink;
 
-    public ApiSubscriber<c0_2> callback;
+    public ApiSubscriber<?> callback;
     public BufferedSink bufferedSink;
 
-    public ProgressFileSink(MediaType contentType, File list, ApiSubscriber<c0_2> callback) {
+    public ProgressFileSink(MediaType contentType, File list, ApiSubscriber<?> callback) {
         fileSink = RequestBody.create(contentType, list);
         this.callback = callback;
     }

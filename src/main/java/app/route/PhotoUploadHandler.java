@@ -12,6 +12,7 @@ import ui.ImageLoader;
 import app.net.ApiSubscriber;
 import app.net.ProgressFileSink;
 import app.permission.PermissionDialogHelper;
+import permission.PermissionRequest;
 import app.route2.ResultCallback2;
 import app.route2.RouteAction;
 import app.util.BundleUtil;
@@ -34,8 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mc.u_2;
-import mc.v_2;
+import id.zelory.compressor.Compressor;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Route that requests permissions, lets the user pick images in an H5Activity, compresses and
@@ -98,7 +101,7 @@ public class PhotoUploadHandler implements RouteAction {
         }
         // The cast requires a FragmentActivity context; any other context throws
         // ClassCastException here.
-        new y7.b_2((FragmentActivity) context).n(permissions).E(aBoolean -> {
+        new PermissionRequest((FragmentActivity) context).request(permissions).subscribe(aBoolean -> {
             onPermissionResult(context, aBoolean);
         }, throwable -> {
             onPermissionDenied(throwable);
@@ -158,7 +161,7 @@ public class PhotoUploadHandler implements RouteAction {
         showLoading(AppContextUtils.getString(R.string.base_uploading));
         filePaths = new ArrayList<>();
         for (LocalMedia media : list) {
-            File file = new w6.b_2.b_3(context).b(60).a().b(new File(enableCrop ? media.getCutPath() : media.getRealPath()));
+            File file = new Compressor.Builder(context).setQuality(60).build().compressToFile(new File(enableCrop ? media.getCutPath() : media.getRealPath()));
             filePaths.add(file.getPath());
         }
         uploadImages();
@@ -179,9 +182,9 @@ public class PhotoUploadHandler implements RouteAction {
     public void uploadImages() {
         // One "file" part per compressed path, in selection order, followed by a fixed text part
         // "bizId" = "1".
-        List<v_2.b_2> list = new ArrayList<>();
+        List<MultipartBody.Part> list = new ArrayList<>();
         for (int i = 0; i < filePaths.size(); i++) {
-            v_2.b_2 filePart = buildImagePart("file", filePaths.get(i), "image/jpeg");
+            MultipartBody.Part filePart = buildImagePart("file", filePaths.get(i), "image/jpeg");
             list.add(filePart);
         }
         list.add(buildTextPart("bizId", "1"));
@@ -211,11 +214,11 @@ public class PhotoUploadHandler implements RouteAction {
         }
     }
 
-    public static v_2.b_2 buildTextPart(String key, String text) {
-        return v_2.b_2.b(key, text);
+    public static MultipartBody.Part buildTextPart(String key, String text) {
+        return MultipartBody.Part.createFormData(key, text);
     }
 
-    public v_2.b_2 buildImagePart(String key, String path, String mimeType) {
+    public MultipartBody.Part buildImagePart(String key, String path, String mimeType) {
         return buildFilePart(key, new File(path), mimeType);
     }
 
@@ -223,15 +226,15 @@ public class PhotoUploadHandler implements RouteAction {
      * The MIME type comes from the file name; when none is found the default is used, "image/jpeg"
      * from buildImagePart.
      */
-    public v_2.b_2 buildFilePart(String key, File file, String defaultMimeType) {
+    public MultipartBody.Part buildFilePart(String key, File file, String defaultMimeType) {
         String mimeType = ImageLoader.getMimeType(file.getName());
         if (StringUtils.isEmpty(mimeType)) {
             mimeType = defaultMimeType;
         }
 
-        u_2 contentType = u_2.d(mimeType);
+        MediaType contentType = MediaType.parse(mimeType);
         ProgressFileSink progressSink = new ProgressFileSink(contentType, file, uploadCallback);
 
-        return v_2.b_2.c(key, file.getName(), progressSink);
+        return MultipartBody.Part.createFormData(key, file.getName(), progressSink);
     }
 }

@@ -64,7 +64,7 @@ public interface ApiService {
      */
     Observable<BaseResponse<LoginInfo>> loginWithToken();
 
-    Observable<BaseResponse<RtmLoginInfo>> getRtmLoginInfo();
+    Observable<BaseResponse<RtmLoginInfo>> loginRtm();
 
     Observable<BaseResponse<LoginInfo>> register(RegisterInfo requestBody);
 
@@ -90,8 +90,6 @@ public interface ApiService {
     Observable<BaseResponse<FilterInfo>> getFilters();
 
     Observable<BaseResponse<ChargeStatusInfo>> getChargeStatus(String buyModuleCode);
-
-    Observable<BaseResponse<NullResult>> submitCharge(Map<String, String> rquestBody);
 
     Observable<BaseResponse<MatchInfo>> getMatch();
 
@@ -192,9 +190,9 @@ public interface ApiService {
      * uploadCallLog, submitPayment and getGiftPage take an annotated Object map. The other
      * map-taking calls have no annotation on the parameter.
      */
-    Observable<BaseResponse<NullResult>> uploadCallLog(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<NullResult>> uploadCallLog(@retrofit2.http.Body Map<String, Object> params);
 
-    Observable<BaseResponse<NullResult>> submitPayment(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<NullResult>> submitPayment(@retrofit2.http.Body Map<String, Object> params);
 
     Observable<BaseResponse<NullResult>> setPrivacy(String themePreference,String localPreference);
 
@@ -209,7 +207,13 @@ public interface ApiService {
 
     Observable<BaseResponse<ProviderInfo>> getProviderInfo(Map<String, String> params);
 
-    Observable<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(@ld.a_2 Map<String, Object> params);
+    Observable<BaseResponse<PageListInfo<GiftInfo>>> getGiftPage(@retrofit2.http.Body Map<String, Object> params);
 
     Observable<BaseResponse<PageListInfo<PopularInfo>>> getPopularList(Map<String, Object> params);
+
+    Observable<BaseResponse<NullResult>> postEvent(Map<String, String> params);
+
+    Observable<BaseResponse<NullResult>> endInvite(String id);
+
+    Observable<BaseResponse<NullResult>> endSalesCall(String id);
 }

@@ -15,7 +15,7 @@ import com.video.vchat.entity.login.UserInfo;
 import config.AppConstants;
 import e9.NimManager;
 import app.rtm.RtmManager;
-import social.FacebookHelper;
+import com.facebook.FacebookSdk;
 import storage.DeviceKey;
 import storage.DeviceKeyStore;
 import app.util.JsonUtils;
@@ -131,7 +131,7 @@ public class SessionManager {
         loginInfo = info;
         loggedIn = true;
         AppConstants.token = info.getToken();
-        NimManager.getInstance().onLogin();
+        NimManager.getInstance().login2();
         DeviceKeyStore.put(DeviceKey.loginInfo().withValue(JsonUtils.toJson(info)));
     }
 
@@ -160,7 +160,7 @@ public class SessionManager {
      * Logging out is skipped when the Facebook SDK is not initialised or no token is current.
      */
     public void signOutFacebook() {
-        if (!FacebookHelper.isInitialized()) {
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
         AccessToken accessToken = AccessToken.getCurrentAccessToken();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.config.ApiUrls;
 import config.AppConstants;
 import app.data.JsonData;
-import app.json.FormWriter;
+import app.json.JsonObject;
 import app.json.JsonException;
 import app.util.JsonUtils;
 import util.Logger;
@@ -145,7 +145,7 @@ public class StatsEngine {
                     return;
                 }
                 try {
-                    FormWriter jsonWriter = new FormWriter(result);
+                    JsonObject jsonWriter = new JsonObject(result);
                     // Success is logged only for a body whose code is 200; other codes end
                     // silently.
                     if (jsonWriter.has("code") && 200 == jsonWriter.getInt("code")) {

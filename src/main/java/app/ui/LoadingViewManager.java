@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.dravano.platform.view.dragdropview.tools.LoadingView;
 
+import ui.DensityUtils;
+
 /**
  * Keeps one LoadingView per int type. Adding the same type again replaces the map entry, but the
  * earlier view stays in its parent.
@@ -28,7 +30,7 @@ public class LoadingViewManager implements LoadingControl {
         LoadingView loadingView;
         FrameLayout.LayoutParams params;
         // 50dp square, centred in the parent.
-        int size= LoadingView.dpToPx(context,50);
+        int size= DensityUtils.dpToPx(context,50);
         params= new FrameLayout.LayoutParams(size,size);
         params.gravity= Gravity.CENTER;
         loadingView=new LoadingView(context);

@@ -105,7 +105,7 @@ public class WebJsBridge {
         sendJsCall(
                 webView,
                 "/intercept",
-                value -> callback.onResult(BundleUtil.parseBoolean(value, Boolean.FALSE).booleanValue())
+                value -> callback.onResult(BundleUtil.parseBoolean1(value, Boolean.FALSE).booleanValue())
         );
     }
 

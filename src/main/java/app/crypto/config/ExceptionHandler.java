@@ -3,7 +3,7 @@ package app.crypto.config;
 import com.google.gson.JsonParseException;
 import com.dravano.platform.R;
 
-import id.HttpException;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -15,7 +15,7 @@ import javax.net.ssl.SSLHandshakeException;
 import ui.AppContextUtils;
 import util.Logger;
 
-import cd.b_2;
+import com.google.gson.stream.MalformedJsonException;
 
 public class ExceptionHandler {
     private static final int UNAUTHORIZED = 401;
@@ -77,7 +77,7 @@ public class ExceptionHandler {
             ex = new ApiError(resultException, resultException.code);
             ex.message = resultException.message;
             return ex;
-        } else if (e instanceof JsonParseException || e instanceof b_2) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException) {
             ex = new ApiError(e, 1001);
             ex.message = AppContextUtils.getString(R.string.base_parse_error);
             return ex;

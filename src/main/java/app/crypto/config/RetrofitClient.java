@@ -3,15 +3,15 @@ package app.crypto.config;
 import app.config.ApiUrls;
 import app.network.header.HeaderInterceptor;
 
-import id.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import jd.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import mc.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class RetrofitClient {
 
@@ -30,18 +30,18 @@ public class RetrofitClient {
     public RetrofitClient() {
         //定制OkHttp
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.a(new HeaderInterceptor());
-        httpClientBuilder.c(30L, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(new HeaderInterceptor());
+        httpClientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
         OkHttpClient okClient = httpClientBuilder.build();
 
         //类型转换器，解析方法
         //CallAdapter，使Call<T>能够cast成想要的样子
         retrofit = new Retrofit.Builder()
-                .g(okClient)
+                .client(okClient)
                 .baseUrl(baseUrl)
-                .b(a_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
                 //RxJavaCallAdapter
-                .a(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -4,7 +4,7 @@ import com.dravano.platform.jsondata.Result;
 
 import java.io.IOException;
 
-import mc.ResponseBody;
+import okhttp3.ResponseBody;
 
 import util.Logger;
 

@@ -68,6 +68,11 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
     public boolean fullTrans;
     public CommonDialog sslErrorDialog;
     public ImageCallback imageCallback;
+    /**
+     * This page's own mark from /markNeedUpdate; it is sent back to the page when a page it opened
+     * closes without a mark of its own.
+     */
+    public Intent fallbackIntent;
 
 
     public static void start(@NonNull Context context, String url) {
@@ -456,8 +461,8 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
             super.onBackPressed();
             return;
         }
-        boolean disableBack = BundleUtil.parseBoolean(viewModel.getWebConfig().getHideBack().getValue(), false);
-        boolean disableJsBack = BundleUtil.parseBoolean(viewModel.getWebConfig().getInterceptBack().getValue(), false);
+        boolean disableBack = BundleUtil.parseBoolean1(viewModel.getWebConfig().getHideBack().getValue(), false);
+        boolean disableJsBack = BundleUtil.parseBoolean1(viewModel.getWebConfig().getInterceptBack().getValue(), false);
         if (disableBack) {
             return;
         }

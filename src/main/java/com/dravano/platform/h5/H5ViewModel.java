@@ -1,6 +1,8 @@
 package com.dravano.platform.h5;
 
 import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -22,22 +24,38 @@ import app.crypto.config.StringResponseObserver;
 
 import app.net.ApiSubscriber;
 
+import app.util.BundleUtil;
 import app.util.JsonUtils;
+import app.util.StringFormatter;
 
-import repository.Repository;
+import h6.Repository;
 
 import java.util.List;
 
-import mc.v_2;
+import okhttp3.MultipartBody;
 
 /**
  * H5页面 ViewModel
  */
 public class H5ViewModel extends BaseViewModel<Repository> {
     public SingleLiveEvent<PendingCall> messageEvent = new SingleLiveEvent<>();
+    public WebConfig webConfig = new WebConfig();
 
     public H5ViewModel(@NonNull Application application, Repository repository) {
         super(application, repository);
+    }
+
+    public WebConfig getWebConfig() {
+        return webConfig;
+    }
+
+    /**
+     * The page's own query may ask for a window type (openFullScreen, openEvaluate).
+     */
+    @Override
+    public void handleArguments(Bundle arguments) {
+        Uri uri = Uri.parse(BundleUtil.getString(arguments, "url"));
+        webConfig.getWindowType().setValue(BundleUtil.getString(StringFormatter.parseQuery(uri), "windowType"));
     }
 
     public void sendRequest(String json, JsCallback<String> callback) {
@@ -72,7 +90,7 @@ public class H5ViewModel extends BaseViewModel<Repository> {
         repository.submit(url, body).compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
     }
 
-    public void uploadFiles(List<v_2.b_2> files, ApiSubscriber<List<FileInfo>> subscriber) {
+    public void uploadFiles(List<MultipartBody.Part> files, ApiSubscriber<List<FileInfo>> subscriber) {
         repository.upload(files).compose(RxSchedulers.schedulersTransformer()).subscribe(subscriber);
     }
 }

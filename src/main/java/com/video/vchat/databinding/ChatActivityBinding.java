@@ -21,22 +21,22 @@ import com.video.vchat.view.ListEmptyView;
  */
 public abstract class ChatActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView backName;
+  public final TextView titleView;
 
   @NonNull
-  public final ChatActivityTextLayoutBinding inputLayout;
+  public final ChatActivityTextLayoutBinding textLayout;
 
   @NonNull
   public final ChatMessageMarketBinding marketLayout;
 
   @NonNull
-  public final View splitView;
+  public final View divider;
 
   @NonNull
-  public final TextView titleName;
+  public final TextView inputHint;
 
   @NonNull
-  public final TextView videoText;
+  public final TextView sendText;
 
   @NonNull
   public final ListEmptyView emptyView;
@@ -57,7 +57,7 @@ public abstract class ChatActivityBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView nameView;
 
   @NonNull
   public final TextView okText;
@@ -69,7 +69,7 @@ public abstract class ChatActivityBinding extends ViewDataBinding {
   public final FrameLayout toolLayout;
 
   @NonNull
-  public final SVGAImageView vipView;
+  public final SVGAImageView svgaView;
 
   /**
    * Bound view model. Subclasses only store it in setViewModel, so assigning it requests no rebind
@@ -91,22 +91,22 @@ public abstract class ChatActivityBinding extends ViewDataBinding {
       ImageView backImage, TextView cancelText, TextView okText, LinearLayout rootLayout,
       FrameLayout toolLayout, SVGAImageView vipView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backName = backName;
-    this.inputLayout = inputLayout;
+    this.titleView = backName;
+    this.textLayout = inputLayout;
     this.marketLayout = marketLayout;
-    this.splitView = splitView;
-    this.titleName = titleName;
-    this.videoText = videoText;
+    this.divider = splitView;
+    this.inputHint = titleName;
+    this.sendText = videoText;
     this.emptyView = emptyView;
     this.effectView = effectView;
     this.bottomLayout = bottomLayout;
     this.centerLayout = centerLayout;
     this.messageList = messageList;
     this.backImage = backImage;
-    this.cancelText = cancelText;
+    this.nameView = cancelText;
     this.okText = okText;
     this.rootLayout = rootLayout;
     this.toolLayout = toolLayout;
-    this.vipView = vipView;
+    this.svgaView = vipView;
   }
 }

@@ -16,25 +16,25 @@ import androidx.viewbinding.ViewBindings;
 public final class ChatActivityTextLayoutBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout actionLayout;
+    public final FrameLayout photoButton;
 
     @NonNull
-    public final FrameLayout centerLayout;
+    public final FrameLayout videoCallLayout;
 
     @NonNull
-    public final EditText editText;
+    public final EditText inputEdit;
 
     @NonNull
-    public final FrameLayout extraLayout;
+    public final FrameLayout giftButton;
 
     @NonNull
-    public final TextView inputText;
+    public final TextView sendIcon;
 
     @NonNull
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final FrameLayout trailingLayout;
+    public final FrameLayout sendButton;
 
     @NonNull
     public final LinearLayout rootView;
@@ -48,13 +48,13 @@ public final class ChatActivityTextLayoutBinding implements ViewBinding {
             @NonNull FrameLayout extraLayout, @NonNull LinearLayout rootLayout,
             @NonNull FrameLayout trailingLayout) {
         this.rootView = rootView;
-        this.inputText = inputText;
-        this.editText = editText;
-        this.actionLayout = actionLayout;
-        this.centerLayout = centerLayout;
-        this.extraLayout = extraLayout;
+        this.sendIcon = inputText;
+        this.inputEdit = editText;
+        this.photoButton = actionLayout;
+        this.videoCallLayout = centerLayout;
+        this.giftButton = extraLayout;
         this.rootLayout = rootLayout;
-        this.trailingLayout = trailingLayout;
+        this.sendButton = trailingLayout;
     }
 
     @Override

@@ -31,13 +31,13 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final Chronometer chronometer;
+  public final Chronometer timer;
 
   @NonNull
   public final TextView durationText;
 
   @NonNull
-  public final EditText editText;
+  public final EditText inputEdit;
 
   @NonNull
   public final FaceUnityView faceUnity;
@@ -52,7 +52,7 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
    * Typed as a plain View, so only View methods are available without a cast.
    */
   @NonNull
-  public final View space;
+  public final View divider;
 
   @NonNull
   public final LinearLayout callLayout;
@@ -61,10 +61,10 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
   public final ImageView closeImage;
 
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout controlLayout;
 
   @NonNull
-  public final RelativeLayout guestLayout;
+  public final RelativeLayout msgLayout;
 
   @NonNull
   public final RelativeLayout hostLayout;
@@ -77,10 +77,10 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
    * cast fails.
    */
   @NonNull
-  public final RoomMsgRecyclerView roomMsgList;
+  public final RoomMsgRecyclerView msgList;
 
   @NonNull
-  public final ImageView reportImage;
+  public final ImageView emojiImage;
 
   @NonNull
   public final CardView infoCard;
@@ -92,10 +92,10 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
   public final ImageView switchCameraImage;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView coinText;
 
   @NonNull
-  public final ImageView giftImage;
+  public final ImageView muteImage;
 
   @NonNull
   public final TextView followText;
@@ -107,7 +107,7 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
   public final SVGAImageView effectView;
 
   @NonNull
-  public final TextView number;
+  public final TextView roomName;
 
   /**
    * Bindable view model. This base never assigns it, so it stays null until a subclass sets it.
@@ -132,29 +132,29 @@ public abstract class ChatVideoActivityBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurLayout = blurLayout;
     this.bottomLayout = bottomLayout;
-    this.chronometer = chronometer;
+    this.timer = chronometer;
     this.durationText = durationText;
-    this.editText = editText;
+    this.inputEdit = editText;
     this.faceUnity = faceUnity;
     this.feedbackImage = feedbackImage;
     this.hangupImage = hangupImage;
-    this.space = space;
+    this.divider = space;
     this.callLayout = callLayout;
     this.closeImage = closeImage;
-    this.inputLayout = inputLayout;
-    this.guestLayout = guestLayout;
+    this.controlLayout = inputLayout;
+    this.msgLayout = guestLayout;
     this.hostLayout = hostLayout;
     this.topLayout = topLayout;
-    this.roomMsgList = roomMsgList;
-    this.reportImage = reportImage;
+    this.msgList = roomMsgList;
+    this.emojiImage = reportImage;
     this.infoCard = infoCard;
     this.previewLayout = previewLayout;
     this.switchCameraImage = switchCameraImage;
-    this.priceText = priceText;
-    this.giftImage = giftImage;
+    this.coinText = priceText;
+    this.muteImage = giftImage;
     this.followText = followText;
     this.giftText = giftText;
     this.effectView = effectView;
-    this.number = number;
+    this.roomName = number;
   }
 }

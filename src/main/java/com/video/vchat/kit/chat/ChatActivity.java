@@ -67,19 +67,19 @@ import app.permission.PermissionDialogHelper;
 
 import app.nav.web.WebLauncher;
 
-import report.BlockDialog;
+import dialog.BlockDialog;
 
-import request.PermissionRequest;
+import permission.PermissionRequest;
 
 import app.route2.Router;
 
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 
-import e7.SvgaCallback;
-import e7.SvgaDrawable;
-import e7.SvgaParser;
-import e7.SvgaVideoItem;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.util.DeviceInfo;
 import app.util.KeyboardListener;
@@ -266,19 +266,19 @@ public class ChatActivity
 
     /** Hide the market reply layout and restore the first charge views */
     public void resetInputLayout() {
-        binding.messageMarket.marketLayout.setVisibility(GONE);
+        binding.marketLayout.chatForm.setVisibility(GONE);
         updateFirstChargeViews();
     }
 
     public void initReplyPanel() {
         chatManager =
                 new MarketReplyPanel(
-                        this, binding.messageMarket.replyTitle, binding.messageMarket.replyList);
+                        this, binding.marketLayout.emptyText, binding.marketLayout.msgList);
         chatManager.setOnItemClickListener(
                 msgReplyInfo -> {
                     // The reply is sent together with the panel's current message, and then the
                     // panel is hidden.
-                    viewModel.sendMarketReply(
+                    viewModel.replyMessage(
                             msgReplyInfo.getRecordDetailId(),
                             msgReplyInfo.getId(),
                             chatManager.getMessage());
@@ -336,7 +336,7 @@ public class ChatActivity
             AppContextUtils.hideSoftInputFromActivity(this);
             toggleGiftPanel();
 
-        } else if (v == binding.textLayout.videoCallButton || v == binding.effectView) {
+        } else if (v == binding.textLayout.videoCallLayout || v == binding.effectView) {
             trackClick("E00220", contactId);
             startVideoCall();
 
@@ -363,7 +363,7 @@ public class ChatActivity
     @Override
     public void onClickListener(View view, ChatViewHolderBase chatViewHolderBase) {
         if (view.getId() == 2131362440) {
-            viewModel.onMessageClick(chatViewHolderBase);
+            viewModel.translateMessage(chatViewHolderBase);
 
         } else if (view.getId() == 2131362400) {
             // Avatar of the chat partner
@@ -439,10 +439,10 @@ public class ChatActivity
         if (binding.svgaView.isAnimating() || svgaUrls.size() == 0) {
             return;
         }
-        new SvgaParser(this)
+        new SVGAParser(this)
                 .decodeFromURL(
                         svgaUrls.get(0),
-                        new SvgaParser.SvgaParseCallback() {
+                        new SVGAParser.ParseCompletion() {
                             @Override
                             public void onError() {
                                 // One failed decode drops every queued URL, not just the head, so
@@ -453,8 +453,8 @@ public class ChatActivity
 
                             @RequiresApi(api = Build.VERSION_CODES.P)
                             @Override
-                            public void onComplete(SvgaVideoItem svgaVideoItem) {
-                                SvgaDrawable svgaDrawable = new SvgaDrawable(svgaVideoItem);
+                            public void onComplete(SVGAVideoEntity svgaVideoItem) {
+                                SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoItem);
                                 binding.svgaView.setImageDrawable(svgaDrawable);
                                 binding.svgaView.startAnimation();
                             }
@@ -462,8 +462,8 @@ public class ChatActivity
                         null);
     }
 
-    public SvgaCallback svgaCallback =
-            new SvgaCallback() {
+    public SVGACallback svgaCallback =
+            new SVGACallback() {
                 @Override
                 public void onPause() {}
 
@@ -495,7 +495,7 @@ public class ChatActivity
         viewModel.loadUserInfo(contactId);
         // The message list panel is created here; the lines after it and the lifecycle methods all
         // use messageListPanel.
-        viewModel.setupMessageList(this, binding.messageList, binding.messageLayout, contactId);
+        viewModel.setupMessageList(this, binding.messageList, binding.backImage, contactId);
         viewModel.messageListPanel.setChatTitleTv(binding.inputHint);
         viewModel.messageListPanel.setChatItemClickListener(this);
 
@@ -550,7 +550,7 @@ public class ChatActivity
         binding.nameView.setText(
                 InitConfigHolder.getInstance().getInitInfo().getInitConfig().getImRechargeGuide());
 
-        binding.countView.setText(
+        binding.okText.setText(
                 InitConfigHolder.getInstance().getInitInfo().getInitConfig().getImRiskWarning());
 
         // This runs after updateFirstChargeViews, so for the system notification contact the call
@@ -573,7 +573,7 @@ public class ChatActivity
         binding.textLayout.giftButton.setOnClickListener(this);
         binding.textLayout.photoButton.setOnClickListener(this);
         binding.textLayout.sendButton.setOnClickListener(this);
-        binding.textLayout.videoCallButton.setOnClickListener(this);
+        binding.textLayout.videoCallLayout.setOnClickListener(this);
         binding.effectView.setOnClickListener(this);
         binding.nameView.setOnClickListener(this);
         binding.svgaView.setCallback(svgaCallback);
@@ -632,7 +632,7 @@ public class ChatActivity
         if (SessionManager.getInstance().getUserInfo().getUserFirstChargeStatus()
                 == 1) return;
         hideToolViews();
-        binding.messageMarket.marketLayout.setVisibility(VISIBLE);
+        binding.marketLayout.chatForm.setVisibility(VISIBLE);
         chatManager.setReplyEnabled(true);
     }
 
@@ -672,7 +672,7 @@ public class ChatActivity
         // nothing, and errors are logged rather than thrown.
         if (requestCode == 30000 && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                LocalMedia img = MediaPicker.getLocalMedia(this, data);
+                LocalMedia img = MediaPicker.getSelectedMedia(this, data);
                 if (img != null && StringUtils.isNotEmpty(img.getRealPath())) {
                     viewModel.sendImage(img.getRealPath());
                 }

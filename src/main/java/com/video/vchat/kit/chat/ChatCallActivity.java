@@ -40,7 +40,7 @@ import ui.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import y7.b_2;
+import permission.PermissionRequest;
 
 public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, ChatCallViewModel> implements View.OnClickListener {
     public static final String TAG = ChatCallActivity.class.getSimpleName();
@@ -97,7 +97,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
         String[] perms = Build.VERSION.SDK_INT >= 33 ?
             new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO} :
             new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new b_2(this).n(perms).subscribe(granted -> {
+        new PermissionRequest(this).request(perms).subscribe(granted -> {
             onPermissionResult(granted);
         });
     }

@@ -136,7 +136,7 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public void sendMarketResponse(String optionId) {
         showLoading();
         // The screen closes whether or not the reply succeeded. Failures are only logged.
-        repository.replyMarketCall(channelInfo.getId(), optionId)
+        repository.setPrivacy(channelInfo.getId(), optionId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -165,7 +165,7 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
      */
     public void confirmMarketCall() {
         // The result is only logged, so no event reaches the UI on either outcome.
-        repository.confirmMarketCall(channelInfo.getId())
+        repository.endSalesCall(channelInfo.getId())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -188,7 +188,7 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
         if (eventCode == -1) {
             return;
         }
-        repository.triggerMsgEvent(channelId, String.valueOf(eventCode))
+        repository.updateProfile(channelId, String.valueOf(eventCode))
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override

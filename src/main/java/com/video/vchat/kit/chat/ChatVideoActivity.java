@@ -54,7 +54,7 @@ import h9.RtcCallback;
 import h9.RtcManager;
 import app.rtm.RtmManager;
 import io.agora.capture.video.camera.CameraVideoManager;
-import j8.CameraController;
+import app.video.CameraController;
 import app.nav.web.WebLauncher;
 import java.lang.annotation.Annotation;
 import java.net.URL;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import app.chat.GiftAnimator;
 import app.chat.VideoCallController;
-import l9.GiftDialog;
+import gift.GiftDialog;
 import m5.OrientationHelper;
 import app.dialog.IncomingCallDialog;
 import app.dialog.SettingsDialog;
@@ -81,7 +81,7 @@ import ui.StatusBarUtils;
 import ui.ImageLoader;
 import dialog.BusyDialog;
 import options.ImageOptions;
-import y7.PermissionRequest;
+import permission.PermissionRequest;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
@@ -464,9 +464,9 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         rtcManager = new VideoCallController(this, channelInfo);
         rtcManager.setCameraManager(cameraManager);
         rtcManager.setCameraController(cameraController);
-        rtcManager.setFrameLayout(binding.videoContainer);
+        rtcManager.setFrameLayout(binding.previewLayout);
         rtcManager.setRootLayout(binding.topLayout);
-        rtcManager.setCardView(binding.newMsgCard);
+        rtcManager.setCardView(binding.infoCard);
 
         messageManager = new GiftAnimator(this);
         messageManager.setCountdownView(binding.roomName);
@@ -639,7 +639,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
      */
     public void onGiftButtonClick() {
         if (giftDialog != null) {
-            giftDialog.showGiftPanel();
+            giftDialog.showDialog();
         }else {
             showDefaultLoading();
             viewModel.loadGiftList(true);
@@ -689,7 +689,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
     public void setTopViewVisible(boolean visible) {
         int margin = visible ? View.VISIBLE : View.GONE;
-        binding.chatLayout.setVisibility(margin);
+        binding.hostLayout.setVisibility(margin);
     }
 
     public void initRtcEngine() {
@@ -713,7 +713,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     public void initCamera() {
         cameraManager = new CameraVideoManager(this, new CameraController(this));
         faceUnityFactory = new FaceUnityDataFactory(0);
-        binding.beautyView.c(faceUnityFactory);
+        binding.faceUnity.bindDataFactory(faceUnityFactory);
 
         cameraController = (CameraController) cameraManager.getPreprocessor();
     }
@@ -726,7 +726,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         // 设置发起方状态
         if (channelInfo.getBizSource().equals("1")) {
             if (channelInfo.getCallStatus() == 1) {
-                viewModel.setCallerState(false);
+                viewModel.startRinging(false);
             }
         }
 
@@ -758,7 +758,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
      * non-empty, so earlier values stay.
      */
     public void showCallerHeader(String avatar, String title, String icon, String duration){
-        ImageLoader.loadImage(binding.shareImage, avatar, ImageOptions.defaultOptions());
+        ImageLoader.loadImage(binding.feedbackImage, avatar, ImageOptions.defaultOptions());
         binding.followText.setText(StringUtils.truncate(title, 16));
         if (StringUtils.isNotEmpty(icon)) {
             ImageLoader.loadImage(binding.closeImage, icon, ImageOptions.defaultOptions());
@@ -921,7 +921,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
     public void stopCallTimers() {
         binding.timer.stop();
-        binding.effectView.y(true);
+        binding.effectView.stopAnimation(true);
         handler.removeCallbacks(countdownRunnable);
     }
 
@@ -947,9 +947,9 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     }
 
     public void showGiftDialog(List<GiftInfo> list){
-        giftDialog = new GiftDialog(ChatVideoActivity.this, channelInfo.getToUserId(), list, new GiftDialog.GiftListener() {
+        giftDialog = new GiftDialog(ChatVideoActivity.this, channelInfo.getToUserId(), list, new GiftDialog.OnGiftListener() {
             @Override
-            public void onGiftSelected(GiftInfo gift) {
+            public void onSendGift(GiftInfo gift) {
                 if (gift == null) {
                     showToast(getString(R.string.gift_choose_gift));
                     return;
@@ -958,14 +958,14 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
             }
 
             @Override
-            public void onRecharge() {
+            public void onRefreshBalance() {
                 viewModel.loadBalance();
             }
         });
         // The new dialog is shown at once only when translateEnabled is set; otherwise it waits
         // for onGiftButtonClick.
         if (viewModel.translateEnabled) {
-            giftDialog.showGiftPanel();
+            giftDialog.showDialog();
         }
     }
 
@@ -1202,7 +1202,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
     private void onAmountChanged(Double amount){
         if (giftDialog != null) {
-            giftDialog.updateAmount(amount);
+            giftDialog.setBalance(amount);
         }
     }
 
@@ -1353,8 +1353,8 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     @SuppressLint("CheckResult")
     public void requestCallPermissions(){
         new PermissionRequest(this)
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .request(granted -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .subscribe(granted -> {
                     handlePermissionResult(granted);
                 });
     }

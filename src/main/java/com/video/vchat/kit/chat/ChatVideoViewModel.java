@@ -185,7 +185,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         // callType 1 targets peerAccount, otherwise myAccount. sendGift and sendImMessage use the
         // same rule.
         String channelId = callType == 1 ? peerAccount : myAccount;
-        repository.cancelCall(channelId, 0)
+        repository.updateRating(channelId, 0)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -202,7 +202,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
 
     public void endChannel(TalkChannelInfo info) {
         showLoading();
-        repository.endChannel(info.getId())
+        repository.endInvite(info.getId())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -227,7 +227,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         params.put("pageNum", 1);
         params.put("pageSize", 100);
         params.put("businessType", SessionManager.getInstance().getLoginInfo().getUserType());
-        repository.getGiftList(params)
+        repository.getGiftPage(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<PageListInfo<GiftInfo>>() {
                     @Override
@@ -257,7 +257,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         params.put("itemId", giftInfo.getId());
         // Each call sends exactly one unit of the gift.
         params.put("number", 1);
-        repository.sendGift(params)
+        repository.uploadCallLog(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -285,7 +285,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         // Source is always "video". toUserSource is the caller-supplied value for the recipient.
         params.put("source", "video");
         params.put("toUserSource", source);
-        repository.sendImMessage(params)
+        repository.submitPayment(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -416,7 +416,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
      * 更新电话状态
      */
     public void updateCallStatus(String channelId, String status) {
-        repository.updateCallStatus(channelId, status)
+        repository.updateLocation(channelId, status)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -437,7 +437,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
      * 获取余额
      */
     public void loadBalance() {
-        repository.getBalance()
+        repository.getUserBalance()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<UserBalanceInfo>() {
                     @Override
@@ -454,7 +454,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     }
 
     public void setTranslateStatus2(boolean enabled) {
-        repository.setTranslateStatus(enabled ? 1 : 0)
+        repository.deleteVideoRecord(enabled ? 1 : 0)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -478,7 +478,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         if (eventCode == -1) {
             return;
         }
-        repository.triggerMsgEvent(channelId, String.valueOf(eventCode))
+        repository.updateProfile(channelId, String.valueOf(eventCode))
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -500,7 +500,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         if (eventCode == -1) {
             return;
         }
-        repository.triggerVideoEvent(channelId, String.valueOf(eventCode))
+        repository.updateAvatar(channelId, String.valueOf(eventCode))
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -521,7 +521,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     public void reportChannelOrder(TalkChannelInfo info) {
         // Channel status "1" is reported first. Only after success is the channel info sent as
         // JSON over RTM, keyed by the order id. On failure nothing is sent.
-        repository.updateChannelStatus(info.getId(), "1")
+        repository.setUserPreference(info.getId(), "1")
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override

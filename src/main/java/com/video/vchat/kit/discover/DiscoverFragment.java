@@ -193,19 +193,19 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding, Disc
             @Override
             public void onPageScrollStateChanged(int state) {
                 Logger.debug("DiscoverFragment", "-->onPageScrollStateChanged state：" + state);
-                binding.magicIndicator.a(state);
+                binding.magicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Logger.debug("DiscoverFragment", "-->onPageScrolled");
-                binding.magicIndicator.b(position, positionOffset, positionOffsetPixels);
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int currentPos) {
                 Logger.debug("DiscoverFragment", "-->onPageSelected index：" + currentPos);
-                binding.magicIndicator.c(currentPos);
+                binding.magicIndicator.onPageSelected(currentPos);
                 // currentPosition starts at 0 and changes only here; it is sent with every
                 // FilterEvent.
                 currentPosition = currentPos;

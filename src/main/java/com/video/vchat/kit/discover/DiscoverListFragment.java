@@ -123,7 +123,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
      * channels, so feed videos play muted.
      */
     public static void hideLoadingAndMute(SVGAImageView svgaImageView, MediaPlayer mediaPlayer) {
-        svgaImageView.x();
+        svgaImageView.stopAnimation();
         svgaImageView.setVisibility(View.GONE);
         mediaPlayer.setVolume(0f, 0f);
     }
@@ -160,7 +160,7 @@ public class DiscoverListFragment extends BaseFragment<DiscoverListFragmentBindi
             }
 
             svgaImageView.setVisibility(View.VISIBLE);
-            svgaImageView.t();
+            svgaImageView.startAnimation();
 
             VideoView videoView = this.viewPagerLayoutManager.findViewByPosition(position).findViewById(R.id.videoView);
 

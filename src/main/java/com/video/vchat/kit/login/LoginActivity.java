@@ -45,7 +45,7 @@ import ui.StatusBarUtils;
 import ui.ImageLoader;
 
 import dialog.AccountLoginDialog;
-import dialog.DeviceTipsDialog;
+import dialog.ConfirmDialog;
 
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
                 if (ValueUtils.isNotEmpty(userInfo)) {
                     userName = userInfo.getName();
                 }
-                viewModel.loginWithFacebook(loginResult.a().m(), userName);
+                viewModel.loginWithFacebook(loginResult.getAccessToken().getToken(), userName);
             }
 
             @Override
@@ -372,14 +372,14 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
             // third-party provider out when the dialog button is tapped.
             case 6100:
                 // 创建弹窗对象
-                DeviceTipsDialog deviceAlertDialog = new DeviceTipsDialog(this);
+                ConfirmDialog deviceAlertDialog = new ConfirmDialog(this);
                 // 设置按钮点击事件监听器和弹窗内容
                 deviceAlertDialog.setOnClickListener(this::cancelLogin);
                 deviceAlertDialog.setMessage(errorItem.getErrorMessage());
                 deviceAlertDialog.show();
                 break;
             case 6102:
-                DeviceTipsDialog deviceTipsDialog = new DeviceTipsDialog(this);
+                ConfirmDialog deviceTipsDialog = new ConfirmDialog(this);
                 // 设置按钮点击事件监听器和弹窗内容
                 deviceTipsDialog.setOnClickListener(this::cancelLogin);
                 deviceTipsDialog.setMessage(getString(R.string.register_device_tips_account));
@@ -546,9 +546,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         // Request code 100 goes to the Google helper; every other result is handed to the Facebook
         // callback manager.
         if (requestCode == 100) {
-            googleLogin.handleResult(data);
+            googleLogin.handleSignInResult(data);
         } else {
-            facebookLogin.callbackManager.a(requestCode, resultCode, data);
+            facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

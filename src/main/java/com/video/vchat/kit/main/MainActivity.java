@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	private void onCancelSuccess(Boolean success) {
 		hideMatchLayout();
 		setMatchEvent(null);
-		SessionManager.getInstance().setMatchId("");
+		SessionManager.getInstance().setLocale("");
 		Logger.debug(tag, "-->cancel match success, Prepare to close the room.");
 	}
 
@@ -289,14 +289,14 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
 	public void playLottie(LottieAnimationView lottieView, String url) {
 		lottieView.setVisibility(View.VISIBLE);
-		if (lottieView.n()) {
-			lottieView.f();
+		if (lottieView.isAnimating()) {
+			lottieView.cancelAnimation();
 		}
 		// Images are looked up under /lottie; url is an asset path such as lottie/loading.json.
 		lottieView.setImageAssetsFolder("/lottie");
 		lottieView.setAnimation(url);
-		lottieView.o(true);
-		lottieView.q();
+		lottieView.loop(true);
+		lottieView.playAnimation();
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 				ImageLoader.loadImage(binding.imageRight, matchEventInfo.getMatchInfo().getProviderFace(), RequestOptions.circleCropTransform());
 
 				binding.svgaView.setVisibility(View.GONE);
-				binding.svgaView.x();
+				binding.svgaView.stopAnimation();
 				Logger.info("room", "-->jump ChatVideoActivity");
 				// The connecting state with both faces stays on screen for one second. Then the
 				// bar is cleared and the chat opens.
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 				binding.titleText.setText(R.string.match_matching);
 				binding.imageRight.setVisibility(View.GONE);
 				binding.svgaView.setVisibility(View.VISIBLE);
-				binding.svgaView.t();
+				binding.svgaView.startAnimation();
 				break;
 			// Other codes show the bar with only the left face and whatever title was set last.
 			default:
@@ -381,13 +381,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	public void setMatchEvent(MatchEventInfo matchEventInfo) {
 		MatchFragment matchFragment = getMatchFragment();
 		if (ValueUtils.isNotEmpty(matchFragment)) {
-			matchFragment.updateMatchEvent(matchEventInfo);
+			matchFragment.setEventInfo(matchEventInfo);
 		}
 	}
 
 	public void hideMatchLayout() {
 		binding.layoutBottom.setVisibility(View.GONE);
-		binding.svgaView.x();
+		binding.svgaView.stopAnimation();
 	}
 
 	public void jumpToChat() {
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		try {
 			final Uri data = intent.getData();
 			if (data != null) {
-				Router.handleUri(this, data, new ResultCallback2() {
+				Router.openUri(this, data, new ResultCallback2() {
 					@Override
 					public void onResult(Result result) {
 						Logger.debug(tag, "-->handlePush uri onResult:" + result.toJsonStr());
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 				String route = BundleUtil.getStringExtra(intent, "route");
 				if (!TextUtils.isEmpty(route)) {
 					Logger.info(tag, "route=" + route);
-					Router.handleRoute(this, route, new ResultCallback2() {
+					Router.openPage(this, route, new ResultCallback2() {
 						@Override
 						public void onResult(Result result) {
 							Logger.debug(tag, "-->handlePush route onResult:" + result.toJsonStr());
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		}
 		//遍历然后跳转显示
 		for (PopsInfo popsInfo : popsInfos) {
-			Router.openLink(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
+			Router.openPage(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
 		}
 	}
 
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		}
 		//遍历然后跳转显示
 		for (PopsInfo popsInfo : popsInfos) {
-			Router.openLink(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
+			Router.openPage(this, StringFormatter.normalizeUrl(popsInfo.getJumpLink()), null);
 		}
 	}
 

@@ -21,7 +21,7 @@ import dialog.ConfirmDialog;
 import dialog.RatingDialog;
 import dialog.SuggestionDialog;
 import dialog.ThanksDialog;
-import rtc.RtcManager;
+import h9.RtcManager;
 import app.rtm.NotifyListener;
 import app.rtm.RtmManager;
 import io.reactivex.disposables.Disposable;
@@ -306,7 +306,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
         // RTC is released and the session logged out before the launch screen starts, so that
         // screen starts without a session.
         RtcManager.getInstance().release();
-        SessionManager.getInstance().logout2();
+        SessionManager.getInstance().logout();
         startActivityClass(LaunchActivity.class);
         // The finish() override also removes pending heartbeat messages, which stops the heartbeat
         // loop after logout.

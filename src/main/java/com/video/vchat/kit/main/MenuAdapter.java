@@ -10,9 +10,9 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import ui.ImageLoader;
-import e7.SvgaCallback;
-import e7.SvgaParser;
-import e7.SvgaVideoItem;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,11 +50,11 @@ public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
                 if (StringUtils.isNotEmpty(item.getLink())) {
                     // A parse failure calls onError, which does nothing, so the tab just shows no
                     // animation.
-                    SvgaParser parser = new SvgaParser(getContext());
-                    parser.parse(new URL(item.getLink()), new SvgaParser.SvgaParseCallback() {
+                    SVGAParser parser = new SVGAParser(getContext());
+                    parser.decodeFromURL(new URL(item.getLink()), new SVGAParser.ParseCompletion() {
                         @Override
                         @RequiresApi(api = 28)
-                        public void onParsed(SvgaVideoItem videoItem) {
+                        public void onComplete(SVGAVideoEntity videoItem) {
                             svgaImageView.setVideoItem(videoItem);
                             // Set to 1, the animation plays through once. stepToFrame(0, true)
                             // starts it from the first frame.
@@ -74,7 +74,7 @@ public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            svgaImageView.setCallback(new SvgaCallback() {
+            svgaImageView.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
 
@@ -86,12 +86,12 @@ public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
                 }
 
                 @Override
-                public void onProgress(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void onStart() {
+                public void onRepeat() {
 
                 }
             });

@@ -377,7 +377,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(binding.rightCard, "translationX", 0f, 0f, DensityUtils.dpToPx(this, 100f), DensityUtils.dpToPx(this, 100f));
         rightAnimator.setDuration(1500L);
         binding.animView.setVisibility(View.VISIBLE);
-        binding.animView.start();
+        binding.animView.startAnimation();
         translateAnimator.start();
         rightAnimator.start();
     }

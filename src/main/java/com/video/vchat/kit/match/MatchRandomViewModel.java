@@ -108,7 +108,7 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
     }
 
     public void fetchSpeedHeads() {
-        repository.getConfigList("speed_match_header_image", 4)
+        repository.getSpeedHeads("speed_match_header_image", 4)
                 .compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<List<SpeedHeadInfo>>() {
                     @Override
                     public void onSuccess(List<SpeedHeadInfo> list) {

@@ -232,7 +232,7 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void loadRecentContacts() {
-        repository.queryRecentContacts().
+        repository.getRecentContacts().
                 setCallback(new RequestCallback<List<RecentContact>>() {
                     @Override
                     public void onSuccess(List<RecentContact> recentContacts) {

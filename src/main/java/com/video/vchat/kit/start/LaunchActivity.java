@@ -122,7 +122,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
     @SuppressLint("CheckResult")
     public void requestPhonePermission() {
         new PermissionRequest(this)
-                .permissions("android.permission.READ_PHONE_STATE")
+                .request("android.permission.READ_PHONE_STATE")
                 .subscribe(this::onPhonePermissionResult);
     }
 

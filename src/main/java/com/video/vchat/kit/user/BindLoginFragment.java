@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import alert.ErrorDialog;
+import dialog.ConfirmDialog;
 import click.ClickThrottle;
-import login.FacebookLoginHelper;
-import login.GoogleLoginHelper;
+import social.FacebookLoginHelper;
+import social.GoogleLoginHelper;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import ui.CommonDialog;
@@ -26,7 +26,7 @@ import ui.StatusBarUtils;
 import util.Logger;
 import app.util.ValueUtils;
 
-import com.facebook.login.h_2;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.base.BaseFragment;
@@ -90,7 +90,7 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         } else if (view == binding.facebookButton) {
             cancelLoginRequest();
             loginMethod = facebookMethod;
-            facebookLogin.login(getActivity());
+            facebookLogin.logIn(getActivity());
         } else if (view == binding.googleButton) {
             cancelLoginRequest();
             loginMethod = googleMethod;
@@ -102,12 +102,12 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         switch (loginMethod) {
             case googleMethod:
                 if (googleLogin != null) {
-                    googleLogin.cancelSignIn();
+                    googleLogin.signOut();
                 }
                 break;
             case facebookMethod:
                 if (facebookLogin != null) {
-                    facebookLogin.cancel();
+                    facebookLogin.logOut();
                 }
                 break;
             default:
@@ -124,13 +124,13 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         hideLoading();
         switch (error.getErrorCode()) {
             case 6100:
-                ErrorDialog locked = new ErrorDialog(getContext());
+                ConfirmDialog locked = new ConfirmDialog(getContext());
                 locked.setOnClickListener(() -> cancelLoginRequest());
                 locked.setMessage(error.getErrorMessage());
                 locked.show();
                 break;
             case 6102:
-                ErrorDialog device = new ErrorDialog(getContext());
+                ConfirmDialog device = new ConfirmDialog(getContext());
                 device.setOnClickListener(() -> cancelLoginRequest());
                 device.setMessage(getString(R.string.register_device_tips_account));
                 device.show();
@@ -153,7 +153,7 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
 
     public void initGoogleLogin() {
         googleLogin = new GoogleLoginHelper(getActivity());
-        googleLogin.setCallback(new GoogleLoginHelper.GoogleCallback() {
+        googleLogin.setCallback(new GoogleLoginHelper.SignInCallback() {
             @Override
             public void onSuccess(GoogleSignInAccount account) {
                 hideLoading();
@@ -186,10 +186,10 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         facebookLogin = new FacebookLoginHelper(getContext());
         facebookLogin.setCallback(new FacebookLoginHelper.LoginCallback() {
             @Override
-            public void onSuccess(h_2 loginResult, FBUserInfo userInfo) {
+            public void onSuccess(LoginResult loginResult, FBUserInfo userInfo) {
                 hideLoading();
                 String userName = ValueUtils.isNotEmpty(userInfo) ? userInfo.getName() : null;
-                viewModel.facebookLogin(loginResult.a().m(), userName);
+                viewModel.facebookLogin(loginResult.getAccessToken().getToken(), userName);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
         if (requestCode == 100) {
             googleLogin.handleSignInResult(data);
         } else {
-            facebookLogin.callbackManager.a(requestCode, resultCode, data);
+            facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

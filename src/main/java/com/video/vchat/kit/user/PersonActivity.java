@@ -22,7 +22,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.dravano.platform.base.BaseActivity;
 import com.dravano.platform.entity.ErrorItem;
 import com.dravano.platform.view.SpacesItemDecoration;
-import com.dravano.platform.view.dragdropview.DragDropBuilder;
+import com.dravano.platform.view.dragdropview.ImagePreviewBuilder;
 import com.dravano.platform.view.dragdropview.config.DiootoConfig;
 import com.dravano.platform.view.dragdropview.config.ImageModel;
 import com.netease.nim.uikit.R;
@@ -228,7 +228,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
             // The label list is rebuilt only when tags exist; an empty tag list leaves the list as
             // it was.
             initLabelList();
-            labelAdapter.setItems(info.getTagList());
+            labelAdapter.setList(info.getTagList());
         }
 
         if (!StringUtils.isEmpty(info.getSelfIntroduction())) {
@@ -244,7 +244,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
             binding.tvPersonalTagTitle.setVisibility(View.VISIBLE);
             binding.rvPersonalTag.setVisibility(View.VISIBLE);
             initPersonalTags();
-            tagAdapter.setItems(info.getOperationTagList());
+            tagAdapter.setList(info.getOperationTagList());
         } else {
             binding.tvPersonalTagTitle.setVisibility(View.GONE);
             binding.rvPersonalTag.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     }
 
     public void resetVideoHolder(VideoHolder holder) {
-        holder.loadingView.x();
+        holder.loadingView.stopAnimation();
         holder.loadingView.setVisibility(View.GONE);
         holder.thumbnailView.setVisibility(View.GONE);
         holder.coverView.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
             showToastRes(2131886145);
             return;
         }
-        BlockDialog blockDialog = new BlockDialog(this, info.getBlackStatus(), new BlockDialog.Callback() {
+        BlockDialog blockDialog = new BlockDialog(this, info.getBlackStatus(), new BlockDialog.OnBlockListener() {
             @Override
             public void onReport() {
                 onEvent("E00060");
@@ -530,16 +530,16 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
 
     public void showImagePreview(List<ImageModel> imageModels, int position) {
         if (ValueUtils.isNotEmpty(imageModels) && imageModels.size() > 0) {
-            new DragDropBuilder(this)
+            new ImagePreviewBuilder(this)
                     .indicatorVisibility(0)
                     .images(imageModels)
                     .reportUrl(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getReport())
                     .userId(userId)
-                    .type(DiootoConfig.PHOTO)
+                    .type(DiootoConfig.TYPE_PHOTO)
                     .immersive(true)
                     .position(position, 0)
                     .views(binding.rvAlbum, 2131362228)
-                    .onLoadImage((sketchImageView, position1) -> loadPreviewImage(imageModels, sketchImageView, position1))
+                    .beforeShowImage((sketchImageView, position1) -> loadPreviewImage(imageModels, sketchImageView, position1))
                     .start();
         }
     }
@@ -678,7 +678,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     }
 
     public static void loadPreviewImage(List imageModels, SketchImageView sketchImageView, int position) {
-        sketchImageView.l(((ImageModel) imageModels.get(position)).getUrl());
+        sketchImageView.displayImage(((ImageModel) imageModels.get(position)).getUrl());
     }
 
     /**

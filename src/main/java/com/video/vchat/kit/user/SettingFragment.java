@@ -151,7 +151,7 @@ public class SettingFragment extends BaseFragment<UserSettingFragmentBinding, Se
             menus.add(menuInfo);
         }
 
-        adapter.setMenus(menus);
+        adapter.setList(menus);
     }
 
     /**

@@ -304,7 +304,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
                     .immersive(true)
                     .position(position, 0)
                     .views(binding.albumRecycler, com.video.vchat.R.id.view_tag)
-                    .onLoadPhoto((view, index) -> view.l(list.get(index).getUrl()))
+                    .beforeShowImage((view, index) -> view.displayImage(list.get(index).getUrl()))
                     .start();
         }
     }

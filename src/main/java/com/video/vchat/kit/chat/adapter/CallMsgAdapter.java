@@ -45,7 +45,7 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
         if (item.getRemoteExtension()==null){
             return;
         }
-        MsgExpInfo msgExpInfo = JsonUtils.fromJson(item.getRemoteExtension(), MsgExpInfo.class);
+        MsgExpInfo msgExpInfo = JsonUtils.convert(item.getRemoteExtension(), MsgExpInfo.class);
 
         // Incoming messages use the "to" status and outgoing ones the "from" status. Any value
         // other than "1" hides the row, and other directions change nothing.

@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.dravano.platform.view.dragdropview.ImagePreview;
+import com.dravano.platform.view.dragdropview.ImagePreviewBuilder;
 import com.dravano.platform.view.dragdropview.config.DiootoConfig;
 import com.dravano.platform.view.dragdropview.config.ImageModel;
 import com.netease.nim.uikit.R;
@@ -178,13 +178,13 @@ public class DiscoverListAdapter extends BaseQuickAdapter<DiscoverInfo, BaseView
                 return;
             }
 
-            new ImagePreview(getContext())
-                    .indicator(0)
+            new ImagePreviewBuilder(getContext())
+                    .indicatorVisibility(0)
                     .images(srcList)
-                    .type(DiootoConfig.PHOTO)
+                    .type(DiootoConfig.TYPE_PHOTO)
                     .immersive(true)
                     .position(position, 0)
-                    .report(InitConfigHolder.getInstance()
+                    .reportUrl(InitConfigHolder.getInstance()
                             .getInitInfo().getInitConfig().getReport())
                     .userId(data.getUserId())
                     .views(view, R.id.image)
@@ -197,7 +197,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<DiscoverInfo, BaseView
      */
     public static void loadPreviewImage(List<ImageModel> srcList, SketchImageView image,
                                         int position) {
-        image.l(srcList.get(position).getUrl());
+        image.displayImage(srcList.get(position).getUrl());
     }
 
 }

@@ -23,7 +23,7 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setGravity(Gravity.CENTER);
         // normalTextSize stays 0 until its setter runs, and TextView treats this int as sp. Set
         // both sizes before the title is laid out.
@@ -31,32 +31,32 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Hard flip, no blending. With changePercent 0.5, enterPercent 0.49 keeps the colour below
         // and 0.5 switches.
         if (enterPercent >= changePercent) {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(b);
+            setTextColor(mNormalColor);
         }
 
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setGravity(Gravity.CENTER);
         setTextSize(this.selectedTextSize);
 
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // Mirror of the enter case. The colour from field b is applied once leavePercent reaches
         // the threshold.
         if (leavePercent >= changePercent) {
-            setTextColor(b);
+            setTextColor(mNormalColor);
         } else {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import view.OnViewPagerListener;
+import pager.OnViewPagerListener;
 
 /**
  * 配合 PagerSnapHelper 实现整页滑动的 LayoutManager
@@ -46,7 +46,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
         // Only the first attached child sees a count of 1, so onInit fires when the first page
         // appears, not for later pages.
         if (onViewPagerListener != null && getChildCount() == 1) {
-            onViewPagerListener.onInit();
+            onViewPagerListener.onInitComplete();
         }
     }
 

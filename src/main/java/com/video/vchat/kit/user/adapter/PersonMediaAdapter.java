@@ -119,7 +119,7 @@ public class PersonMediaAdapter extends BannerAdapter<ProviderMediaInfo, Recycle
      * shows.
      */
     public void resetHolder(VideoHolder videoHolder) {
-        videoHolder.loadingView.reset();
+        videoHolder.loadingView.stopAnimation();
         videoHolder.loadingView.setVisibility(View.GONE);
         videoHolder.thumbnailView.setVisibility(View.GONE);
         videoHolder.coverView.setVisibility(View.GONE);

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * What a successful send hands to TrimEventCallback.onSuccess.
+ */
+public class NetSenderResult {
+}

@@ -1,0 +1,16 @@
+package com.dravano.nim.api;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+public interface RecentContactsCallback {
+    void onRecentContactsLoaded();
+
+    void onUnreadCountChange(int unreadCount);
+
+    void onItemClick(RecentContact recent);
+
+    String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment);
+
+    String getDigestOfTipMsg(RecentContact recent);
+}

@@ -1,0 +1,22 @@
+package com.dravano.nim.attachment;
+
+import com.dravano.nim.entity.GiftModel;
+import com.dravano.nim.session.CustomAttachParser;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+public class GiftAttachment implements MsgAttachment {
+    public GiftModel giftModel;
+
+    public GiftAttachment(GiftModel giftModel) {
+        this.giftModel = giftModel;
+    }
+
+    public GiftModel getGiftModel() {
+        return giftModel;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        return CustomAttachParser.packData(CustomAttachParser.TYPE_GIFT, giftModel);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dravano.nim.utils;
+
+import java.util.Collection;
+
+public class CommonUtil {
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

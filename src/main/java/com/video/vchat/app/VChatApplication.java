@@ -1,0 +1,59 @@
+package com.video.vchat.app;
+
+import com.dravano.platform.base.BaseApplication;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+
+import app.api.ApiRepository;
+import app.crypto.config.RetrofitClient;
+import app.crypto.config.RxSchedulers;
+import app.data.ImMessageService;
+import app.session.AdjustTracker;
+import app.session.SessionManager;
+import config.AppConstants;
+import e9.NimManager;
+import util.Logger;
+
+/**
+ * 应用入口: restores the session, then sets up the API repository, IM and attribution. RTM is
+ * set up by MainActivity, once the init config holds its app id.
+ */
+public class VChatApplication extends BaseApplication {
+
+    public static final String TAG = "VChatApplication";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The session comes first: IM logs in with the stored credentials.
+        SessionManager.getInstance().restoreLogin();
+        NimManager.getInstance().init(this);
+        ApiRepository.initInstance(app.data.ApiRepository.getInstance(
+                RetrofitClient.getInstance().create(app.api2.ApiService.class)),
+                ImMessageService.getInstance(NIMClient.getService(MsgService.class), NIMClient.getService(MsgServiceObserve.class)));
+        AdjustTracker.instance.init();
+    }
+
+    /**
+     * Sends the push token and the AppsFlyer id of the logged-in user.
+     */
+    public static void uploadFcmAndAppsFlyerId() {
+        if (!SessionManager.getInstance().isLoggedIn()) return;
+        ApiRepository.getInstance().saveDeviceInfo(AppConstants.fcmToken, AppConstants.appsFlyerUid)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(response -> Logger.debug(TAG, "-->upload fcm token code:" + response.getCode()),
+                        error -> Logger.error(TAG, "-->upload fcm token error:" + error));
+    }
+
+    /**
+     * Sends the attribution ids AdjustTracker found: the Adjust id and the Google ad id.
+     */
+    public static void uploadRpAdInfo() {
+        if (!SessionManager.getInstance().isLoggedIn()) return;
+        ApiRepository.getInstance().reportChannelUser(AppConstants.rpAdKey, AppConstants.rpAdId)
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(response -> Logger.debug(TAG, "-->upload ad info code:" + response.getCode()),
+                        error -> Logger.error(TAG, "-->upload ad info error:" + error));
+    }
+}

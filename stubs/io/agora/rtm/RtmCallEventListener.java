@@ -1,0 +1,29 @@
+package io.agora.rtm;
+
+/**
+ * Stands for io.agora.rtm.RtmCallEventListener of the Agora RTM SDK 1.x (not served): call
+ * invitation events of the caller (local) and the callee (remote) side. Failure code 1: peer
+ * offline.
+ */
+public interface RtmCallEventListener {
+
+    void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation);
+
+    void onLocalInvitationAccepted(LocalInvitation localInvitation, String response);
+
+    void onLocalInvitationRefused(LocalInvitation localInvitation, String response);
+
+    void onLocalInvitationCanceled(LocalInvitation localInvitation);
+
+    void onLocalInvitationFailure(LocalInvitation localInvitation, int errorCode);
+
+    void onRemoteInvitationReceived(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationRefused(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation);
+
+    void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int errorCode);
+}
