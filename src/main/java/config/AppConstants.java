@@ -14,7 +14,6 @@ public class AppConstants {
     public static String channelId;
     public static String osVersion;
     public static String deviceId;
-    public static String udid;
     public static String packageName;
     public static String brand;
     public static String model;

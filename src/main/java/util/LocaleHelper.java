@@ -21,9 +21,11 @@ public class LocaleHelper {
         String language = DeviceKeyStore.get(DeviceKey.language());
         if (StringUtils.isEmpty(language)) {
             AppConstants.appLanguage = DeviceInfo.getLanguage();
+            AppConstants.acceptLanguage = AppConstants.appLanguage;
             return;
         }
         AppConstants.appLanguage = language;
+        AppConstants.acceptLanguage = language;
         // BaseActivity resets its resources to the default configuration, whose locale is the
         // default locale, so the default is changed as well.
         Locale locale = new Locale(language);

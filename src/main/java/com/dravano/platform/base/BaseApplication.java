@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -95,6 +96,7 @@ public class BaseApplication extends Application {
         // The channel is the app language; it is saved before AppConstants.appLanguage changes.
         DeviceKeyStore.put(DeviceKey.language().withValue(channel));
         AppConstants.appLanguage = channel;
+        AppConstants.acceptLanguage = channel;
     }
 
     /*****
@@ -206,6 +208,14 @@ public class BaseApplication extends Application {
         AppConstants.model = DeviceInfo.getModel();
         AppConstants.sysLanguage = DeviceInfo.getLanguage();
         AppConstants.country = DeviceInfo.getCountryCode();
+        // The app's ids come from the manifest meta-data, like the channel.
+        AppConstants.appId = AppInfo.getMetaData(context, "APP_ID");
+        AppConstants.productId = AppInfo.getMetaData(context, "PRODUCT_ID");
+        AppConstants.apiVersion = String.valueOf(Build.VERSION.SDK_INT);
+        AppConstants.deviceType = "1";
+        AppConstants.terminal = "android";
+        // No AppsFlyer SDK runs here, so there is no AppsFlyer id to send.
+        AppConstants.appsFlyerUid = "";
     }
 
     @Override

@@ -6,4 +6,8 @@ package com.video.vchat.entity.match;
 public class SpeedHeadInfo {
 
     private String dictValue;
+
+    public String getDictValue() {
+        return dictValue;
+    }
 }

@@ -57,6 +57,7 @@ import e9.NimManager;
 import app.route2.ResultCallback2;
 import app.route2.Router;
 import app.rtm.RtmManager;
+import permission.PermissionRequest;
 import screen.ScreenUtils;
 import app.session.SessionManager;
 import stack.ActivityStack;
@@ -460,8 +461,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		String[] permission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ?
 				new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO} :
 				new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		y7.b_2 permissionRequest = new y7.b_2(this);
-		permissionRequest.n(permission)
+		PermissionRequest permissionRequest = new PermissionRequest(this);
+		permissionRequest.request(permission)
 				.subscribe(this::onPermissionResult);
 	}
 

@@ -792,7 +792,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
     /**
      * Query the call status
      */
-    private void queryCallState() {
+    public void queryCallState() {
         repository.blockUser(opType).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {

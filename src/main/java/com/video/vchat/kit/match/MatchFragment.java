@@ -93,10 +93,10 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
 
     @Override
     public void initViewObservable() {
-        viewModel.stateData.observe(this, data -> onMatchState(data));
-        viewModel.matchData.observe(this, data -> onMatchInfo(data));
-        viewModel.queueData.observe(this, data -> onQueueInfo(data));
-        viewModel.errorData.observe(this, data -> onError(data));
+        viewModel.stateEvent.observe(this, data -> onMatchState(data));
+        viewModel.matchEvent.observe(this, data -> onMatchInfo(data));
+        viewModel.queueEvent.observe(this, data -> onQueueInfo(data));
+        viewModel.errorEvent.observe(this, data -> onError(data));
     }
 
     @SuppressLint("CheckResult")
@@ -116,7 +116,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
     }
 
     private void onQueueTimeout() {
-        viewModel.refreshQueue();
+        viewModel.joinQueue();
         handler.postDelayed(queueTimeoutTask, 10000);
     }
 
@@ -228,7 +228,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
     public void onResume() {
         super.onResume();
         trackLoad("P00004");
-        viewModel.checkMatchState();
+        viewModel.fetchMatch();
         scheduleQueueTimer();
     }
 
@@ -260,6 +260,6 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
             return;
         }
         showDefaultLoading();
-        viewModel.startMatching();
+        viewModel.fetchMatchState();
     }
 }

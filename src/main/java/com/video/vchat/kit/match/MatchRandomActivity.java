@@ -120,11 +120,11 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
 
     @Override
     public void afterCreate() {
-        viewModel.readyData.observe(this, data -> onMatchReady(data));
-        viewModel.cancelData.observe(this, data -> onCancelSuccess(data));
-        viewModel.notifyData.observe(this, data -> onRtmNotify(data));
-        viewModel.queueData.observe(this, data -> onQueueUpdate(data));
-        viewModel.errorData.observe(this, data -> onError(data));
+        viewModel.headsLoadedEvent.observe(this, data -> onMatchReady(data));
+        viewModel.finishedEvent.observe(this, data -> onCancelSuccess(data));
+        viewModel.notifyEvent.observe(this, data -> onRtmNotify(data));
+        viewModel.queueEvent.observe(this, data -> onQueueUpdate(data));
+        viewModel.errorEvent.observe(this, data -> onError(data));
     }
 
     /**
@@ -219,7 +219,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         }
         showMatchingState(true);
         setLoadingVisible(false);
-        viewModel.startMatching();
+        viewModel.fetchSpeedHeads();
         if (ValueUtils.isEmpty(eventInfo)) {
             // For type "0" the queue is refreshed once here instead of periodically.
             isQueueTimerDisabled = "0".equals(matchType);
@@ -269,7 +269,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
      * previous fade is cancelled, so only the newest bubble animates.
      */
     public void showBubble() {
-        if (isFinishing() || ValueUtils.isEmpty(viewModel.bubbleItems)) {
+        if (isFinishing() || ValueUtils.isEmpty(viewModel.speedHeads)) {
             return;
         }
         ImageView bubbleView = new ImageView(this);
@@ -281,8 +281,8 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         int randomTop = new Random().nextInt(200);
         layoutParams.setMargins(DensityUtils.dpToPx(this, randomLeft), DensityUtils.dpToPx(this, randomTop), 0, 0);
         bubbleView.setLayoutParams(layoutParams);
-        ImageLoader.loadImage(bubbleView, viewModel.bubbleItems.get(viewModel.bubbleIndex).getDictValue(), ImageOptions.defaultOptions());
-        if (viewModel.bubbleIndex == viewModel.bubbleItems.size() - 1) {
+        ImageLoader.loadImage(bubbleView, viewModel.speedHeads.get(viewModel.bubbleIndex).getDictValue(), ImageOptions.defaultOptions());
+        if (viewModel.bubbleIndex == viewModel.speedHeads.size() - 1) {
             viewModel.bubbleIndex = 0;
         } else {
             viewModel.bubbleIndex++;
@@ -395,12 +395,12 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
     }
 
     /**
-     * The channel comes from the latest notifyData value, which may have been replaced after the
+     * The channel comes from the latest notifyEvent value, which may have been replaced after the
      * animation began.
      */
     public void jumpToVideo() {
         Logger.info(TAG, "dev-->match random act jump video act");
-        TalkChannelInfo info = TalkChannelInfo.convertCall(viewModel.notifyData.getValue());
+        TalkChannelInfo info = TalkChannelInfo.convertCall(viewModel.notifyEvent.getValue());
         ChatVideoActivity.launchWithChannelInfo(this, info, Intent.FLAG_ACTIVITY_NEW_TASK);
         EventBus.getInstance().post(new MatchEventInfo(70003, null));
         finish();

@@ -27,8 +27,8 @@ import java.util.List;
  * onStop. All events use postValue, so callbacks may arrive off the main thread.
  */
 public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implements NotifyListener {
-    public int timeoutMillis = 10000;
-    public int retryCount = 0;
+    public int queueInterval = 10000;
+    public int bubbleIndex = 0;
     /**
      * Only appended to, never cleared here, so each successful fetchSpeedHeads call adds its heads
      * after any already held.
@@ -72,7 +72,7 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
         MatchRandomActivity.isLaunched = false;
     }
 
-    public void blockUser(String peerId) {
+    public void cancelMatch(String peerId) {
         // finishedEvent is posted on both success and failure, so the screen finishes either way.
         // On failure the error is posted first.
         repository.blockUser(peerId).compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<NullResult>() {
@@ -89,7 +89,7 @@ public class MatchRandomViewModel extends BaseViewModel<ApiRepository> implement
         });
     }
 
-    public void fetchMatchQueue() {
+    public void refreshQueue() {
         repository.getMatchQueue().compose(RxSchedulers.schedulersTransformer()).subscribe(new BaseObserver<MatchQueueInfo>() {
             @Override
             public void onSuccess(MatchQueueInfo info) {

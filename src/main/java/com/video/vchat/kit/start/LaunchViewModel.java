@@ -49,7 +49,7 @@ public class LaunchViewModel extends BaseViewModel<ApiRepository> {
         map.put("brand", AppConstants.brand);
         map.put("model", AppConstants.model);
         map.put("imei", DeviceInfo.getImei());
-        map.put("udid", AppConstants.udid);
+        map.put("udid", AppConstants.deviceId);
         map.put("osVersion", AppConstants.osVersion);
         map.put("mac", DeviceInfo.getNoneValue());
         map.put("idfa", "");

@@ -75,4 +75,11 @@ public class BindLoginViewModel extends BaseViewModel<ApiRepository> {
                     }
                 });
     }
+
+    /**
+     * Skipping and a finished bind both close this page and go back to where it was opened.
+     */
+    public void navigateNext() {
+        finish();
+    }
 }
