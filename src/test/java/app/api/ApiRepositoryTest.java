@@ -3,15 +3,11 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 
 import com.video.vchat.TestBackend;
-import com.video.vchat.entity.login.LoginInfo;
-import com.video.vchat.entity.login.RegisterInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.session.SessionManager;
 
 /** Requests go through the app's one API path, signed and encrypted, to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +20,7 @@ public class ApiRepositoryTest {
 
     @Test
     public void readsBackWhatAnEarlierRequestStored() {
-        RegisterInfo account = new RegisterInfo(4, null);
-        account.account = "reader" + System.nanoTime();
-        account.pwd = "secret";
-        LoginInfo login = ApiRepository.getInstance().register(account).blockingFirst().getData();
-        SessionManager.getInstance().saveLogin(login);
+        TestBackend.login("reader" + System.nanoTime());
 
         assertEquals(200, ApiRepository.getInstance().setUserTag("fr", "en").blockingFirst().getCode());
 

@@ -14,8 +14,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.video.vchat.entity.login.RegisterInfo;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-
-import app.api.ApiRepository;
-import app.session.SessionManager;
 
 /**
  * The start command: runs the app under Robolectric as a tap on its icon would. Robolectric
@@ -53,10 +48,7 @@ public class Launcher {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         String account = System.getProperty("vchat.account", "");
         if (!account.isEmpty()) {
-            RegisterInfo info = new RegisterInfo(4, null);
-            info.account = account;
-            info.pwd = account;
-            SessionManager.getInstance().saveLogin(ApiRepository.getInstance().register(info).blockingFirst().getData());
+            TestBackend.login(account);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; intent != null && screen <= SCREENS; screen++) {

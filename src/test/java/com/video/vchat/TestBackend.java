@@ -1,5 +1,10 @@
 package com.video.vchat;
 
+import com.video.vchat.entity.login.LoginInfo;
+import com.video.vchat.entity.login.RegisterInfo;
+
+import app.api.ApiRepository;
+import app.session.SessionManager;
 import server.BackendServer;
 
 /** The backend stand-in on the port the build reserved (vchat.port), started once for the tests. */
@@ -12,5 +17,18 @@ public final class TestBackend {
         if (BackendServer.server == null) {
             BackendServer.start(Integer.getInteger("vchat.port"));
         }
+    }
+
+    /**
+     * Signs in with an account (made by the server on first use) and keeps the session, as an
+     * earlier run of the app would have left it.
+     */
+    public static LoginInfo login(String account) {
+        RegisterInfo info = new RegisterInfo(4, null);
+        info.account = account;
+        info.pwd = account;
+        LoginInfo login = ApiRepository.getInstance().register(info).blockingFirst().getData();
+        SessionManager.getInstance().saveLogin(login);
+        return login;
     }
 }
