@@ -7,7 +7,11 @@ import app.api.ApiRepository;
 import app.session.SessionManager;
 import server.BackendServer;
 
-/** The backend stand-in on the port the build reserved (vchat.port), started once for the tests. */
+/**
+ * The backend stand-in on the port the build reserved (vchat.port), started once for the tests.
+ * All tests share one Robolectric sandbox (one graphics mode, set in pom.xml), so the server and the
+ * IM and RTM stand-ins it pushes through are the app's own.
+ */
 public final class TestBackend {
 
     private TestBackend() {
