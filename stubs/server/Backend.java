@@ -48,7 +48,7 @@ public class Backend {
         }
     }
 
-    interface Endpoint {
+    public interface Endpoint {
         Object answer(Account user, JsonObject body, Headers headers);
     }
 
@@ -203,8 +203,9 @@ public class Backend {
         user.put("/api/v3/provider/info/selectProviderIndex", (u, b, h) -> {
             Account a = account(str(b, "toUserId"));
             List<Map<String, Object>> media = new ArrayList<>();
-            for (String url : a.album) media.add(map("type", 1, "url", url));
-            if (notEmpty(a.videoFace)) media.add(map("type", 2, "url", a.videoFace, "videoFaceCover", a.videoFaceCover));
+            // Type 1 a video, 2 a photo.
+            if (notEmpty(a.videoFace)) media.add(map("type", 1, "url", a.videoFace, "videoFaceCover", a.videoFaceCover));
+            for (String url : a.album) media.add(map("type", 2, "url", url));
             Map<String, Object> info = profile(u, a);
             info.put("operationTagList", Collections.emptyList());
             info.put("providerAlbumList", media);
@@ -292,7 +293,8 @@ public class Backend {
         user.put("/api/v1/rtc/channel/invite", (u, b, h) -> {
             Account to = account(str(b, "toUserId"));
             if (to.blocked.contains(u.userId) || u.blocked.contains(to.userId)) throw new ApiError(4006, "You can't call this user");
-            if (rank(to) != 0) throw new ApiError(4003, to.nickName + " is busy now");
+            // A user in a call is still invited: the app offers the second call over the first.
+            if (rank(to) == 2 || rank(to) == 1 && to.provider) throw new ApiError(4003, to.nickName + " is busy now");
             int price = to.provider ? to.price : 0;
             if (u.balance < price) throw new ApiError(4002, "Insufficient balance");
             return talkInfo(channel(u, to, "1", str(b, "bizSource"), price), u);

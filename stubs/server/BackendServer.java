@@ -4,8 +4,8 @@
 // settings vchat.api.publicKey / vchat.api.privateKey, see AppState), the Base64 AES body, and the
 // `sign` header (SHA-256 of key + body + nonce + timestamp), which must match; it answers encrypted
 // with a fresh key in its own `key` header. Requests with `debugEnabled: 1` (multipart uploads,
-// debug mode) and the stats upload come and go plain. It also serves the H5 pages, images and
-// uploaded files that its URLs point at.
+// debug mode) and the stats upload come and go plain. It also serves the H5 pages, images, gift
+// animations (.svga) and uploaded files that its URLs point at.
 // Start: `BackendServer.main(port)` (default 18080, the app's default vchat.api.url), or in-process
 // `BackendServer.start(0)`, which returns the bound port, and `stop()`. The fixed data is read from
 // the file of the setting vchat.backend.data (default stubs/server/backend-data.json).
@@ -26,8 +26,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.DeflaterOutputStream;
 
 public class BackendServer {
 
@@ -47,6 +50,9 @@ public class BackendServer {
     /** The picture every /img/ address shows: a 1x1 PNG. */
     public static final byte[] IMAGE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** The animation every .svga address plays: an SVGA 2.x movie (zlib-deflated MovieEntity) of 20 frames at 20 fps. */
+    public static final byte[] SVGA = deflate(new byte[]{0x12, 0x04, 0x18, 20, 0x20, 20});
 
     public static HttpServer server;
     public static Backend backend;
@@ -72,6 +78,16 @@ public class BackendServer {
         return bound;
     }
 
+    public static byte[] deflate(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(out)) {
+            zip.write(data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     public static synchronized void stop() {
         server.stop(0);
         backend.timer.shutdownNow();
@@ -87,6 +103,8 @@ public class BackendServer {
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                         + title + "</h1><p>" + exchange.getRequestURI() + "</p></body></html>";
                 send(exchange, title == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/img/") && path.endsWith(".svga")) {
+                send(exchange, 200, "application/octet-stream", SVGA);
             } else if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", IMAGE);
             } else if (path.startsWith("/files/")) {

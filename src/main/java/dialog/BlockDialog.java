@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.netease.nim.uikit.R;
 
 /**
- * 举报/拉黑弹框. blackStatus 0 offers block, any other value unblock; onBlock gets the status
- * to set (1 block, 0 unblock).
+ * 举报/拉黑弹框. blackStatus 0 offers block, any other value unblock; onBlock gets the current
+ * status (the callers' view models unblock on 1 and block otherwise).
  */
 public class BlockDialog extends Dialog {
 
@@ -32,7 +32,7 @@ public class BlockDialog extends Dialog {
         blockText.setText(blackStatus == 0 ? R.string.block_user : R.string.unblock_user);
         blockText.setOnClickListener(v -> {
             dismiss();
-            listener.onBlock(blackStatus == 0 ? 1 : 0);
+            listener.onBlock(blackStatus);
         });
         findViewById(R.id.more_report_text).setOnClickListener(v -> {
             dismiss();

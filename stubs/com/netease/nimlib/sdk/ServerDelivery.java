@@ -52,12 +52,16 @@ public class ServerDelivery {
 
     /**
      * A custom message from one account to another; json is its attachment as the registered
-     * parser reads it.
+     * parser reads it. The sender's own client gets its copy too, as with deliver.
      */
     public static void deliverCustom(String fromAccount, String toAccount, String json) {
         MsgService msgService = NIMClient.getService(MsgService.class);
         IMMessage message = MessageBuilder.createCustomMessage(toAccount, SessionTypeEnum.P2P, msgService.attachmentParser.parse(json));
         message.fromAccount = fromAccount;
+        msgService.store(fromAccount, message, false);
+        if (fromAccount.equals(NIMClient.getCurrentAccount())) {
+            NIMClient.getService(MsgServiceObserve.class).receiveMessage.fire(Collections.singletonList(message));
+        }
         msgService.deliver(message);
     }
 

@@ -1,5 +1,6 @@
 package com.dravano.platform.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -30,5 +31,14 @@ public class ContainerActivity extends RxAppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
         fragmentReference = new WeakReference<>(fragment);
+    }
+
+    /**
+     * The fragment's helpers start screens from this activity (sign-in), so their results go on to it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragmentReference.get().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,0 +1,134 @@
+package com.video.vchat.kit.chat;
+
+import static com.video.vchat.kit.chat.CallPeer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dravano.platform.h5.H5Activity;
+import com.google.gson.JsonObject;
+import com.video.vchat.kit.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.api.ApiRepository;
+import app.dialog.IncomingCallDialog;
+import app.session.SessionManager;
+import dialog.BusyDialog;
+import server.Backend;
+import server.BackendServer;
+
+/** The ways a call ends other than an answer and a hang-up: refusal, timeouts, cancels, a second call, the server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallBranchesTest {
+
+    @Before
+    @After
+    public void reset() throws Exception {
+        CallPeer.reset();
+    }
+
+    @Test
+    public void refusedCallShowsTheBusyDialogWhichClosesTheCall() throws Exception {
+        CallPeer peer = new CallPeer("refuser-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller-" + System.nanoTime() % 100000000));
+        peer.api("/api/v1/rtc/channel/rejectInvite", "id", call.channelInfo.getId(), "reason", "1");
+        peer.rtm.getRtmCallManager().refuseRemoteInvitation(peer.invitation, null);
+
+        waitFor("the busy dialog", () -> ShadowDialog.getLatestDialog() instanceof BusyDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((BusyDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void unansweredCallIsCancelledWhenItTimesOut() throws Exception {
+        CallPeer peer = new CallPeer("silent-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller-" + System.nanoTime() % 100000000));
+        Backend.Channel channel = BackendServer.backend.channels.get(call.channelInfo.getId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor("the cancel on the server", () -> "cancelled".equals(channel.state));
+        assertEquals("2", channel.reason);
+        assertTrue(peer.events.contains("onRemoteInvitationCanceled"));
+        waitFor("the call screen to close", call::isFinishing);
+    }
+
+    @Test
+    public void ringingScreenRefusesOnHangUpAndClosesWhenTheCallerCancels() throws Exception {
+        CallPeer peer = new CallPeer("ringer-" + System.nanoTime() % 100000000);
+        CallPeer.startMain("callee-" + System.nanoTime() % 100000000);
+        JsonObject first = peer.call();
+        ChatCallActivity ringing = CallPeer.startNext(ChatCallActivity.class);
+        ringing.binding.hangUpButton.performClick();
+        waitFor("the refusal", () -> peer.events.contains("onLocalInvitationRefused"));
+        assertEquals("rejected", BackendServer.backend.channels.get(first.get("id").getAsString()).state);
+        assertTrue(ringing.isFinishing());
+
+        peer.api("/api/v1/rtc/channel/cancelInvite", "id", peer.call().get("id").getAsString(), "reason", "1");
+        ChatCallActivity again = CallPeer.startNext(ChatCallActivity.class);
+        peer.rtm.getRtmCallManager().cancelLocalInvitation(peer.sent, null);
+        waitFor("the ringing screen to close", again::isFinishing);
+    }
+
+    @Test
+    public void callDuringACallShowsTheIncomingDialogWhichRefusesIt() throws Exception {
+        CallPeer peer = new CallPeer("talker-" + System.nanoTime() % 100000000);
+        CallPeer other = new CallPeer("other-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("busy-" + System.nanoTime() % 100000000));
+        peer.answer(call);
+
+        JsonObject second = other.call();
+        waitFor("the incoming dialog", () -> call.inviteDialog != null && call.inviteDialog.isShowing());
+        assertEquals(other.name, call.inviteDialog.binding.tipText.getText().toString());
+        call.inviteDialog.binding.acceptButton.performClick();
+        waitFor("the refusal", () -> other.events.contains("onLocalInvitationRefused"));
+        assertEquals("rejected", BackendServer.backend.channels.get(second.get("id").getAsString()).state);
+        assertTrue(call.connected && !call.isFinishing());
+    }
+
+    @Test
+    public void serverEndingThePaidTimeOpensRecharge() throws Exception {
+        CallPeer peer = new CallPeer("payee-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("payer-" + System.nanoTime() % 100000000));
+        peer.answer(call);
+
+        BackendServer.backend.end(BackendServer.backend.channels.get(call.channelInfo.getId()), "noBalance");
+        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void callWithoutEnoughBalanceOpensRecharge() throws Exception {
+        MainActivity main = CallPeer.startMain("poor-" + System.nanoTime() % 100000000);
+        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        me.balance = 0;
+        Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
+        ChatVideoActivity.launchWithCallInfo(main, new com.video.vchat.entity.chat.ReqCallInfo(host.userId, host.userId, host.regSource));
+        ChatVideoActivity call = CallPeer.startNext(ChatVideoActivity.class);
+
+        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        assertFalse(call.connected);
+    }
+
+    @Test
+    public void salesCallAcceptedWithoutAFirstChargeOpensRecharge() throws Exception {
+        CallPeer.startMain("buyer-" + System.nanoTime() % 100000000);
+        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        ApiRepository.getInstance().updateAvatar(BackendServer.backend.idleHosts(me).get(0).userId, "0").blockingFirst();
+        ChatMarketActivity sales = CallPeer.startNext(ChatMarketActivity.class);
+
+        sales.binding.openImage.performClick();
+        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        assertEquals("accepted", BackendServer.backend.salesCalls.get(sales.channelInfo.getId())[2]);
+    }
+}

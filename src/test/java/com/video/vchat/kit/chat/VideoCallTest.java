@@ -1,0 +1,126 @@
+package com.video.vchat.kit.chat;
+
+import static com.video.vchat.kit.chat.CallPeer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.dravano.platform.h5.H5Activity;
+import com.video.vchat.TestBackend;
+import com.video.vchat.entity.chat.ReqCallInfo;
+import com.video.vchat.entity.chat.TalkChannelInfo;
+import com.video.vchat.kit.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.ApiRepository;
+import app.rtm.RtmManager;
+import app.session.SessionManager;
+import app.util.JsonUtils;
+import io.agora.rtm.LocalInvitation;
+import server.Backend;
+import server.BackendServer;
+import ui.CommonDialog;
+
+/** One-to-one video calls between the app's user and a second account (CallPeer). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Before
+    @After
+    public void reset() throws Exception {
+        CallPeer.reset();
+    }
+
+    @Test
+    public void outgoingCallRingsThePeerAndConnectsWhenItAnswers() throws Exception {
+        CallPeer peer = new CallPeer("peer18-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job18-" + System.nanoTime() % 100000000));
+        peer.answer(call);
+
+        assertEquals(View.VISIBLE, call.binding.timer.getVisibility());
+        assertEquals(Integer.parseInt(SessionManager.getInstance().getLoginInfo().getUserId()), peer.remoteUid);
+        assertEquals("talking", BackendServer.backend.channels.get(call.channelInfo.getId()).state);
+    }
+
+    @Test
+    public void incomingCallRingsAndIsAnswered() throws Exception {
+        CallPeer peer = new CallPeer("peer19-" + System.nanoTime() % 100000000);
+        CallPeer.startMain("job19-" + System.nanoTime() % 100000000);
+        JsonObject channel = peer.call();
+
+        ChatCallActivity ringing = CallPeer.startNext(ChatCallActivity.class);
+        assertEquals(peer.name, ringing.binding.nickNameText.getText().toString());
+        shot(ringing, "ringing");
+        ringing.binding.acceptButton.performClick();
+        ChatVideoActivity call = CallPeer.startNext(ChatVideoActivity.class);
+        peer.rtc.joinChannel(channel.get("rtcToken").getAsString(), channel.get("rtcChannelName").getAsString(), "",
+                channel.get("rtcUid").getAsInt());
+
+        waitFor("the call to connect", () -> call.connected);
+        assertTrue(peer.events.contains("onLocalInvitationAccepted"));
+        assertTrue(ringing.isFinishing());
+        assertEquals("talking", BackendServer.backend.channels.get(channel.get("id").getAsString()).state);
+    }
+
+    @Test
+    public void inCallChatAndHangUpEndTheChannelAndOpenTheEvaluation() throws Exception {
+        CallPeer peer = new CallPeer("peer20-" + System.nanoTime() % 100000000);
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job20-" + System.nanoTime() % 100000000));
+        peer.answer(call);
+        waitFor("the other user's name", () -> call.binding.followText.getText().toString().equals(peer.name));
+
+        call.binding.inputEdit.setText("hello there");
+        call.binding.coinText.performClick();
+        waitFor("the line in the list", () -> call.msgAdapter.getItemCount() == 1);
+        assertEquals("", call.binding.inputEdit.getText().toString());
+
+        shot(call, "incall");
+        call.binding.hangupImage.performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        Intent evaluate = CallPeer.nextStarted(H5Activity.class);
+        assertTrue(evaluate.getStringExtra("url").contains("/h5/evaluate"));
+        assertTrue(call.isFinishing());
+        assertEquals("closed", BackendServer.backend.channels.get(call.channelInfo.getId()).state);
+        waitFor("the peer to see the user leave", () -> peer.remoteUid == 0);
+    }
+
+    @Test
+    public void salesCallNoticeOpensTheSalesCallScreenAndADeclineIsSent() throws Exception {
+        CallPeer.startMain("job21-" + System.nanoTime() % 100000000);
+        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
+        // Leaving a host's profile without calling asks the server for a sales call (PersonViewModel).
+        ApiRepository.getInstance().updateAvatar(host.userId, "0").blockingFirst();
+
+        ChatMarketActivity sales = CallPeer.startNext(ChatMarketActivity.class);
+        assertEquals(host.nickName, sales.binding.priceText.getText().toString());
+        Object[] salesCall = BackendServer.backend.salesCalls.get(sales.channelInfo.getId());
+        waitFor("the confirmation", () -> "confirmed".equals(salesCall[2]));
+        sales.binding.shutdownImage.performClick();
+        waitFor("the decline", () -> "refused".equals(salesCall[2]));
+        waitFor("the screen to close", sales::isFinishing);
+    }
+
+    static void shot(android.app.Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

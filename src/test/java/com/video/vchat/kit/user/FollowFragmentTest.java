@@ -1,0 +1,38 @@
+package com.video.vchat.kit.user;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dravano.platform.base.ContainerActivity;
+import com.video.vchat.R;
+import com.video.vchat.kit.login.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Backend;
+
+/** The following and followers lists (job 25), opened from the Mine tab's header. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowFragmentTest {
+
+    @Test
+    public void headerOpensTheServersFollowingAndFollowersLists() throws Exception {
+        UserScreens screens = new UserScreens("job25");
+        Backend.Account fan = UserScreens.signIn("fan");
+        fan.following.add(screens.me.userId);
+        screens.me.following.add("10003");
+
+        screens.mine.headerView.findViewById(R.id.iv_settings).performClick();
+        FollowFragment follow = (FollowFragment) UserScreens.next(ContainerActivity.class).fragmentReference.get();
+        AppStart.waitFor("the following list", () -> follow.adapter.getData().size() == 1);
+        UserScreens.tap(follow.binding.recyclerView, "Carmen");
+        assertEquals("10003", UserScreens.next(PersonActivity.class).userId);
+
+        screens.mine.headerView.findViewById(R.id.iv_edit).performClick();
+        FansFragment fans = (FansFragment) UserScreens.next(ContainerActivity.class).fragmentReference.get();
+        AppStart.waitFor("the followers list", () -> fans.adapter.getData().size() == 1);
+        UserScreens.tap(fans.binding.recyclerView, fan.nickName);
+        assertEquals(fan.userId, UserScreens.next(PersonActivity.class).userId);
+    }
+}
