@@ -362,7 +362,8 @@ public class Backend {
         });
         user.put("/api/v1/rtc/queue/getIndex", (u, b, h) -> map("index", new ArrayList<>(queue.values()).indexOf(u) + 1));
         user.put("/api/v1/rtc/queue/cancel", (u, b, h) -> {
-            queue.remove(str(b, "id"));
+            // A match screen opened again from the main screen's bar sends no id: the caller's entry goes.
+            queue.values().remove(u);
             return null;
         });
     }

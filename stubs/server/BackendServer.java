@@ -54,6 +54,16 @@ public class BackendServer {
     /** The animation every .svga address plays: an SVGA 2.x movie (zlib-deflated MovieEntity) of 20 frames at 20 fps. */
     public static final byte[] SVGA = deflate(new byte[]{0x12, 0x04, 0x18, 20, 0x20, 20});
 
+    /**
+     * Every H5 page's script: it answers the app's jsCall handler ("/intercept": the page keeps the
+     * back key), takes the bridge's answers, and on load puts its title in the title bar.
+     */
+    public static final String PAGE_SCRIPT = "<script>var answers = {}, calls = 0;"
+            + "window._vbridgeCallback = function (id, value) { (answers[id] || function () {})(value); };"
+            + "function bridge(method, data, done) { answers[++calls] = done; return _vbridge.call(method, data, calls); }"
+            + "window.jsCall = function (path) { return path == '/intercept' ? 'true' : 'ok'; };"
+            + "bridge('call', '/setTitleBar?title=' + encodeURIComponent(document.title));</script>";
+
     public static HttpServer server;
     public static Backend backend;
     public static final Gson gson = new Gson();
@@ -101,7 +111,7 @@ public class BackendServer {
                 String title = backend.data.getAsJsonObject("pages").has(path.substring(4))
                         ? backend.data.getAsJsonObject("pages").get(path.substring(4)).getAsString() : null;
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                        + title + "</h1><p>" + exchange.getRequestURI() + "</p></body></html>";
+                        + title + "</h1><p>" + exchange.getRequestURI() + "</p>" + PAGE_SCRIPT + "</body></html>";
                 send(exchange, title == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".svga")) {
                 send(exchange, 200, "application/octet-stream", SVGA);

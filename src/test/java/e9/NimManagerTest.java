@@ -15,6 +15,7 @@ import com.video.vchat.TestBackend;
 import com.video.vchat.entity.chat.InviteEventInfo;
 import com.video.vchat.kit.login.AppStart;
 import com.video.vchat.kit.main.MainActivity;
+import com.video.vchat.kit.message.MessageFragmentTest;
 import com.video.vchat.kit.start.LaunchActivity;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ public class NimManagerTest {
         assertEquals("vchat7", events.get(1).getChannelInfo().getRtcChannelName());
 
         ServerDelivery.kickout(me);
-        assertEquals(LaunchActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+        MessageFragmentTest.started(LaunchActivity.class);
         assertFalse(SessionManager.getInstance().isLoggedIn());
     }
 

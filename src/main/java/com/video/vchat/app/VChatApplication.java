@@ -9,6 +9,19 @@ import app.api.ApiRepository;
 import app.crypto.config.RetrofitClient;
 import app.crypto.config.RxSchedulers;
 import app.data.ImMessageService;
+import app.route.BindPcodeRoute;
+import app.route.ChatRoute;
+import app.route.GoodsPurchaseRoute;
+import app.route.GooglePayRoute;
+import app.route.HomeRoute;
+import app.route.MatchTabRoute;
+import app.route.MessageTabRoute;
+import app.route.MyTabRoute;
+import app.route.PersonRoute;
+import app.route.PhotoUploadHandler;
+import app.route.SquareTabRoute;
+import app.route.UserCenterRoute;
+import app.route2.Router;
 import app.session.AdjustTracker;
 import app.session.SessionManager;
 import config.AppConstants;
@@ -33,6 +46,21 @@ public class VChatApplication extends BaseApplication {
                 RetrofitClient.getInstance().create(app.api2.ApiService.class)),
                 ImMessageService.getInstance(NIMClient.getService(MsgService.class), NIMClient.getService(MsgServiceObserve.class)));
         AdjustTracker.instance.init();
+        // The app's routes, beside the platform's own: screens for app links, pushes and pages;
+        // payment and photo upload answer the page that calls them.
+        Router.routeJson
+                .addInternal("/home", new HomeRoute())
+                .addInternal("/squareTab", new SquareTabRoute())
+                .addInternal("/messageTab", new MessageTabRoute())
+                .addInternal("/myTab", new MyTabRoute())
+                .addInternal("/matchTab", new MatchTabRoute())
+                .addInternal("/person", new PersonRoute())
+                .addInternal("/userCenter", new UserCenterRoute())
+                .addInternal("/chat", new ChatRoute())
+                .addInternal("/bindPcode", new BindPcodeRoute())
+                .addCallback("/googlePay", new GooglePayRoute())
+                .addCallback("/goodsPurchase", new GoodsPurchaseRoute())
+                .addCallback("/photoUpload", new PhotoUploadHandler());
     }
 
     /**

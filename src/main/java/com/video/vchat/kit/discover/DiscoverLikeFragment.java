@@ -74,9 +74,9 @@ public class DiscoverLikeFragment extends BaseFragment<DiscoverLikeFragmentBindi
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume with loadType 1 and whatever pageNum currently holds, so a
+        // This runs on every resume with loadType 1 from the first page, so a
         // non-empty result replaces the list instead of appending to it.
-        viewModel.requestList(1);
+        viewModel.refresh(1);
     }
 
     public void finishRefreshAndLoad() {

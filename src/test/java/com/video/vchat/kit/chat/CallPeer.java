@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -56,10 +57,12 @@ final class CallPeer {
     LocalInvitation sent;
     /** The uid of the other user in this side's RTC channel, 0 when none. */
     int remoteUid;
+    boolean muted;
 
-    CallPeer(String account) throws Exception {
-        name = account;
-        login = TestBackend.login(account);
+    CallPeer(String prefix) throws Exception {
+        name = unique(prefix);
+        login = TestBackend.login(name);
+        peers.add(this);
         Application app = RuntimeEnvironment.getApplication();
         Object listener = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RtmClientListener.class, RtmCallEventListener.class}, (proxy, method, args) -> {
@@ -81,6 +84,11 @@ final class CallPeer {
             @Override
             public void onUserOffline(int uid, int reason) {
                 remoteUid = 0;
+            }
+
+            @Override
+            public void onUserMuteAudio(int uid, boolean mute) {
+                muted = mute;
             }
         });
     }
@@ -124,12 +132,18 @@ final class CallPeer {
         return answer == null ? null : gson.toJsonTree(answer).getAsJsonObject();
     }
 
-    /** The activities the tests built, for closeAll. */
+    /** The activities and peers of the last test, for reset. */
     static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    static final List<CallPeer> peers = new ArrayList<>();
+
+    /** A new account name, short enough to show whole (16 characters). */
+    static String unique(String prefix) {
+        return prefix + "-" + System.nanoTime() % 100000000;
+    }
 
     /**
      * Starts the backend, grants the permissions the app asks for and closes what the last test left open: the app's
-     * screens (as the app does on restart) and its RTC channel.
+     * screens (as the app does on restart), its RTC channel and the peers.
      */
     static void reset() throws Exception {
         TestBackend.start();
@@ -144,12 +158,21 @@ final class CallPeer {
         if (RtcManager.getInstance().getRtcEngine() != null) {
             RtcManager.getInstance().leaveChannel();
         }
+        for (CallPeer peer : peers) {
+            peer.rtc.leaveChannel();
+            peer.rtm.logout(null);
+        }
+        peers.clear();
     }
 
-    /** Signs in as a new account that has chosen its languages and runs the app up to its main screen. */
-    static MainActivity startMain(String account) {
-        TestBackend.login(account);
+    /**
+     * Signs in as a new account that has chosen its languages and runs the app up to its main screen. The user's
+     * profile is stored as a start would have left it: a warm start (an earlier test's screens) skips fetching it.
+     */
+    static MainActivity startMain(String prefix) {
+        TestBackend.login(unique(prefix));
         ApiRepository.getInstance().setUserTag("en", "en").blockingFirst();
+        SessionManager.getInstance().saveUserInfo(ApiRepository.getInstance().getUserInfo().blockingFirst().getData());
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // Screens an earlier test left asked for.
@@ -171,6 +194,23 @@ final class CallPeer {
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts the intent over the activity on top as the system does: a singleTop activity of the same type gets it as a
+     * new intent, otherwise a new activity starts.
+     */
+    static void deliver(Activity top, Intent intent) throws Exception {
+        if (top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TOP
+                || !intent.getComponent().getClassName().equals(top.getClass().getName())) {
+            start(intent);
+            return;
+        }
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == top) {
+                controller.newIntent(intent);
+            }
         }
     }
 

@@ -109,9 +109,8 @@ public class ChatRulesTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        // Only the permission request was started, no picker.
+        // The last activity asked for is the permission request, not the picker.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -40,8 +40,8 @@ public class VideoCallBranchesTest {
 
     @Test
     public void refusedCallShowsTheBusyDialogWhichClosesTheCall() throws Exception {
-        CallPeer peer = new CallPeer("refuser-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller-" + System.nanoTime() % 100000000));
+        CallPeer peer = new CallPeer("refuser");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller"));
         peer.api("/api/v1/rtc/channel/rejectInvite", "id", call.channelInfo.getId(), "reason", "1");
         peer.rtm.getRtmCallManager().refuseRemoteInvitation(peer.invitation, null);
 
@@ -52,8 +52,8 @@ public class VideoCallBranchesTest {
 
     @Test
     public void unansweredCallIsCancelledWhenItTimesOut() throws Exception {
-        CallPeer peer = new CallPeer("silent-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller-" + System.nanoTime() % 100000000));
+        CallPeer peer = new CallPeer("silent");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("caller"));
         Backend.Channel channel = BackendServer.backend.channels.get(call.channelInfo.getId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -65,8 +65,8 @@ public class VideoCallBranchesTest {
 
     @Test
     public void ringingScreenRefusesOnHangUpAndClosesWhenTheCallerCancels() throws Exception {
-        CallPeer peer = new CallPeer("ringer-" + System.nanoTime() % 100000000);
-        CallPeer.startMain("callee-" + System.nanoTime() % 100000000);
+        CallPeer peer = new CallPeer("ringer");
+        CallPeer.startMain("callee");
         JsonObject first = peer.call();
         ChatCallActivity ringing = CallPeer.startNext(ChatCallActivity.class);
         ringing.binding.hangUpButton.performClick();
@@ -81,25 +81,57 @@ public class VideoCallBranchesTest {
     }
 
     @Test
-    public void callDuringACallShowsTheIncomingDialogWhichRefusesIt() throws Exception {
-        CallPeer peer = new CallPeer("talker-" + System.nanoTime() % 100000000);
-        CallPeer other = new CallPeer("other-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("busy-" + System.nanoTime() % 100000000));
+    public void callDuringACallShowsTheIncomingDialogWhichRefusesOrSwitchesToIt() throws Exception {
+        CallPeer peer = new CallPeer("talker");
+        CallPeer other = new CallPeer("other");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("busy"));
         peer.answer(call);
 
-        JsonObject second = other.call();
+        JsonObject refused = other.call();
         waitFor("the incoming dialog", () -> call.inviteDialog != null && call.inviteDialog.isShowing());
         assertEquals(other.name, call.inviteDialog.binding.tipText.getText().toString());
         call.inviteDialog.binding.acceptButton.performClick();
         waitFor("the refusal", () -> other.events.contains("onLocalInvitationRefused"));
-        assertEquals("rejected", BackendServer.backend.channels.get(second.get("id").getAsString()).state);
+        assertEquals("rejected", BackendServer.backend.channels.get(refused.get("id").getAsString()).state);
         assertTrue(call.connected && !call.isFinishing());
+
+        JsonObject accepted = other.call();
+        waitFor("the second dialog", () -> call.inviteDialog.isShowing());
+        call.inviteDialog.binding.svgaImage.performClick();
+        CallPeer.deliver(call, CallPeer.nextStarted(ChatVideoActivity.class));
+        other.rtc.joinChannel(accepted.get("rtcToken").getAsString(), accepted.get("rtcChannelName").getAsString(), "",
+                accepted.get("rtcUid").getAsInt());
+        waitFor("the switch", () -> call.connected && call.channelInfo.getId().equals(accepted.get("id").getAsString()));
+        waitFor("the first peer to see the user leave", () -> peer.remoteUid == 0);
+    }
+
+    @Test
+    public void inCallGiftFollowAndMuteReachTheServerAndThePeer() throws Exception {
+        CallPeer peer = new CallPeer("giftee");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("giver"));
+        peer.answer(call);
+        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        double balance = me.balance;
+
+        call.binding.switchCameraImage.performClick();
+        waitFor("the gift dialog", () -> call.giftDialog != null && call.giftDialog.isShowing());
+        call.giftDialog.adapter.select(0);
+        call.giftDialog.findViewById(com.video.vchat.R.id.gift_send_button).performClick();
+        waitFor("the gift on the server", () -> me.balance < balance);
+
+        call.binding.giftText.performClick();
+        waitFor("the follow", () -> me.following.contains(peer.login.getUserId()));
+        waitFor("the follow button to go", () -> call.binding.giftText.getVisibility() == android.view.View.GONE);
+
+        call.binding.emojiImage.performClick();
+        call.settingsDialog.binding.soundSwitch.setChecked(false);
+        waitFor("the peer to hear the mute", () -> peer.muted);
     }
 
     @Test
     public void serverEndingThePaidTimeOpensRecharge() throws Exception {
-        CallPeer peer = new CallPeer("payee-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("payer-" + System.nanoTime() % 100000000));
+        CallPeer peer = new CallPeer("payee");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("payer"));
         peer.answer(call);
 
         BackendServer.backend.end(BackendServer.backend.channels.get(call.channelInfo.getId()), "noBalance");
@@ -109,7 +141,7 @@ public class VideoCallBranchesTest {
 
     @Test
     public void callWithoutEnoughBalanceOpensRecharge() throws Exception {
-        MainActivity main = CallPeer.startMain("poor-" + System.nanoTime() % 100000000);
+        MainActivity main = CallPeer.startMain("poor");
         Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
         me.balance = 0;
         Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
@@ -122,7 +154,7 @@ public class VideoCallBranchesTest {
 
     @Test
     public void salesCallAcceptedWithoutAFirstChargeOpensRecharge() throws Exception {
-        CallPeer.startMain("buyer-" + System.nanoTime() % 100000000);
+        CallPeer.startMain("buyer");
         Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
         ApiRepository.getInstance().updateAvatar(BackendServer.backend.idleHosts(me).get(0).userId, "0").blockingFirst();
         ChatMarketActivity sales = CallPeer.startNext(ChatMarketActivity.class);

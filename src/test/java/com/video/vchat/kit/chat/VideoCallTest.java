@@ -3,38 +3,26 @@ package com.video.vchat.kit.chat;
 import static com.video.vchat.kit.chat.CallPeer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.dravano.platform.h5.H5Activity;
-import com.video.vchat.TestBackend;
-import com.video.vchat.entity.chat.ReqCallInfo;
-import com.video.vchat.entity.chat.TalkChannelInfo;
-import com.video.vchat.kit.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiRepository;
-import app.rtm.RtmManager;
 import app.session.SessionManager;
-import app.util.JsonUtils;
-import io.agora.rtm.LocalInvitation;
 import server.Backend;
 import server.BackendServer;
 import ui.CommonDialog;
 
-/** One-to-one video calls between the app's user and a second account (CallPeer). */
+/** Jobs 18 to 21: video calls between the app's user and a second account (CallPeer), and sales calls. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
@@ -46,8 +34,8 @@ public class VideoCallTest {
 
     @Test
     public void outgoingCallRingsThePeerAndConnectsWhenItAnswers() throws Exception {
-        CallPeer peer = new CallPeer("peer18-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job18-" + System.nanoTime() % 100000000));
+        CallPeer peer = new CallPeer("peer18");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job18"));
         peer.answer(call);
 
         assertEquals(View.VISIBLE, call.binding.timer.getVisibility());
@@ -57,13 +45,12 @@ public class VideoCallTest {
 
     @Test
     public void incomingCallRingsAndIsAnswered() throws Exception {
-        CallPeer peer = new CallPeer("peer19-" + System.nanoTime() % 100000000);
-        CallPeer.startMain("job19-" + System.nanoTime() % 100000000);
+        CallPeer peer = new CallPeer("peer19");
+        CallPeer.startMain("job19");
         JsonObject channel = peer.call();
 
         ChatCallActivity ringing = CallPeer.startNext(ChatCallActivity.class);
         assertEquals(peer.name, ringing.binding.nickNameText.getText().toString());
-        shot(ringing, "ringing");
         ringing.binding.acceptButton.performClick();
         ChatVideoActivity call = CallPeer.startNext(ChatVideoActivity.class);
         peer.rtc.joinChannel(channel.get("rtcToken").getAsString(), channel.get("rtcChannelName").getAsString(), "",
@@ -77,8 +64,8 @@ public class VideoCallTest {
 
     @Test
     public void inCallChatAndHangUpEndTheChannelAndOpenTheEvaluation() throws Exception {
-        CallPeer peer = new CallPeer("peer20-" + System.nanoTime() % 100000000);
-        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job20-" + System.nanoTime() % 100000000));
+        CallPeer peer = new CallPeer("peer20");
+        ChatVideoActivity call = peer.calledBy(CallPeer.startMain("job20"));
         peer.answer(call);
         waitFor("the other user's name", () -> call.binding.followText.getText().toString().equals(peer.name));
 
@@ -87,11 +74,9 @@ public class VideoCallTest {
         waitFor("the line in the list", () -> call.msgAdapter.getItemCount() == 1);
         assertEquals("", call.binding.inputEdit.getText().toString());
 
-        shot(call, "incall");
         call.binding.hangupImage.performClick();
         ((CommonDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        Intent evaluate = CallPeer.nextStarted(H5Activity.class);
-        assertTrue(evaluate.getStringExtra("url").contains("/h5/evaluate"));
+        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/evaluate"));
         assertTrue(call.isFinishing());
         assertEquals("closed", BackendServer.backend.channels.get(call.channelInfo.getId()).state);
         waitFor("the peer to see the user leave", () -> peer.remoteUid == 0);
@@ -99,7 +84,7 @@ public class VideoCallTest {
 
     @Test
     public void salesCallNoticeOpensTheSalesCallScreenAndADeclineIsSent() throws Exception {
-        CallPeer.startMain("job21-" + System.nanoTime() % 100000000);
+        CallPeer.startMain("job21");
         Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
         Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
         // Leaving a host's profile without calling asks the server for a sales call (PersonViewModel).
@@ -112,15 +97,5 @@ public class VideoCallTest {
         sales.binding.shutdownImage.performClick();
         waitFor("the decline", () -> "refused".equals(salesCall[2]));
         waitFor("the screen to close", sales::isFinishing);
-    }
-
-    static void shot(android.app.Activity activity, String name) throws Exception {
-        View view = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/screens").mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

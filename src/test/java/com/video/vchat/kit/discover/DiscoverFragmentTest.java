@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.video.vchat.entity.discover.DiscoverInfo;
 import com.video.vchat.entity.discover.PopularInfo;
@@ -15,22 +17,25 @@ import com.video.vchat.entity.discover.PopularInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import server.Backend;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 
-    /** The server's hosts that speak the language, in the order of the lists. */
-    private static List<String> hostsSpeaking(String language) {
-        return BackendServer.backend.accounts.values().stream().filter(a -> a.provider && language.equals(a.language))
+    /** The ids of the server's hosts that match, sorted. */
+    private static List<String> hosts(Predicate<Backend.Account> match) {
+        return BackendServer.backend.accounts.values().stream().filter(a -> a.provider && match.test(a))
                 .map(a -> a.userId).sorted().collect(Collectors.toList());
+    }
+
+    private static List<String> shown(DiscoverListFragment list) {
+        return list.listAdapter.getData().stream().map(DiscoverInfo::getUserId).sorted().collect(Collectors.toList());
     }
 
     @Test
@@ -52,10 +57,27 @@ public class DiscoverFragmentTest {
         tap(dialog.getWindow().getDecorView(), "Portuguese");
 
         assertFalse(dialog.isShowing());
-        List<String> speakers = hostsSpeaking("pt");
-        waitFor(() -> list.listAdapter.getData().stream().map(DiscoverInfo::getUserId).sorted()
-                .collect(Collectors.toList()).equals(speakers));
+        assertEquals("PT", discover.binding.tvTitle.getText().toString());
+        List<String> speakers = hosts(a -> "pt".equals(a.language));
+        waitFor(() -> shown(list).equals(speakers));
         waitFor(() -> popular.adapter.getData().stream().map(PopularInfo::getUserId).sorted()
                 .collect(Collectors.toList()).equals(speakers));
+    }
+
+    @Test
+    public void regionFiltersAndResetShowsEveryHostAgain() throws Exception {
+        DiscoverFragment discover = new DiscoverTab("filterReset").discover;
+        DiscoverListFragment list = (DiscoverListFragment) discover.fragments.get(1);
+        waitFor(() -> list.listAdapter.getData().size() == 20);
+
+        discover.binding.layoutFilter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(discover.filterDialog.getWindow().getDecorView(), "MX");
+        waitFor(() -> shown(list).equals(hosts(a -> "MX".equals(a.region))));
+
+        discover.binding.layoutFilter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(discover.filterDialog.getWindow().getDecorView(), "Reset");
+        waitFor(() -> shown(list).equals(hosts(a -> true).subList(0, 20)));
     }
 }

@@ -1,5 +1,6 @@
 package com.video.vchat.kit.discover;
 
+import static com.video.vchat.kit.discover.DiscoverTab.item;
 import static com.video.vchat.kit.discover.DiscoverTab.nextActivity;
 import static com.video.vchat.kit.discover.DiscoverTab.pullUp;
 import static com.video.vchat.kit.discover.DiscoverTab.tap;
@@ -35,11 +36,11 @@ import dialog.BusyDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverListFragmentTest {
 
-    /** Opens the Discover sub-tab and waits for its first page to be laid out. */
+    /** Opens the Discover sub-tab and waits for its first page to be shown. */
     private static DiscoverListFragment openFeed(DiscoverTab tab) throws Exception {
         tap(tab.discover.binding.magicIndicator, "Discover");
         DiscoverListFragment feed = (DiscoverListFragment) tab.discover.fragments.get(1);
-        waitFor(() -> feed.viewPagerLayoutManager.findViewByPosition(0) != null);
+        item(feed.binding.recyclerView, 0);
         return feed;
     }
 
@@ -47,7 +48,7 @@ public class DiscoverListFragmentTest {
     public void followSavedOnTheServerAndCallStarted() throws Exception {
         DiscoverTab tab = new DiscoverTab("job10");
         DiscoverListFragment feed = openFeed(tab);
-        View page = feed.viewPagerLayoutManager.findViewByPosition(0);
+        View page = item(feed.binding.recyclerView, 0);
         DiscoverInfo host = feed.listAdapter.getData().get(0);
         assertEquals(host.getNickName(), ((TextView) page.findViewById(R.id.name)).getText().toString());
 
@@ -63,7 +64,7 @@ public class DiscoverListFragmentTest {
     @Test
     public void tapsOpenTheProfileTheVideoAndThePictures() throws Exception {
         DiscoverListFragment feed = openFeed(new DiscoverTab("feedTaps"));
-        View page = feed.viewPagerLayoutManager.findViewByPosition(0);
+        View page = item(feed.binding.recyclerView, 0);
         DiscoverInfo host = feed.listAdapter.getData().get(0);
 
         page.performClick();
@@ -92,6 +93,8 @@ public class DiscoverListFragmentTest {
 
         pullUp(feed.binding.refreshLayout);
         waitFor(() -> feed.listAdapter.getData().size() == 22);
+        feed.binding.recyclerView.scrollToPosition(21);
+        shadowOf(Looper.getMainLooper()).idle();
         pullUp(feed.binding.refreshLayout);
         assertEquals(3, feed.viewModel.pageNum);
         waitFor(() -> feed.viewModel.pageNum == 2);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.vchat.TestBackend;
 import com.video.vchat.kit.main.MainActivity;
@@ -21,6 +22,7 @@ import com.video.vchat.kit.start.LaunchActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -36,6 +38,7 @@ final class DiscoverTab {
 
     final Application app = RuntimeEnvironment.getApplication();
     final Backend.Account me;
+    final ActivityController<MainActivity> mainScreen;
     final DiscoverFragment discover;
 
     DiscoverTab(String name) throws Exception {
@@ -46,7 +49,8 @@ final class DiscoverTab {
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
         me = BackendServer.backend.accounts.get(userId);
         Robolectric.buildActivity(LaunchActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextActivity()).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, nextActivity()).setup();
+        MainActivity main = mainScreen.get();
         waitFor(() -> main.binding.recycler.getChildCount() == 4);
         main.binding.recycler.getChildAt(1).performClick();
         waitFor(() -> discoverOf(main) != null && discoverOf(main).fragments.size() == 3);
@@ -59,6 +63,13 @@ final class DiscoverTab {
             if (fragment instanceof DiscoverFragment && fragment.isResumed()) return (DiscoverFragment) fragment;
         }
         return null;
+    }
+
+    /** The view of the list's item at the position, once the list shows it (10 s at most). */
+    static View item(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.hasOnClickListeners());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the text shown in the view, where a tap on it lands: its nearest clickable view. */

@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ServerDelivery;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.video.vchat.R;
 import com.video.vchat.TestBackend;
 import com.video.vchat.entity.login.LoginInfo;
@@ -133,6 +136,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> account.keepalive > first);
 
+        // No conversation is on screen (another test may have left one open).
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         ServerDelivery.deliver("10001", me.getImId(), "Hello", null);
         waitFor(() -> {
             TextView badge = activity.binding.recycler.getChildAt(2).findViewById(R.id.menu_message_tv);

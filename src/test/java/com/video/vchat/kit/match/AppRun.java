@@ -41,6 +41,7 @@ public class AppRun {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final Map<Backend.Account, Integer> hosts = new HashMap<>();
+    private final List<Backend.Account> users = new ArrayList<>();
 
     public AppRun() throws Exception {
         TestBackend.start();
@@ -58,7 +59,8 @@ public class AppRun {
     public Backend.Account signIn(String name) {
         String userId = TestBackend.login(name + System.nanoTime()).getUserId();
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
-        return BackendServer.backend.accounts.get(userId);
+        users.add(BackendServer.backend.accounts.get(userId));
+        return users.get(users.size() - 1);
     }
 
     public void hostsOnline() {
@@ -123,8 +125,15 @@ public class AppRun {
         fail("timed out");
     }
 
+    /** Also takes the test's user out of the queue and ends its calls, so no host stays busy. */
     public void close() {
-        hosts.forEach((host, online) -> host.online = online);
+        Backend backend = BackendServer.backend;
+        synchronized (backend) {
+            backend.queue.values().removeAll(users);
+            backend.channels.values().stream().filter(c -> users.contains(c.from) && c.ended == 0)
+                    .forEach(c -> backend.stop(c, "closed", "test over"));
+            hosts.forEach((host, online) -> host.online = online);
+        }
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
         }

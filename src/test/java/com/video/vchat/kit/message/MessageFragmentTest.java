@@ -1,6 +1,8 @@
 package com.video.vchat.kit.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -45,7 +47,19 @@ public class MessageFragmentTest {
         main.binding.recycler.getChildAt(2).performClick();
         MessageFragment fragment = (MessageFragment) main.fragments.get(2);
         AppStart.waitFor("the Messages tab", () -> fragment.isResumed() && fragment.binding.recyclerView.getChildCount() > 0);
+        // What the main screen opened by itself (its pops) is not the user's doing.
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+        }
         return fragment;
+    }
+
+    /** The next screen of the given type the app starts, past the others it opens meanwhile. */
+    public static Intent started(Class<?> screen) {
+        Intent next;
+        do {
+            next = AppStart.nextStarted();
+        } while (!next.getComponent().getClassName().equals(screen.getName()));
+        return next;
     }
 
     static String row(MessageFragment fragment, int position) {
@@ -69,14 +83,12 @@ public class MessageFragmentTest {
         assertEquals(4, main.menuList.get(2).getMsgCount());
         AppStart.waitFor("the ads banner", () -> fragment.binding.bannerView.getVisibility() == View.VISIBLE);
         ((ViewGroup) fragment.binding.bannerView.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(H5Activity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+        assertTrue(started(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
 
         View top = fragment.binding.recyclerView.getChildAt(0);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             fragment.binding.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, top.getX() + 10, top.getY() + 10, 0));
         }
-        Intent chat = AppStart.nextStarted();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10001", chat.getStringExtra("contactId"));
+        assertEquals("10001", started(ChatActivity.class).getStringExtra("contactId"));
     }
 }

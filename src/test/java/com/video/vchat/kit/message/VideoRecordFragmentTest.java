@@ -3,7 +3,6 @@ package com.video.vchat.kit.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.video.vchat.R;
 import com.video.vchat.TestBackend;
 import com.video.vchat.kit.login.AppStart;
+import com.video.vchat.kit.user.PersonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,8 @@ public class VideoRecordFragmentTest {
         AppStart.waitFor("the red dot", () -> messages.binding.titleText.getVisibility() == View.VISIBLE);
 
         messages.binding.frameContainer.performClick();
-        ActivityController<ContainerActivity> records = Robolectric.buildActivity(ContainerActivity.class, AppStart.nextStarted()).setup();
+        ActivityController<ContainerActivity> records = Robolectric.buildActivity(ContainerActivity.class,
+                MessageFragmentTest.started(ContainerActivity.class)).setup();
         VideoRecordFragment fragment = (VideoRecordFragment) records.get().getSupportFragmentManager().getFragments().get(0);
         AppStart.waitFor("the first page", () -> fragment.adapter.getData().size() == 20);
         assertEquals("Bianca", ((TextView) fragment.binding.recyclerView.getChildAt(0).findViewById(R.id.record_name_text)).getText());
@@ -60,8 +61,7 @@ public class VideoRecordFragmentTest {
         AppStart.waitFor("the first page again", () -> fragment.adapter.getData().size() == 20);
 
         fragment.binding.recyclerView.getChildAt(0).performClick();
-        Intent person = AppStart.nextStarted();
-        assertEquals("10002", person.getStringExtra("userId"));
+        assertEquals("10002", MessageFragmentTest.started(PersonActivity.class).getStringExtra("userId"));
         records.pause();
         AppStart.waitFor("the red dot cleared", () -> messages.binding.titleText.getVisibility() == View.GONE);
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
+import server.BackendServer;
 
 /** The following and followers lists (job 25), opened from the Mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +20,8 @@ public class FollowFragmentTest {
     @Test
     public void headerOpensTheServersFollowingAndFollowersLists() throws Exception {
         UserScreens screens = new UserScreens("job25");
-        Backend.Account fan = UserScreens.signIn("fan");
+        // A host follows the user; the user follows another.
+        Backend.Account fan = BackendServer.backend.accounts.get("10004");
         fan.following.add(screens.me.userId);
         screens.me.following.add("10003");
 
@@ -34,5 +36,22 @@ public class FollowFragmentTest {
         AppStart.waitFor("the followers list", () -> fans.adapter.getData().size() == 1);
         UserScreens.tap(fans.binding.recyclerView, fan.nickName);
         assertEquals(fan.userId, UserScreens.next(PersonActivity.class).userId);
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPageAndAnEmptyPageKeepsThePlace() throws Exception {
+        UserScreens screens = new UserScreens("paging");
+        BackendServer.backend.accounts.values().stream().filter(a -> a.provider).limit(21)
+                .forEach(a -> screens.me.following.add(a.userId));
+        screens.mine.headerView.findViewById(R.id.iv_settings).performClick();
+        FollowFragment follow = (FollowFragment) UserScreens.next(ContainerActivity.class).fragmentReference.get();
+        AppStart.waitFor("the first page", () -> follow.adapter.getData().size() == 20);
+
+        follow.binding.refreshLayout.autoLoadMore();
+        AppStart.waitFor("the second page", () -> follow.adapter.getData().size() == 21);
+        follow.binding.refreshLayout.autoLoadMore();
+        assertEquals(3, follow.viewModel.pageIndex);
+        AppStart.waitFor("the empty third page", () -> follow.viewModel.pageIndex == 2);
+        assertEquals(21, follow.adapter.getData().size());
     }
 }

@@ -1,14 +1,22 @@
 package com.video.vchat.kit.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
+import com.video.vchat.R;
+import com.video.vchat.kit.chat.ChatActivity;
+import com.video.vchat.kit.chat.ChatVideoActivity;
 import com.video.vchat.kit.login.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import dialog.BlockDialog;
 import server.Backend;
 import server.BackendServer;
 
@@ -16,38 +24,89 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
+    final Backend backend = BackendServer.backend;
+
+    static PersonActivity open(UserScreens screens, String userId) {
+        PersonActivity.start(screens.main, userId);
+        return UserScreens.next(PersonActivity.class);
+    }
+
+    /** Whether the server has a sales call or a strategy message from the host to the user. */
+    boolean salesCallOrMessage(Backend.Account host, Backend.Account user) {
+        return backend.salesCalls.values().stream().anyMatch(c -> c[0] == host && c[1] == user)
+                || backend.strategyRecords.values().stream().anyMatch(r -> r[0] == host && r[1] == user);
+    }
+
     @Test
     public void showsTheHostFollowsAndLeavingWithoutCallSendsSalesCallAndMessage() throws Exception {
         UserScreens screens = new UserScreens("job22");
-        System.out.println("T " + System.currentTimeMillis() + " UserScreens screens = new UserScreens(j");
         Backend.Account me = screens.me;
-        System.out.println("T " + System.currentTimeMillis() + " Backend.Account me = screens.me;");
-        Backend backend = BackendServer.backend;
-        System.out.println("T " + System.currentTimeMillis() + " Backend backend = BackendServer.backend;");
         Backend.Account host = backend.accounts.get("10002");
-        System.out.println("T " + System.currentTimeMillis() + " Backend.Account host = backend.accounts.");
         host.online = 1;
-        System.out.println("T " + System.currentTimeMillis() + " host.online = 1;");
-        PersonActivity.start(screens.main, host.userId);
-        System.out.println("T " + System.currentTimeMillis() + " PersonActivity.start(screens.main, host.");
-        PersonActivity person = UserScreens.next(PersonActivity.class);
-        System.out.println("T " + System.currentTimeMillis() + " PersonActivity person = UserScreens.next");
+        PersonActivity person = open(screens, host.userId);
         AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
-        System.out.println("T " + System.currentTimeMillis() + " AppStart.waitFor(the profile, () -> ho");
         assertEquals(host.album.size() + 1, person.mediaAdapter.getRealCount());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(host.album.size() + 1, pers");
         assertEquals(host.tags.size(), person.labelAdapter.getData().size());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(host.tags.size(), person.la");
 
         person.binding.tvFollow.performClick();
-        System.out.println("T " + System.currentTimeMillis() + " person.binding.tvFollow.performClick();");
         AppStart.waitFor("the follow", () -> me.following.contains(host.userId) && backend.fans(host).contains(me));
-        System.out.println("T " + System.currentTimeMillis() + " AppStart.waitFor(the follow, () -> me.");
 
         person.binding.ivBack.performClick();
-        System.out.println("T " + System.currentTimeMillis() + " person.binding.ivBack.performClick();");
         AppStart.waitFor("the sales call and message", () -> person.isFinishing()
                 && backend.salesCalls.values().stream().anyMatch(c -> c[0] == host && c[1] == me)
                 && backend.strategyRecords.values().stream().anyMatch(r -> r[0] == host && r[1] == me));
+    }
+
+    @Test
+    public void chatAndCallOpenTheirScreensAndLeavingAfterACallSendsNothing() throws Exception {
+        UserScreens screens = new UserScreens("call");
+        Backend.Account host = backend.accounts.get("10001");
+        PersonActivity person = open(screens, host.userId);
+        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+
+        person.binding.ivChat.performClick();
+        Intent chat = AppStart.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(host.userId, chat.getStringExtra("contactId"));
+        person.binding.ivCall.performClick();
+        assertEquals(ChatVideoActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+
+        person.binding.ivBack.performClick();
+        AppStart.waitFor("the page to close", person::isFinishing);
+        Thread.sleep(500);
+        AppStart.waitFor("the server", () -> true);
+        assertFalse(salesCallOrMessage(host, screens.me));
+    }
+
+    @Test
+    public void blockDialogBlocksAndThenUnblocks() throws Exception {
+        UserScreens screens = new UserScreens("block");
+        Backend.Account host = backend.accounts.get("10003");
+        PersonActivity person = open(screens, host.userId);
+        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+
+        person.binding.ivMenu.performClick();
+        BlockDialog dialog = (BlockDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.more_block_text).performClick();
+        AppStart.waitFor("the block", () -> screens.me.blocked.contains(host.userId));
+        AppStart.waitFor("the toast", () -> person.getString(R.string.block_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        person.binding.ivMenu.performClick();
+        ((BlockDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.more_block_text).performClick();
+        AppStart.waitFor("the unblock", () -> !screens.me.blocked.contains(host.userId));
+    }
+
+    @Test
+    public void unknownUserShowsTheServersErrorAndLeavingSendsNothing() throws Exception {
+        UserScreens screens = new UserScreens("unknown");
+        PersonActivity person = open(screens, "99999");
+        AppStart.waitFor("the error", () -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        int calls = backend.salesCalls.size() + backend.strategyRecords.size();
+
+        person.binding.tvFollow.performClick();
+        person.binding.ivBack.performClick();
+        AppStart.waitFor("the page to close", person::isFinishing);
+        assertEquals(calls, backend.salesCalls.size() + backend.strategyRecords.size());
+        assertEquals(person.getString(R.string.base_user_info_missing), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.video.vchat.kit.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,23 +26,31 @@ import util.LocaleHelper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingLanguageFragmentTest {
 
+    ContainerActivity host, page;
+    ShadowActivity.IntentForResult request;
+    SettingLanguageFragment language;
+
     @After
     public void backToEnglish() {
         BaseApplication.setChannel("en");
         LocaleHelper.update(UserScreens.app);
     }
 
+    /** Opens the language page from the settings screen, as its menu entry does, for its result. */
+    void openLanguage(String account) throws Exception {
+        SettingFragment settings = SettingFragmentTest.open(new UserScreens(account));
+        UserScreens.tap(settings.binding.recyclerView, "Language");
+        host = (ContainerActivity) settings.getActivity();
+        request = shadowOf(host).getNextStartedActivityForResult();
+        AppStart.nextStarted();
+        page = (ContainerActivity) AppStart.start(request.intent);
+        language = (SettingLanguageFragment) page.fragmentReference.get();
+        AppStart.waitFor("the languages", () -> language.adapter.getData().size() > 1);
+    }
+
     @Test
     public void choosingAnotherLanguageRestartsTheMainScreenInIt() throws Exception {
-        SettingFragment settings = SettingFragmentTest.open(new UserScreens("job27"));
-        UserScreens.tap(settings.binding.recyclerView, "Language");
-        ContainerActivity host = (ContainerActivity) settings.getActivity();
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        AppStart.nextStarted();
-        ContainerActivity page = (ContainerActivity) AppStart.start(request.intent);
-        SettingLanguageFragment language = (SettingLanguageFragment) page.fragmentReference.get();
-        AppStart.waitFor("the languages", () -> language.adapter.getData().size() > 1);
-
+        openLanguage("job27");
         UserScreens.tap(language.binding.recyclerView, "Español");
         language.heardView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -50,5 +59,15 @@ public class SettingLanguageFragmentTest {
         MainActivity main = UserScreens.next(MainActivity.class);
         assertEquals("es", AppConstants.appLanguage);
         assertEquals(new Locale("es"), main.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
+    public void savingTheCurrentLanguageClosesThePageWithoutRestart() throws Exception {
+        openLanguage("samelanguage");
+        UserScreens.tap(language.binding.recyclerView, "English");
+        language.heardView.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertEquals("en", AppConstants.appLanguage);
     }
 }

@@ -1,6 +1,5 @@
 package com.video.vchat.kit.user;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.video.vchat.TestBackend;
+import com.video.vchat.entity.login.LoginInfo;
+import com.video.vchat.entity.login.RegisterInfo;
 import com.video.vchat.kit.login.AppStart;
 import com.video.vchat.kit.main.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.api.ApiRepository;
+import app.session.SessionManager;
 import server.Backend;
 import server.BackendServer;
 
@@ -29,13 +33,19 @@ final class UserScreens {
 
     static final Application app = RuntimeEnvironment.getApplication();
     final Backend.Account me;
+    final ActivityController<MainActivity> mainController;
     final MainActivity main;
     final MineFragment mine;
 
     UserScreens(String name) throws Exception {
-        start();
-        me = signIn(name);
-        main = AppStart.until(MainActivity.class);
+        this(signIn(name));
+    }
+
+    UserScreens(Backend.Account me) {
+        this.me = me;
+        AppStart.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        mainController = Robolectric.buildActivity(MainActivity.class, AppStart.nextStarted()).setup();
+        main = mainController.get();
         AppStart.waitFor("the tabs", () -> main.binding.recycler.getChildCount() == 4);
         main.binding.recycler.getChildAt(3).performClick();
         mine = (MineFragment) main.fragments.get(3);
@@ -51,8 +61,23 @@ final class UserScreens {
         while (shadowOf(app).getNextStartedActivity() != null) ;
     }
 
-    static Backend.Account signIn(String name) {
+    static Backend.Account signIn(String name) throws Exception {
+        start();
         String userId = TestBackend.login(name + System.nanoTime()).getUserId();
+        return chooseLanguage(userId);
+    }
+
+    /** The device's visitor account, signed in. */
+    static Backend.Account visitor() throws Exception {
+        start();
+        RegisterInfo info = new RegisterInfo(5, null);
+        info.resetStatus = 1;
+        LoginInfo login = ApiRepository.getInstance().register(info).blockingFirst().getData();
+        SessionManager.getInstance().saveLogin(login);
+        return chooseLanguage(login.getUserId());
+    }
+
+    static Backend.Account chooseLanguage(String userId) {
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
         return BackendServer.backend.accounts.get(userId);
     }
@@ -63,10 +88,10 @@ final class UserScreens {
         return type.cast(AppStart.start(intent));
     }
 
-    /** Taps the row of the list that shows the text. */
+    /** Taps the row of the list that shows the text, once it shows. */
     static void tap(View root, String text) {
+        AppStart.waitFor(text, () -> find(root, text) != null);
         View view = find(root, text);
-        assertNotNull(text, view);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }

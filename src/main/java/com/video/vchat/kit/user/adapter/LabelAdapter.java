@@ -58,7 +58,7 @@ public class LabelAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
                 holder.setGone(R.id.user_iv_label, true);
                 holder.setGone(R.id.user_tv_label, false);
                 holder.setText(R.id.user_tv_label, item.getText());
-                holder.setTextColor(R.id.user_tv_label, textColor);
+                holder.setTextColor(R.id.user_tv_label, AppContextUtils.getContext().getColor(textColor));
                 break;
             case 3:
                 holder.setGone(R.id.user_iv_label, false);
