@@ -97,7 +97,8 @@ public class Backend {
     public final Map<String, Map<String, Object>> purchases = new HashMap<>();
     public final Map<String, Object[]> files = new HashMap<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>(), ratings = new ArrayList<>(), gifts = new ArrayList<>();
-    public final List<JsonElement> stats = new ArrayList<>();
+    /** Stats events (StatsEngine) and APM events (app.analytics), as the app sent them. */
+    public final List<JsonElement> stats = new ArrayList<>(), apm = new ArrayList<>();
     public final Map<String, Endpoint> open = new HashMap<>(), user = new HashMap<>();
     public final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "backend-timer");

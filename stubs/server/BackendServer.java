@@ -4,8 +4,9 @@
 // settings vchat.api.publicKey / vchat.api.privateKey, see AppState), the Base64 AES body, and the
 // `sign` header (SHA-256 of key + body + nonce + timestamp), which must match; it answers encrypted
 // with a fresh key in its own `key` header. Requests with `debugEnabled: 1` (multipart uploads,
-// debug mode) and the stats upload come and go plain. It also serves the H5 pages, images, gift
-// animations (.svga) and uploaded files that its URLs point at.
+// debug mode), the stats upload and the APM events (/apm/) come and go plain; it prints the events
+// it keeps. It also serves the H5 pages, images, gift animations (.svga) and uploaded files that
+// its URLs point at.
 // Start: `BackendServer.main(port)` (default 18080, the app's default vchat.api.url), or in-process
 // `BackendServer.start(0)`, which returns the bound port, and `stop()`. The fixed data is read from
 // the file of the setting vchat.backend.data (default stubs/server/backend-data.json).
@@ -47,6 +48,8 @@ public class BackendServer {
 
     public static final String STATS_PATH = "/api/v1/stats/upload";
     public static final String UPLOAD_PATH = "/api/v1/common/file/upload";
+    /** The APM collector (app.analytics): one JSON event a line. */
+    public static final String APM_PATH = "/apm/";
     /** The picture every /img/ address shows: a 1x1 PNG. */
     public static final byte[] IMAGE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
@@ -63,6 +66,16 @@ public class BackendServer {
             + "function bridge(method, data, done) { answers[++calls] = done; return _vbridge.call(method, data, calls); }"
             + "window.jsCall = function (path) { return path == '/intercept' ? 'true' : 'ok'; };"
             + "bridge('call', '/setTitleBar?title=' + encodeURIComponent(document.title));</script>";
+
+    /**
+     * The recharge page's script: it asks the app for the prices of the goods (/goodsPurchase), shows
+     * a button for each, and buys one on a click (/googlePay with a new order id and its sku).
+     */
+    public static final String RECHARGE_SCRIPT = "<script>bridge('call', '/goodsPurchase?skuList=%s', function (goods) {"
+            + "(JSON.parse(goods).data || []).forEach(function (p) { var b = document.body.appendChild(document.createElement('button'));"
+            + "b.textContent = p.title + ' ' + p.price; b.onclick = function () { bridge('call', '/googlePay?payType=google&params='"
+            + " + encodeURIComponent(JSON.stringify({orderID: 'R' + Date.now(), sku: p.productId})), function (r) {"
+            + "b.textContent = p.title + ' ' + p.price + (JSON.parse(r).code == '0' ? ': paid' : ': not paid'); }); }; }); });</script>";
 
     public static HttpServer server;
     public static Backend backend;
@@ -88,6 +101,13 @@ public class BackendServer {
         return bound;
     }
 
+    /** The product ids of the goods the server sells. */
+    public static List<String> goods() {
+        List<String> ids = new ArrayList<>();
+        backend.data.getAsJsonArray("goods").forEach(g -> ids.add(g.getAsJsonObject().get("productId").getAsString()));
+        return ids;
+    }
+
     public static byte[] deflate(byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (DeflaterOutputStream zip = new DeflaterOutputStream(out)) {
@@ -111,7 +131,8 @@ public class BackendServer {
                 String title = backend.data.getAsJsonObject("pages").has(path.substring(4))
                         ? backend.data.getAsJsonObject("pages").get(path.substring(4)).getAsString() : null;
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                        + title + "</h1><p>" + exchange.getRequestURI() + "</p>" + PAGE_SCRIPT + "</body></html>";
+                        + title + "</h1><p>" + exchange.getRequestURI() + "</p>" + PAGE_SCRIPT
+                        + (path.equals("/h5/recharge") ? String.format(RECHARGE_SCRIPT, String.join(",", goods())) : "") + "</body></html>";
                 send(exchange, title == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".svga")) {
                 send(exchange, 200, "application/octet-stream", SVGA);
@@ -120,6 +141,13 @@ public class BackendServer {
             } else if (path.startsWith("/files/")) {
                 Object[] file = backend.files.get(path.substring(7));
                 send(exchange, file == null ? 404 : 200, file == null ? "text/plain" : (String) file[0], file == null ? new byte[0] : (byte[]) file[1]);
+            } else if (path.equals(APM_PATH)) {
+                String events = new String(request, StandardCharsets.UTF_8);
+                synchronized (backend) {
+                    for (String event : events.split("\n")) backend.apm.add(JsonParser.parseString(event));
+                }
+                System.out.println("backend: " + path + " <- " + events.trim());
+                send(exchange, 200, "text/plain", new byte[0]);
             } else {
                 api(exchange, path, request);
             }
@@ -164,7 +192,7 @@ public class BackendServer {
             }
         }
         String json = gson.toJson(envelope);
-        System.out.println("backend: " + path + " -> " + envelope.get("code"));
+        System.out.println("backend: " + path + " -> " + envelope.get("code") + (STATS_PATH.equals(path) ? " " + data : ""));
         if (!plain) {
             String aesKey = RandomUtil.randomString(32);
             exchange.getResponseHeaders().add("key", Codec.encode(new KeyCipher(null, AppState.token).encrypt(aesKey, KeyType.PublicKey)));

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -22,8 +23,8 @@ public class Compressor {
     public File compressToFile(File imageFile) {
         File result = new File(destinationDirectoryPath, imageFile.getName());
         result.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(result)) {
-            BitmapFactory.decodeFile(imageFile.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, quality, out);
+        try (FileInputStream in = new FileInputStream(imageFile); FileOutputStream out = new FileOutputStream(result)) {
+            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

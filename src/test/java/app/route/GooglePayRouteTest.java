@@ -105,6 +105,7 @@ public class GooglePayRouteTest {
         return owned;
     }
 
+    /** A tap on a product's button of the recharge page (BackendServer.RECHARGE_SCRIPT), and the app's answer. */
     static String pay(WebPage page, String orderId, String sku) {
         return page.call("/googlePay?payType=google&params=" + Uri.encode("{\"orderID\":\"" + orderId + "\",\"sku\":\"" + sku + "\"}"));
     }

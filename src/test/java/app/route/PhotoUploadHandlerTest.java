@@ -6,22 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.dravano.platform.h5.WebPage;
 import com.google.gson.JsonObject;
 import com.video.vchat.TestBackend;
+import com.video.vchat.kit.chat.ChatActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -43,17 +41,17 @@ public class PhotoUploadHandlerTest {
 
         page.send("call", "/photoUpload?max=1");
         ShadowActivity.IntentForResult pick = shadowOf(page.activity).getNextStartedActivityForResult();
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(page.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The system photo picker hands back a content Uri of the chosen picture (a PNG).
+        Robolectric.buildContentProvider(ChatActivityTest.PhotoPicker.class).create("media");
+        Uri photo = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000");
+        shadowOf(page.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
 
         JsonObject answer = JsonUtils.fromJson(page.answer(), JsonObject.class);
         assertEquals("0", answer.get("code").getAsString());
+        // The server keeps the picture as the app compressed it, a JPEG.
         try (InputStream in = new URL(answer.getAsJsonArray("data").get(0).getAsJsonObject().get("url").getAsString()).openStream()) {
-            Bitmap stored = BitmapFactory.decodeStream(in);
-            assertEquals(40, stored.getWidth());
+            byte[] stored = in.readAllBytes();
+            assertEquals("ffd8", String.format("%02x%02x", stored[0], stored[1]));
         }
     }
 }

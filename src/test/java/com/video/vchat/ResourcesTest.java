@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.video.vchat.databinding.LaunchActivityBinding;
+import com.video.vchat.databinding.LaunchActivityBindingImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +23,14 @@ import java.io.InputStream;
 public class ResourcesTest {
 
     @Test
-    public void launchLayoutHasItsViewsUnderThePinnedIds() {
+    public void launchLayoutBindsItsViewsUnderThePinnedIds() {
         Context context = RuntimeEnvironment.getApplication();
-        View root = LayoutInflater.from(context).inflate(R.layout.launch_activity, null);
+        LaunchActivityBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.launch_activity, null, false);
 
-        assertEquals("layout/launch_activity_0", root.getTag());
-        assertTrue(root.findViewById(0x7f0a01b3) instanceof ImageView);
-        assertTrue(root.findViewById(0x7f0a01c9) instanceof ImageView);
-        assertTrue(root.findViewById(0x7f0a038d) instanceof TextView);
+        assertTrue(binding instanceof LaunchActivityBindingImpl);
+        assertEquals(0x7f0a01b3, binding.splashImage.getId());
+        assertEquals(0x7f0a01c9, binding.logoImage.getId());
+        assertEquals(0x7f0a038d, binding.titleText.getId());
     }
 
     @Test

@@ -6,22 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.dravano.platform.R;
 
 import com.video.vchat.TestBackend;
 import com.video.vchat.kit.login.AppStart;
+import com.video.vchat.kit.user.PersonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
 
 import app.api.ApiRepository;
+import app.route2.Router;
 import server.BackendServer;
+import ui.CommonDialog;
 
-/** H5 pages (job 29): the main screen opens the server's welcome page for a new account. */
+/** H5 pages (job 29): the server's pages in the app's WebView, with its title bar, back key and load states. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 
@@ -62,5 +77,54 @@ public class H5ActivityTest {
                 shadowOf(recharge.activity).getResultIntent());
         page.returns("true");
         assertEquals("/update?type=coins", page.jsCall());
+    }
+
+    /** The page the app opens for the address, before the WebView has loaded it. */
+    static H5Activity opened(String url) {
+        Router.openPage(Robolectric.buildActivity(Activity.class).setup().get(), url, null);
+        return (H5Activity) AppStart.start(AppStart.nextStarted());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndABadCertificateAsksFirst() {
+        String url = BackendServer.backend.base + "/h5/guide";
+        H5Activity page = opened(url);
+        assertEquals(View.VISIBLE, page.binding.loadingView.loadingView.getVisibility());
+        page.webViewClient.onReceivedError(page.binding.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", url);
+        page.webViewClient.onPageFinished(page.binding.webView, url);
+        assertEquals(View.GONE, page.binding.webView.getVisibility());
+        assertEquals(View.VISIBLE, page.binding.loadingView.notFoundView.getVisibility());
+
+        boolean[] cancelled = new boolean[1];
+        page.webViewClient.onReceivedSslError(page.binding.webView, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, url));
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.web_ssl_error), dialog.messageView.getText().toString());
+        dialog.cancelButton.performClick();
+        assertTrue(cancelled[0] && page.isFinishing());
+    }
+
+    static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
+    }
+
+    @Test
+    public void pageDecidesItsWindowItsBackKeyAndWhereItsLinksGo() throws Exception {
+        WebPage page = WebPage.open(BackendServer.backend.base + "/h5/callPage?windowType=fullTrans");
+        assertTrue(page.activity.fullTrans);
+        assertEquals(View.GONE, page.activity.binding.titleBar.getRoot().getVisibility());
+        page.call("/setTitleBar?hideBack=true");
+        page.activity.onBackPressed();
+        assertFalse(page.activity.isFinishing());
+
+        // A link to another site loads in the page; an app link takes its route.
+        assertFalse(page.activity.webViewClient.shouldOverrideUrlLoading(page.activity.binding.webView, link("https://example.com/")));
+        assertTrue(page.activity.webViewClient.shouldOverrideUrlLoading(page.activity.binding.webView, link("huiyuan://r/person?userId=10001")));
+        assertEquals(PersonActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
     }
 }

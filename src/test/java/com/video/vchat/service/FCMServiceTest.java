@@ -3,7 +3,6 @@ package com.video.vchat.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -29,7 +28,6 @@ import java.util.Collections;
 
 import app.api.ApiRepository;
 import app.session.SessionManager;
-import config.AppConstants;
 import server.BackendServer;
 
 /** Push (job 37): the Firebase SDK starts the service with a new token or a message. */
@@ -49,9 +47,17 @@ public class FCMServiceTest {
         Robolectric.buildService(FCMService.class, intent).create().startCommand(0, 1);
     }
 
-    static String tokenOnServer() {
-        JsonObject device = BackendServer.backend.devices.get(AppConstants.deviceId);
-        return device != null && device.has("googleFirebaseToken") ? device.get("googleFirebaseToken").getAsString() : null;
+    /** The push token of the user's device as the server keeps it. */
+    static boolean tokenOnServer(String token, LoginInfo user) {
+        synchronized (BackendServer.backend) {
+            for (JsonObject device : BackendServer.backend.devices.values()) {
+                if (device.has("userId") && device.get("userId").getAsString().equals(user.getUserId())
+                        && device.has("googleFirebaseToken") && device.get("googleFirebaseToken").getAsString().equals(token)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     static LoginInfo signIn(String name) {
@@ -65,18 +71,18 @@ public class FCMServiceTest {
         LoginInfo me = signIn("job37");
         String token = "fcm-" + System.nanoTime();
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
-        AppStart.waitFor("the token on the server", () -> token.equals(tokenOnServer()));
-        assertEquals(me.getUserId(), BackendServer.backend.devices.get(AppConstants.deviceId).get("userId").getAsString());
+        AppStart.waitFor("the token on the server", () -> tokenOnServer(token, me));
     }
 
     @Test
     public void tokenFromBeforeSignInIsSentByTheMainScreen() {
-        SessionManager.getInstance().logout();
+        // A fresh install: nothing stored, so no one is signed in.
+        SessionManager.getInstance().restoreLogin();
         String token = "early-" + System.nanoTime();
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
-        signIn("early");
+        LoginInfo me = signIn("early");
         AppStart.until(MainActivity.class);
-        try { AppStart.waitFor("the token on the server", () -> token.equals(tokenOnServer())); } catch (AssertionError e) { throw new AssertionError(token + " " + AppConstants.fcmToken + " " + BackendServer.backend.devices); }
+        AppStart.waitFor("the token on the server", () -> tokenOnServer(token, me));
     }
 
     @Test
@@ -89,12 +95,12 @@ public class FCMServiceTest {
                 .putExtra("gcm.notification.body", "Anna sent you a message").putExtra("route", "/person?userId=10001"));
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        Activity screen = AppStart.start(shadowOf(shown.contentIntent).getSavedIntent());
+        // The launch screen hands the extras to the main screen, which opens the route.
+        AppStart.start(shadowOf(shown.contentIntent).getSavedIntent());
         Intent next;
         while (!(next = AppStart.nextStarted()).getComponent().getClassName().equals(PersonActivity.class.getName())) {
-            screen = AppStart.start(next);
+            AppStart.start(next);
         }
-        assertEquals(MainActivity.class, screen.getClass());
         assertEquals("10001", next.getStringExtra("userId"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.dravano.platform.h5.H5Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.video.vchat.TestBackend;
@@ -38,6 +39,7 @@ import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
+import server.Backend;
 import server.BackendServer;
 import stack.ActivityStack;
 
@@ -124,11 +126,16 @@ final class CallPeer {
         return channel;
     }
 
+    /** The app's user as the backend keeps it. */
+    static Backend.Account me() {
+        return BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+    }
+
     /** A request of this account to the backend; its answer as JSON. */
     JsonObject api(String path, Object... keysAndValues) {
         Gson gson = new Gson();
         Object answer = BackendServer.backend.answer(path, login.getToken(),
-                gson.toJsonTree(server.Backend.map(keysAndValues)).getAsJsonObject(), null);
+                gson.toJsonTree(Backend.map(keysAndValues)).getAsJsonObject(), null);
         return answer == null ? null : gson.toJsonTree(answer).getAsJsonObject();
     }
 
@@ -222,6 +229,15 @@ final class CallPeer {
             return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName());
         });
         return next[0];
+    }
+
+    /** Waits (5 s at most) until the app opens a web page whose address holds this path, passing over other screens. */
+    static void nextPage(String path) {
+        waitFor("the page " + path, () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(H5Activity.class.getName())
+                    && next.getStringExtra("url").contains(path);
+        });
     }
 
     /** Idles the main looper until the condition holds, 5 s at most. */

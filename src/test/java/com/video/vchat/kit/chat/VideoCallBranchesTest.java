@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import com.dravano.platform.h5.H5Activity;
 import com.google.gson.JsonObject;
+import com.video.vchat.R;
+import com.video.vchat.entity.chat.ReqCallInfo;
 import com.video.vchat.kit.main.MainActivity;
 
 import org.junit.After;
@@ -22,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.api.ApiRepository;
-import app.dialog.IncomingCallDialog;
-import app.session.SessionManager;
 import dialog.BusyDialog;
 import server.Backend;
 import server.BackendServer;
@@ -110,18 +110,18 @@ public class VideoCallBranchesTest {
         CallPeer peer = new CallPeer("giftee");
         ChatVideoActivity call = peer.calledBy(CallPeer.startMain("giver"));
         peer.answer(call);
-        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        Backend.Account me = CallPeer.me();
         double balance = me.balance;
 
         call.binding.switchCameraImage.performClick();
         waitFor("the gift dialog", () -> call.giftDialog != null && call.giftDialog.isShowing());
         call.giftDialog.adapter.select(0);
-        call.giftDialog.findViewById(com.video.vchat.R.id.gift_send_button).performClick();
+        call.giftDialog.findViewById(R.id.gift_send_button).performClick();
         waitFor("the gift on the server", () -> me.balance < balance);
 
         call.binding.giftText.performClick();
         waitFor("the follow", () -> me.following.contains(peer.login.getUserId()));
-        waitFor("the follow button to go", () -> call.binding.giftText.getVisibility() == android.view.View.GONE);
+        waitFor("the follow button to go", () -> call.binding.giftText.getVisibility() == View.GONE);
 
         call.binding.emojiImage.performClick();
         call.settingsDialog.binding.soundSwitch.setChecked(false);
@@ -135,32 +135,32 @@ public class VideoCallBranchesTest {
         peer.answer(call);
 
         BackendServer.backend.end(BackendServer.backend.channels.get(call.channelInfo.getId()), "noBalance");
-        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        CallPeer.nextPage("/h5/recharge");
         assertTrue(call.isFinishing());
     }
 
     @Test
     public void callWithoutEnoughBalanceOpensRecharge() throws Exception {
         MainActivity main = CallPeer.startMain("poor");
-        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
+        Backend.Account me = CallPeer.me();
         me.balance = 0;
         Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
-        ChatVideoActivity.launchWithCallInfo(main, new com.video.vchat.entity.chat.ReqCallInfo(host.userId, host.userId, host.regSource));
+        ChatVideoActivity.launchWithCallInfo(main, new ReqCallInfo(host.userId, host.userId, host.regSource));
         ChatVideoActivity call = CallPeer.startNext(ChatVideoActivity.class);
 
-        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        CallPeer.nextPage("/h5/recharge");
         assertFalse(call.connected);
     }
 
     @Test
     public void salesCallAcceptedWithoutAFirstChargeOpensRecharge() throws Exception {
         CallPeer.startMain("buyer");
-        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
-        ApiRepository.getInstance().updateAvatar(BackendServer.backend.idleHosts(me).get(0).userId, "0").blockingFirst();
+        ApiRepository.getInstance().updateAvatar(BackendServer.backend.idleHosts(CallPeer.me()).get(0).userId, "0").blockingFirst();
         ChatMarketActivity sales = CallPeer.startNext(ChatMarketActivity.class);
+        waitFor("the confirmation", () -> "confirmed".equals(BackendServer.backend.salesCalls.get(sales.channelInfo.getId())[2]));
 
         sales.binding.openImage.performClick();
-        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));
+        CallPeer.nextPage("/h5/recharge");
         assertEquals("accepted", BackendServer.backend.salesCalls.get(sales.channelInfo.getId())[2]);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.dravano.platform.h5.H5Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiRepository;
-import app.session.SessionManager;
 import server.Backend;
 import server.BackendServer;
 import ui.CommonDialog;
@@ -39,7 +37,7 @@ public class VideoCallTest {
         peer.answer(call);
 
         assertEquals(View.VISIBLE, call.binding.timer.getVisibility());
-        assertEquals(Integer.parseInt(SessionManager.getInstance().getLoginInfo().getUserId()), peer.remoteUid);
+        assertEquals(Integer.parseInt(CallPeer.me().userId), peer.remoteUid);
         assertEquals("talking", BackendServer.backend.channels.get(call.channelInfo.getId()).state);
     }
 
@@ -76,7 +74,7 @@ public class VideoCallTest {
 
         call.binding.hangupImage.performClick();
         ((CommonDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        assertTrue(CallPeer.nextStarted(H5Activity.class).getStringExtra("url").contains("/h5/evaluate"));
+        CallPeer.nextPage("/h5/evaluate");
         assertTrue(call.isFinishing());
         assertEquals("closed", BackendServer.backend.channels.get(call.channelInfo.getId()).state);
         waitFor("the peer to see the user leave", () -> peer.remoteUid == 0);
@@ -85,8 +83,7 @@ public class VideoCallTest {
     @Test
     public void salesCallNoticeOpensTheSalesCallScreenAndADeclineIsSent() throws Exception {
         CallPeer.startMain("job21");
-        Backend.Account me = BackendServer.backend.accounts.get(SessionManager.getInstance().getLoginInfo().getUserId());
-        Backend.Account host = BackendServer.backend.idleHosts(me).get(0);
+        Backend.Account host = BackendServer.backend.idleHosts(CallPeer.me()).get(0);
         // Leaving a host's profile without calling asks the server for a sales call (PersonViewModel).
         ApiRepository.getInstance().updateAvatar(host.userId, "0").blockingFirst();
 

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravano.platform.entity.ErrorItem;
@@ -36,12 +35,9 @@ import dialog.BusyDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverListFragmentTest {
 
-    /** Opens the Discover sub-tab and waits for its first page to be shown. */
-    private static DiscoverListFragment openFeed(DiscoverTab tab) throws Exception {
+    private static DiscoverListFragment openFeed(DiscoverTab tab) {
         tap(tab.discover.binding.magicIndicator, "Discover");
-        DiscoverListFragment feed = (DiscoverListFragment) tab.discover.fragments.get(1);
-        item(feed.binding.recyclerView, 0);
-        return feed;
+        return (DiscoverListFragment) tab.discover.fragments.get(1);
     }
 
     @Test
@@ -77,16 +73,18 @@ public class DiscoverListFragmentTest {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(host.getVideoFace(), video.getStringExtra("url"));
 
-        ((RecyclerView) page.findViewById(R.id.photos)).getChildAt(1).performClick();
+        int last = host.getAlbum().size() - 1;
+        item(page.findViewById(R.id.photos), last).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager preview = (ViewPager) DiscoverTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ViewPager);
         assertEquals(host.getAlbum().size(), preview.getAdapter().getCount());
-        assertEquals(1, preview.getCurrentItem());
+        assertEquals(last, preview.getCurrentItem());
     }
 
     @Test
     public void pullUpAtTheEndLoadsTheNextPageAndAnEmptyPageIsAskedAgain() throws Exception {
         DiscoverListFragment feed = openFeed(new DiscoverTab("feedPages"));
+        item(feed.binding.recyclerView, 0);
         assertEquals(20, feed.listAdapter.getData().size());
         feed.binding.recyclerView.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +102,7 @@ public class DiscoverListFragmentTest {
     @Test
     public void lowBalanceOpensRechargeAndBusyShowsTheBusyDialog() throws Exception {
         DiscoverListFragment feed = openFeed(new DiscoverTab("feedErrors"));
+        item(feed.binding.recyclerView, 0);
 
         feed.viewModel.errorEvent.setValue(new ErrorItem(4002, "Insufficient balance"));
         Intent recharge = nextActivity();

@@ -30,6 +30,7 @@ import java.util.function.Predicate;
 import app.api.ApiRepository;
 import server.Backend;
 import server.BackendServer;
+import stack.ActivityStack;
 
 /**
  * Runs the app from its launcher intent with a fresh account and taps the Discover tab.
@@ -42,6 +43,8 @@ final class DiscoverTab {
     final DiscoverFragment discover;
 
     DiscoverTab(String name) throws Exception {
+        // Screens that earlier tests left open in this process would still answer the bus's filter events.
+        ActivityStack.getInstance().finishAll();
         TestBackend.start();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

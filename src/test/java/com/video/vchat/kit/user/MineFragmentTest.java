@@ -65,7 +65,7 @@ public class MineFragmentTest {
 
         mine.headerView.performClick();
         AppStart.waitFor("the tap", () -> true);
-        assertNull(shadowOf(UserScreens.app).getNextStartedActivity());
+        assertNull(shadowOf(UserScreens.app()).getNextStartedActivity());
         mine.headerView.followButton.performClick();
         assertEquals(BindLoginFragment.class.getCanonicalName(), AppStart.nextStarted().getStringExtra("fragment"));
     }

@@ -2,6 +2,7 @@ package com.video.vchat.kit.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.video.vchat.kit.chat.ChatActivity;
 import com.video.vchat.kit.chat.ChatVideoActivity;
 import com.video.vchat.kit.login.AppStart;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,13 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
-    final Backend backend = BackendServer.backend;
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        UserScreens.start();
+        backend = BackendServer.backend;
+    }
 
     static PersonActivity open(UserScreens screens, String userId) {
         PersonActivity.start(screens.main, userId);
@@ -42,7 +50,7 @@ public class PersonActivityTest {
         UserScreens screens = new UserScreens("job22");
         Backend.Account me = screens.me;
         Backend.Account host = backend.accounts.get("10002");
-        host.online = 1;
+        host.online = 1; // free to take the sales call
         PersonActivity person = open(screens, host.userId);
         AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
         assertEquals(host.album.size() + 1, person.mediaAdapter.getRealCount());
@@ -73,9 +81,19 @@ public class PersonActivityTest {
 
         person.binding.ivBack.performClick();
         AppStart.waitFor("the page to close", person::isFinishing);
-        Thread.sleep(500);
-        AppStart.waitFor("the server", () -> true);
+        Thread.sleep(500); // time for any request to reach the server
         assertFalse(salesCallOrMessage(host, screens.me));
+    }
+
+    @Test
+    public void albumStripTurnsTheBannerToItsPageWhoseImageOpensThePreview() throws Exception {
+        PersonActivity person = open(new UserScreens("album"), "10001");
+        AppStart.waitFor("the album strip", () -> person.binding.rvAlbum.getChildCount() == 3);
+
+        person.binding.rvAlbum.getChildAt(2).performClick();
+        AppStart.waitFor("the page", () -> person.binding.banner.getCurrentItem() == 2 && person.mediaAdapter.getHolders().get(2) != null);
+        person.mediaAdapter.getHolders().get(2).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -91,6 +109,7 @@ public class PersonActivityTest {
         AppStart.waitFor("the block", () -> screens.me.blocked.contains(host.userId));
         AppStart.waitFor("the toast", () -> person.getString(R.string.block_success).equals(ShadowToast.getTextOfLatestToast()));
 
+        Thread.sleep(500); // a tap on the same button within 500 ms is dropped
         person.binding.ivMenu.performClick();
         ((BlockDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.more_block_text).performClick();
         AppStart.waitFor("the unblock", () -> !screens.me.blocked.contains(host.userId));

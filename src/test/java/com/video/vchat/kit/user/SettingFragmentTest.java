@@ -52,11 +52,10 @@ public class SettingFragmentTest {
     @Test
     public void clearCacheEmptiesTheCacheAndPrivacyOpensTheConfiguredPage() throws Exception {
         SettingFragment settings = open(new UserScreens("settings"));
-        File cached = new File(UserScreens.app.getCacheDir(), "image.cache");
+        File cached = new File(UserScreens.app().getCacheDir(), "image.cache");
         Files.write(cached.toPath(), new byte[2048]);
 
         UserScreens.tap(settings.binding.recyclerView, "Clear cache");
-        System.out.println("DBG " + cached + " " + com.dravano.platform.base.BaseApplication.getContext().getCacheDir() + " " + UserScreens.app + " " + com.dravano.platform.base.BaseApplication.getContext() + " toast=" + ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
         assertEquals(settings.getString(R.string.setting_clear_cache), ShadowToast.getTextOfLatestToast());
 

@@ -33,7 +33,7 @@ public class SettingLanguageFragmentTest {
     @After
     public void backToEnglish() {
         BaseApplication.setChannel("en");
-        LocaleHelper.update(UserScreens.app);
+        LocaleHelper.update(UserScreens.app());
     }
 
     /** Opens the language page from the settings screen, as its menu entry does, for its result. */

@@ -31,7 +31,6 @@ import server.BackendServer;
  */
 final class UserScreens {
 
-    static final Application app = RuntimeEnvironment.getApplication();
     final Backend.Account me;
     final ActivityController<MainActivity> mainController;
     final MainActivity main;
@@ -43,22 +42,27 @@ final class UserScreens {
 
     UserScreens(Backend.Account me) {
         this.me = me;
-        AppStart.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppStart.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         mainController = Robolectric.buildActivity(MainActivity.class, AppStart.nextStarted()).setup();
         main = mainController.get();
         AppStart.waitFor("the tabs", () -> main.binding.recycler.getChildCount() == 4);
         main.binding.recycler.getChildAt(3).performClick();
         mine = (MineFragment) main.fragments.get(3);
         AppStart.waitFor("the Mine tab's menu", () -> mine.isResumed() && mine.functionAdapter.getData().size() > 0);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
+    }
+
+    /** This test's application (each test has its own). */
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The backend runs, the user allowed the app's permissions, no screen is left to start. */
     static void start() throws Exception {
         TestBackend.start();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(app()).grantPermissions(app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
     }
 
     static Backend.Account signIn(String name) throws Exception {
