@@ -6,6 +6,7 @@ import com.dravano.platform.base.ContainerActivity;
 import com.video.vchat.R;
 import com.video.vchat.kit.login.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import server.BackendServer;
 /** The following and followers lists (job 25), opened from the Mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
+
+    @After
+    public void closeScreens() {
+        UserScreens.close();
+    }
 
     @Test
     public void headerOpensTheServersFollowingAndFollowersLists() throws Exception {

@@ -14,6 +14,7 @@ import com.video.vchat.entity.common.MenuInfo;
 import com.video.vchat.kit.chat.ChatActivity;
 import com.video.vchat.kit.login.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import app.session.InitConfigHolder;
 /** The Mine tab (job 24) of a signed-in user, opened from the main screen's tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+
+    @After
+    public void closeScreens() {
+        UserScreens.close();
+    }
 
     @Test
     public void showsTheUsersHeaderAndTheServersMenu() throws Exception {

@@ -12,6 +12,7 @@ import com.video.vchat.kit.chat.ChatVideoActivity;
 import com.video.vchat.kit.login.AppStart;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import server.BackendServer;
 /** Another user's profile (job 22), opened with the intent PersonActivity.start builds for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
+
+    @After
+    public void closeScreens() {
+        UserScreens.close();
+    }
 
     Backend backend;
 

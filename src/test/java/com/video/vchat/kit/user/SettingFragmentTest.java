@@ -14,6 +14,7 @@ import com.video.vchat.R;
 import com.video.vchat.kit.login.AppStart;
 import com.video.vchat.kit.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import app.session.SessionManager;
 /** The settings screen (job 26), opened from the Mine tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
+
+    @After
+    public void closeScreens() {
+        UserScreens.close();
+    }
 
     static SettingFragment open(UserScreens screens) {
         UserScreens.tap(screens.mine.binding.recyclerView, "Settings");

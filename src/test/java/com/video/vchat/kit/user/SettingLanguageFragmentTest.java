@@ -32,6 +32,7 @@ public class SettingLanguageFragmentTest {
 
     @After
     public void backToEnglish() {
+        UserScreens.close();
         BaseApplication.setChannel("en");
         LocaleHelper.update(UserScreens.app());
     }
@@ -43,7 +44,7 @@ public class SettingLanguageFragmentTest {
         host = (ContainerActivity) settings.getActivity();
         request = shadowOf(host).getNextStartedActivityForResult();
         AppStart.nextStarted();
-        page = (ContainerActivity) AppStart.start(request.intent);
+        page = UserScreens.start(request.intent, ContainerActivity.class);
         language = (SettingLanguageFragment) page.fragmentReference.get();
         AppStart.waitFor("the languages", () -> language.adapter.getData().size() > 1);
     }

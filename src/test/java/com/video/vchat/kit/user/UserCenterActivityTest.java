@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.video.vchat.kit.login.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The user center (job 23): the user's own profile, opened by a tap on the Mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
+
+    @After
+    public void closeScreens() {
+        UserScreens.close();
+    }
 
     @Test
     public void headerOpensTheOwnProfileWhichReloadsAfterTheEditPage() throws Exception {

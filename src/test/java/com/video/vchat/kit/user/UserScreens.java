@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.api.ApiRepository;
 import app.session.SessionManager;
 import server.Backend;
@@ -27,10 +30,11 @@ import server.BackendServer;
 
 /**
  * Runs the app from its launcher intent for a fresh account with its language chosen, opens the
- * Mine tab and follows the screens it starts.
+ * Mine tab and follows the screens it starts; close() ends them after the test.
  */
 final class UserScreens {
 
+    static final List<ActivityController<?>> started = new ArrayList<>();
     final Backend.Account me;
     final ActivityController<MainActivity> mainController;
     final MainActivity main;
@@ -42,9 +46,9 @@ final class UserScreens {
 
     UserScreens(Backend.Account me) {
         this.me = me;
-        AppStart.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        mainController = Robolectric.buildActivity(MainActivity.class, AppStart.nextStarted()).setup();
-        main = mainController.get();
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), Activity.class);
+        main = next(MainActivity.class);
+        mainController = (ActivityController<MainActivity>) started.get(started.size() - 1);
         AppStart.waitFor("the tabs", () -> main.binding.recycler.getChildCount() == 4);
         main.binding.recycler.getChildAt(3).performClick();
         mine = (MineFragment) main.fragments.get(3);
@@ -88,8 +92,26 @@ final class UserScreens {
 
     /** Starts the next screen the app opens; it must be of the type. */
     static <T extends Activity> T next(Class<T> type) {
-        Intent intent = AppStart.nextStarted();
-        return type.cast(AppStart.start(intent));
+        return start(AppStart.nextStarted(), type);
+    }
+
+    static <T extends Activity> T start(Intent intent, Class<T> type) {
+        try {
+            ActivityController<?> controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            started.add(controller);
+            return type.cast(controller.get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Ends the screens the test started, as the system would, so that later tests' events miss them. */
+    static void close() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** Taps the row of the list that shows the text, once it shows. */
