@@ -1,5 +1,6 @@
 package com.video.vchat.kit.chat;
 
+import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.dravano.platform.h5.H5Activity;
 import com.google.gson.Gson;
@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiRepository;
 import app.rtm.RtmManager;
@@ -238,24 +237,5 @@ final class CallPeer {
             return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(H5Activity.class.getName())
                     && next.getStringExtra("url").contains(path);
         });
-    }
-
-    /** Idles the main looper until the condition holds, 5 s at most. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.video.vchat.kit.chat;
 
-import static com.video.vchat.kit.chat.CallPeer.waitFor;
+import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
