@@ -1,6 +1,7 @@
 package com.video.vchat.app;
 
 import com.dravano.platform.base.BaseApplication;
+import com.dravano.platform.h5.H5Activity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -24,6 +25,7 @@ import app.route.UserCenterRoute;
 import app.route2.Router;
 import app.session.AdjustTracker;
 import app.session.SessionManager;
+import app.util.BundleUtil;
 import config.AppConstants;
 import e9.NimManager;
 import util.Logger;
@@ -58,6 +60,7 @@ public class VChatApplication extends BaseApplication {
                 .addInternal("/userCenter", new UserCenterRoute())
                 .addInternal("/chat", new ChatRoute())
                 .addInternal("/bindPcode", new BindPcodeRoute())
+                .addInternal("/web", (context, path, raw, callback) -> H5Activity.start(context, BundleUtil.getString(raw, "url")))
                 .addCallback("/googlePay", new GooglePayRoute())
                 .addCallback("/goodsPurchase", new GoodsPurchaseRoute())
                 .addCallback("/photoUpload", new PhotoUploadHandler());

@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
 	/**
 	 * Priority is a data URI, then a "route" extra, then a "tab" extra. Tab names map to fixed
-	 * indices 0, 1 and 2 whatever the navigation order. Any throwable is only logged.
+	 * indices 0 to 3 whatever the navigation order. Any throwable is only logged.
 	 */
 	public final void handleIntent(Intent intent) {
 		try {
@@ -632,6 +632,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 								break;
 							case "my":
 								viewModel.stateChangeLiveData.postValue(new StateChangeInfo(2));
+								break;
+							case "match":
+								viewModel.stateChangeLiveData.postValue(new StateChangeInfo(3));
 								break;
 							default:
 								break;

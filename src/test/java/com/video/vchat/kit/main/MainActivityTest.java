@@ -122,9 +122,9 @@ public class MainActivityTest {
     @Test
     public void showsTheServersTabsSwitchesThemAndKeepsTheSessionAlive() throws Exception {
         MainActivity activity = open("job5");
-        assertEquals(Arrays.asList(MatchFragment.class, DiscoverFragment.class, MessageFragment.class, MineFragment.class),
+        assertEquals(Arrays.asList(DiscoverFragment.class, MessageFragment.class, MineFragment.class, MatchFragment.class),
                 Arrays.asList(activity.fragments.stream().map(Object::getClass).toArray()));
-        assertEquals("Discover", ((TextView) activity.binding.recycler.getChildAt(1).findViewById(R.id.menu_desc_tv)).getText().toString());
+        assertEquals("Discover", ((TextView) activity.binding.recycler.getChildAt(0).findViewById(R.id.menu_desc_tv)).getText().toString());
 
         activity.binding.recycler.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,7 +140,7 @@ public class MainActivityTest {
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         ServerDelivery.deliver("10001", me.getImId(), "Hello", null);
         waitFor(() -> {
-            TextView badge = activity.binding.recycler.getChildAt(2).findViewById(R.id.menu_message_tv);
+            TextView badge = activity.binding.recycler.getChildAt(1).findViewById(R.id.menu_message_tv);
             return badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString());
         });
     }
@@ -165,10 +165,14 @@ public class MainActivityTest {
     @Test
     public void intentPicksTabOrPageAndBackTwiceExits() throws Exception {
         MainActivity activity = open("intent");
-        activity.binding.recycler.getChildAt(3).performClick();
-        controller.newIntent(new Intent(app, MainActivity.class).putExtra("tab", "square"));
-        waitFor(() -> activity.binding.pager.getCurrentItem() == 0);
         while (shadowOf(app).getNextStartedActivity() != null) ;
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("tab", "im"));
+        waitFor(() -> activity.fragments.get(activity.binding.pager.getCurrentItem()) instanceof MessageFragment);
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("route", "/matchTab"));
+        controller.newIntent(nextScreen());
+        waitFor(() -> activity.fragments.get(activity.binding.pager.getCurrentItem()) instanceof MatchFragment);
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("tab", "square"));
+        waitFor(() -> activity.fragments.get(activity.binding.pager.getCurrentItem()) instanceof DiscoverFragment);
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("route", BackendServer.backend.base + "/h5/guide"));
         assertEquals("com.dravano.platform.h5.H5Activity", nextScreen().getComponent().getClassName());
 

@@ -75,6 +75,8 @@ public class AppRun {
     /** Starts the app and waits for the Match tab to show the server's cards. */
     public MatchFragment startMatchTab() throws Exception {
         MainActivity main = startMain();
+        waitUntil(() -> main.binding.recycler.getChildCount() == 4);
+        main.binding.recycler.getChildAt(3).performClick();
         waitUntil(() -> main.getMatchFragment() != null && main.getMatchFragment().isResumed()
                 && main.getMatchFragment().binding.titleText.getVisibility() == View.VISIBLE);
         return main.getMatchFragment();

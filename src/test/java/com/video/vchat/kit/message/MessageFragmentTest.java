@@ -44,8 +44,8 @@ public class MessageFragmentTest {
         }
         MainActivity main = AppStart.until(MainActivity.class);
         AppStart.waitFor("the tabs", () -> main.binding.recycler.getChildCount() == 4);
-        main.binding.recycler.getChildAt(2).performClick();
-        MessageFragment fragment = (MessageFragment) main.fragments.get(2);
+        main.binding.recycler.getChildAt(1).performClick();
+        MessageFragment fragment = (MessageFragment) main.fragments.get(1);
         AppStart.waitFor("the Messages tab", () -> fragment.isResumed() && fragment.binding.recyclerView.getChildCount() > 0);
         // What the main screen opened by itself (its pops) is not the user's doing.
         while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
@@ -80,7 +80,7 @@ public class MessageFragmentTest {
         ServerDelivery.deliver("10001", NIMClient.getCurrentAccount(), "Are you free?", null);
         AppStart.waitFor("the new message on top", () -> row(fragment, 0).equals("Are you free? 2"));
         assertEquals("Still there? 2", row(fragment, 1));
-        assertEquals(4, main.menuList.get(2).getMsgCount());
+        assertEquals(4, main.menuList.get(1).getMsgCount());
         AppStart.waitFor("the ads banner", () -> fragment.binding.bannerView.getVisibility() == View.VISIBLE);
         ((ViewGroup) fragment.binding.bannerView.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
         assertTrue(started(H5Activity.class).getStringExtra("url").contains("/h5/recharge"));

@@ -106,8 +106,9 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void webLinkOpenedFromTheBackgroundGoesToTheWebPage() throws Exception {
+    public void webLinkGoesToTheWebPageFromTheBackgroundAndOnAColdStart() throws Exception {
         TestBackend.login("job2link" + System.nanoTime());
+        ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
         // BaseApplication sets this flag when the app's last page stops.
         BaseApplication.setForeground(true);
         Intent link = launcherIntent().setData(Uri.parse("vchat://main/web?url=" + Uri.encode("https://example.com/help")));
@@ -116,6 +117,15 @@ public class LaunchActivityTest {
 
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/help", next.getStringExtra("url"));
+
+        // A cold start: the launch screen hands the link on to the main screen, which routes it.
+        BaseApplication.setForeground(false);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent main = launch(link);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        do next = nextActivity(); while (!"https://example.com/help".equals(next.getStringExtra("url")));
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
     }
 
     private Intent launcherIntent() {

@@ -50,8 +50,8 @@ final class UserScreens {
         main = next(MainActivity.class);
         mainController = (ActivityController<MainActivity>) started.get(started.size() - 1);
         AppStart.waitFor("the tabs", () -> main.binding.recycler.getChildCount() == 4);
-        main.binding.recycler.getChildAt(3).performClick();
-        mine = (MineFragment) main.fragments.get(3);
+        main.binding.recycler.getChildAt(2).performClick();
+        mine = (MineFragment) main.fragments.get(2);
         AppStart.waitFor("the Mine tab's menu", () -> mine.isResumed() && mine.functionAdapter.getData().size() > 0);
         while (shadowOf(app()).getNextStartedActivity() != null) ;
     }
