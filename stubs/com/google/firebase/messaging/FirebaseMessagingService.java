@@ -65,13 +65,16 @@ public class FirebaseMessagingService extends Service {
         NotificationManager manager = getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel("fcm_fallback_notification_channel", "Misc",
                 NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify("FCM-Notification:" + SystemClock.uptimeMillis(), 0,
+        // Each notification's tap intent has its own request code, else the second would reuse the
+        // first one's PendingIntent and extras.
+        long shown = SystemClock.uptimeMillis();
+        manager.notify("FCM-Notification:" + shown, 0,
                 new Notification.Builder(this, "fcm_fallback_notification_channel")
                         .setSmallIcon(getApplicationInfo().icon)
                         .setContentTitle(message.getString("gcm.notification.title", getApplicationInfo().loadLabel(getPackageManager()).toString()))
                         .setContentText(message.getString("gcm.notification.body"))
                         .setAutoCancel(true)
-                        .setContentIntent(PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE))
+                        .setContentIntent(PendingIntent.getActivity(this, (int) shown, launch, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE))
                         .build());
     }
 

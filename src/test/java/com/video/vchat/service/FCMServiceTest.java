@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.video.vchat.TestBackend;
@@ -92,9 +93,14 @@ public class FCMServiceTest {
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("gcm.notification.body", "Anna sent you a message").putExtra("route", "/person?userId=10001"));
+                .putExtra("gcm.notification.body", "Anna sent you a message").putExtra("route", "/person?userId=10002"));
+        SystemClock.sleep(1000);
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.notification.body", "Alice sent you a message").putExtra("route", "/person?userId=10001"));
 
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        // A tap on the second of the two notifications opens its own route.
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> n.extras.getString(Notification.EXTRA_TEXT).startsWith("Alice")).findFirst().get();
         // The launch screen hands the extras to the main screen, which opens the route.
         AppStart.start(shadowOf(shown.contentIntent).getSavedIntent());
         Intent next;

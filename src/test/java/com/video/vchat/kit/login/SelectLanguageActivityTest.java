@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.vchat.R;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.session.SessionManager;
 import server.Backend;
@@ -45,7 +49,13 @@ public class SelectLanguageActivityTest {
     public void choosingLanguagesSavesThemAndGoesOn() {
         for (int position : new int[]{1, 3, 2}) {
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            AppStart.waitFor("the choice", () -> true);
+            // Time for a frame, which binds the rows again.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // No row but the two chosen shows a highlight, the dropped first choice's included.
+        for (int position : new int[]{0, 1, 4, 5}) {
+            assertEquals(R.drawable.bg_corners_24_f5f5f5, shadowOf(list.findViewHolderForAdapterPosition(position).itemView
+                    .findViewById(R.id.text_content).getBackground()).getCreatedFromResId());
         }
         screen.findViewById(R.id.language_subtitle_text).performClick();
 

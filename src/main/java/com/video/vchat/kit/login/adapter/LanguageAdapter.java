@@ -21,14 +21,16 @@ public class LanguageAdapter extends BaseQuickAdapter<DictionaryInfo, BaseViewHo
         // state.
         helper.setText(R.id.text_content,item.getDictValue());
         helper.getView(R.id.text_content).setSelected(item.isSelected());
-        // Only selected rows get a background here. Index 1 gets the filled drawable, and any
-        // other index gets the stroked one.
+        // Index 1 gets the filled drawable, and any other selected index gets the stroked one;
+        // an unselected row goes back to the layout's background.
         if(item.isSelected()){
             if(item.getIndex()==1){
                 helper.getView(R.id.text_content).setBackgroundResource(R.drawable.bg_corners_24ffd400);
             }else {
                 helper.getView(R.id.text_content).setBackgroundResource(R.drawable.bg_corners_24_stroke_ffeb7d);
             }
+        }else {
+            helper.getView(R.id.text_content).setBackgroundResource(R.drawable.bg_corners_24_f5f5f5);
         }
 
     }
