@@ -55,7 +55,6 @@ final class DiscoverTab {
         mainScreen = Robolectric.buildActivity(MainActivity.class, nextActivity()).setup();
         MainActivity main = mainScreen.get();
         waitFor(() -> main.binding.recycler.getChildCount() == 4);
-        main.binding.recycler.getChildAt(0).performClick();
         waitFor(() -> discoverOf(main) != null && discoverOf(main).fragments.size() == 3);
         discover = discoverOf(main);
         while (shadowOf(app).getNextStartedActivity() != null) ;
