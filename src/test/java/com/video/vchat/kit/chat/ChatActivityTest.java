@@ -1,5 +1,6 @@
 package com.video.vchat.kit.chat;
 
+import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,6 @@ import java.util.Arrays;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiRepository;
 import app.session.InitConfigHolder;
@@ -84,16 +84,6 @@ public class ChatActivityTest {
         ChatActivity.start(host, contactId);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     static boolean listHas(ChatActivity activity, String text) {

@@ -3,7 +3,7 @@ package com.video.vchat.kit.chat;
 import static com.video.vchat.kit.chat.ChatActivityTest.HOST;
 import static com.video.vchat.kit.chat.ChatActivityTest.listHas;
 import static com.video.vchat.kit.chat.ChatActivityTest.open;
-import static com.video.vchat.kit.chat.ChatActivityTest.waitFor;
+import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

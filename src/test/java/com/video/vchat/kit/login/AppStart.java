@@ -52,6 +52,11 @@ public final class AppStart {
     }
 
     /** Idles the main looper until the condition holds, 5 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor("the condition", condition);
+    }
+
+    /** Idles the main looper until the condition holds, 5 s at most. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {

@@ -1,5 +1,6 @@
 package com.video.vchat.kit.main;
 
+import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiRepository;
 import app.session.SessionManager;
@@ -79,16 +79,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The next screen the app starts (a permission request has none), or null within 5 s. */

@@ -45,6 +45,13 @@ public class PersonActivityTest {
         return UserScreens.next(PersonActivity.class);
     }
 
+    /** Opens the host's profile and waits until it shows the host's name. */
+    static PersonActivity openProfile(UserScreens screens, Backend.Account host) {
+        PersonActivity person = open(screens, host.userId);
+        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+        return person;
+    }
+
     /** Whether the server has a sales call or a strategy message from the host to the user. */
     boolean salesCallOrMessage(Backend.Account host, Backend.Account user) {
         return backend.salesCalls.values().stream().anyMatch(c -> c[0] == host && c[1] == user)
@@ -57,8 +64,7 @@ public class PersonActivityTest {
         Backend.Account me = screens.me;
         Backend.Account host = backend.accounts.get("10002");
         host.online = 1; // free to take the sales call
-        PersonActivity person = open(screens, host.userId);
-        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+        PersonActivity person = openProfile(screens, host);
         assertEquals(host.album.size() + 1, person.mediaAdapter.getRealCount());
         assertEquals(host.tags.size(), person.labelAdapter.getData().size());
 
@@ -75,8 +81,7 @@ public class PersonActivityTest {
     public void chatAndCallOpenTheirScreensAndLeavingAfterACallSendsNothing() throws Exception {
         UserScreens screens = new UserScreens("call");
         Backend.Account host = backend.accounts.get("10001");
-        PersonActivity person = open(screens, host.userId);
-        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+        PersonActivity person = openProfile(screens, host);
 
         person.binding.ivChat.performClick();
         Intent chat = AppStart.nextStarted();
@@ -106,8 +111,7 @@ public class PersonActivityTest {
     public void blockDialogBlocksAndThenUnblocks() throws Exception {
         UserScreens screens = new UserScreens("block");
         Backend.Account host = backend.accounts.get("10003");
-        PersonActivity person = open(screens, host.userId);
-        AppStart.waitFor("the profile", () -> host.nickName.contentEquals(person.binding.tvNickName.getText()));
+        PersonActivity person = openProfile(screens, host);
 
         person.binding.ivMenu.performClick();
         BlockDialog dialog = (BlockDialog) ShadowDialog.getLatestDialog();
