@@ -30,9 +30,14 @@ public class GetLocationAction implements RouteAction {
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location;
+        try {
+            location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+        } catch (SecurityException e) {
+            location = null;
         }
         if (location == null) {
             callback.onResult(Result.failStr("1000", null));
