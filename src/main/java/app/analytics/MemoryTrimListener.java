@@ -35,9 +35,10 @@ public class MemoryTrimListener implements ComponentCallbacks2 {
 				SessionManager.onUiHidden();
 			}
 
-			// The info object is created fresh here rather than read from the system, so
-			// lastTrimLevel holds its field default.
+			// The info object is filled in from the system, so lastTrimLevel holds the
+			// process's last reported trim level.
 			ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+			ActivityManager.getMyMemoryState(processInfo);
 			int lastLevel = processInfo.lastTrimLevel;
 
 			DecimalFormat df = new DecimalFormat("#.##");
