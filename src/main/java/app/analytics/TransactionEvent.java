@@ -12,8 +12,8 @@ public class TransactionEvent extends BaseTransactionEvent {
 	public String reason = "";
 
 	public TransactionEvent(BaseTransactionEvent base, byte status, String reason, HashMap<String, Object> eInfo) {
-		// Keeps the base event's name and key but always uses 5.
-		super(base.eventName, base.eventKey, (byte) 5, eInfo);
+		// Keeps the base transaction's name and id but always uses 5.
+		super(base.transactionId, base.trName, (byte) 5, eInfo);
 		this.status = status;
 		// an empty reason is reported as "NA"
 		if (reason == null || reason.length() == 0) {
