@@ -147,7 +147,9 @@ public class GiftAnimator {
         spannableString.setSpan(imageSpan, start, start+"#diamond#".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // For "Left #countdown#s #diamond#" with 45 seconds, the colour span covers index 5 to 8.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3570")), colonIndex, colonIndex + countdown.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (colonIndex != -1) {
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3570")), colonIndex, colonIndex + countdown.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         countdownView.setText(spannableString);
     }
