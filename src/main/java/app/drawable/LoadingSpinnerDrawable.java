@@ -47,9 +47,10 @@ public class LoadingSpinnerDrawable extends BasePaintDrawable implements Animata
 		}
 		canvas.save();
 		canvas.rotate(rotationAngle, width / 2F, height / 2F);
-		// Twelve spokes spaced 30 degrees apart. Alpha rises by 17 per spoke, starting at 85.
+		// Twelve spokes spaced 30 degrees apart. Alpha rises by 17 per spoke, starting at 85 and
+		// capped at 255.
 		for (int i = 0; i < 12; i++) {
-			paint.setAlpha((i + 5) * 17);
+			paint.setAlpha(Math.min(255, (i + 5) * 17));
 			canvas.rotate(30, width / 2F, height / 2F);
 			canvas.drawPath(spinnerPath, paint);
 		}
