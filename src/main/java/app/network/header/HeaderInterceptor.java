@@ -193,6 +193,13 @@ public final class HeaderInterceptor implements Interceptor {
         CustomRequest customRequest = new CustomRequest();
         RequestBody body = original.body();
         String jsonParams = "";
+        customRequest.request = original;
+        customRequest.data = jsonParams;
+        if (body == null && !ApiUrls.debugMode) {
+            Map<String, String> encrypted = CryptoUtil.encryptPayload(jsonParams);
+            customRequest.key = encrypted.get("key");
+            customRequest.nonce = encrypted.get("nonce");
+        }
 
         if (body != null) {
             if (body instanceof MultipartBody) {
