@@ -146,6 +146,8 @@ public class PhotoUploadHandler implements RouteAction {
         } catch (Exception e) {
             e.printStackTrace();
             String.valueOf("openPhotoAlbumExt->compressionImage error:" + e);
+            hideLoading();
+            callback.onResult(Result.failStr("1000", String.valueOf(e)));
         }
     }
 
@@ -180,15 +182,6 @@ public class PhotoUploadHandler implements RouteAction {
     }
 
     public void uploadImages() {
-        // One "file" part per compressed path, in selection order, followed by a fixed text part
-        // "bizId" = "1".
-        List<MultipartBody.Part> list = new ArrayList<>();
-        for (int i = 0; i < filePaths.size(); i++) {
-            MultipartBody.Part filePart = buildImagePart("file", filePaths.get(i), "image/jpeg");
-            list.add(filePart);
-        }
-        list.add(buildTextPart("bizId", "1"));
-
         // Both outcomes hide the loading indicator before reporting; progress is only logged.
         uploadCallback = new ApiSubscriber<List<FileInfo>>() {
             @Override
@@ -208,6 +201,14 @@ public class PhotoUploadHandler implements RouteAction {
                 Logger.debug(TAG, "-->progress:" + progress);
             }
         };
+        // One "file" part per compressed path, in selection order, followed by a fixed text part
+        // "bizId" = "1".
+        List<MultipartBody.Part> list = new ArrayList<>();
+        for (int i = 0; i < filePaths.size(); i++) {
+            MultipartBody.Part filePart = buildImagePart("file", filePaths.get(i), "image/jpeg");
+            list.add(filePart);
+        }
+        list.add(buildTextPart("bizId", "1"));
         // Only an H5ViewModel can upload; otherwise nothing is sent and no result is reported.
         if (viewModel instanceof H5ViewModel) {
             ((H5ViewModel) viewModel).uploadFiles(list, uploadCallback);
