@@ -148,6 +148,7 @@ public class SessionManager {
         // The stored login must be replaced as well; otherwise getLoginInfo and getToken would
         // reload it after the fields above are cleared.
         DeviceKeyStore.put(DeviceKey.loginInfo().withValue(null));
+        DeviceKeyStore.put(DeviceKey.userInfo().withValue(null));
 
         NIMClient.getService(AuthService.class).logout();
         RtmManager.getInstance().logout(null);
@@ -175,7 +176,10 @@ public class SessionManager {
      * asynchronous, and its completion only logs.
      */
     public void signOutGoogle() {
-        String serverClientId = InitConfigHolder.getInstance().getInitInfo().getInitConfig().getGoogleServerClientIdForAnd();
+        String serverClientId = null;
+        if (InitConfigHolder.getInstance().getInitInfo() != null) {
+            serverClientId = InitConfigHolder.getInstance().getInitInfo().getInitConfig().getGoogleServerClientIdForAnd();
+        }
         GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         optionsBuilder.requestEmail();
         optionsBuilder.requestId();

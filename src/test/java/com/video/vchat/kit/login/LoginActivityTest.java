@@ -61,7 +61,10 @@ public class LoginActivityTest {
         String account = "known" + System.nanoTime();
         TestBackend.login(account);
         ApiRepository.getInstance().setUserTag("en", null).blockingFirst();
+        SessionManager.getInstance().saveUserInfo(ApiRepository.getInstance().getUserInfo().blockingFirst().getData());
         SessionManager.getInstance().logout();
+        // The signed-out profile is not read back from the store.
+        assertNull(SessionManager.getInstance().getUserInfo().getUserId());
         login.findViewById(R.id.agree_check).performClick();
 
         signIn(account, "wrong");
