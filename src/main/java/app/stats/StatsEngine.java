@@ -35,7 +35,7 @@ public class StatsEngine {
 
     // 单例实例
     // Singleton instance
-    public static StatsEngine instance;
+    public static volatile StatsEngine instance;
     // HTTP客户端
     // HTTP client
     public OkHttpClient httpClient;
@@ -107,7 +107,7 @@ public class StatsEngine {
         Headers.Builder hb = new Headers.Builder();
         // OkHttp rejects null header values, hence emptyIfNull on each field.
         hb.add("token", emptyIfNull(AppConstants.token));
-        hb.add("did", AppConstants.deviceId);
+        hb.add("did", emptyIfNull(AppConstants.deviceId));
         hb.add("appId", emptyIfNull(AppConstants.appId));
         hb.add("productId", emptyIfNull(AppConstants.productId));
         hb.add("vcode", emptyIfNull(AppConstants.versionCode));
@@ -137,6 +137,7 @@ public class StatsEngine {
                 // A non-2xx status is only logged; nothing is retried.
                 if (!response.isSuccessful()) {
                     Logger.error("StatisEngine", "-->record upload onFailure：" + response.message());
+                    response.close();
                     return;
                 }
                 // string() reads the whole body and closes it, so the body can be read only once.
