@@ -56,8 +56,9 @@ public class CircleIndicatorPanel implements IndicatorControl {
         if(visible){
             from=currentBottomMargin;
             to=maxBottomMargin;
+            indicator.setVisibility(View.VISIBLE);
         }else {
-            from=0;
+            from=currentBottomMargin;
             to=0;
         }
         if(immediate){
@@ -75,6 +76,7 @@ public class CircleIndicatorPanel implements IndicatorControl {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if(!visible)indicator.setVisibility(View.GONE);
                 }
             });
             animator.setDuration(300).start();
