@@ -95,7 +95,7 @@ public class AppInfo {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object obj = appInfo.metaData.get(name);
+            Object obj = appInfo.metaData != null ? appInfo.metaData.get(name) : null;
             if (obj != null) {
                 value = String.valueOf(obj);
             }
