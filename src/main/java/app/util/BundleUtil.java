@@ -26,7 +26,7 @@ public class BundleUtil {
     }
 
     public static int getInt(Bundle bundle, String key, int defValue) {
-        Integer value = parseInt1(bundle.getSerializable(key));
+        Integer value = parseInt1(bundle != null ? bundle.getSerializable(key) : null);
         return value != null ? value : defValue;
     }
 
