@@ -28,8 +28,10 @@ public class CameraController implements IPreprocessor {
 
     @Override
     public VideoCaptureFrame onPreProcessFrame(VideoCaptureFrame outFrame) {
-        while (!glActions.isEmpty()) {
-            glActions.remove(0).run();
+        synchronized (glActions) {
+            while (!glActions.isEmpty()) {
+                glActions.remove(0).run();
+            }
         }
         if (skipFrames > 0) {
             skipFrames--;
@@ -47,7 +49,9 @@ public class CameraController implements IPreprocessor {
      */
     public void disable() {
         enabled = false;
-        glActions.clear();
+        synchronized (glActions) {
+            glActions.clear();
+        }
     }
 
     public void beforeSwitchCamera() {
@@ -55,6 +59,8 @@ public class CameraController implements IPreprocessor {
     }
 
     public void doGLAction(Runnable action) {
-        glActions.add(action);
+        synchronized (glActions) {
+            glActions.add(action);
+        }
     }
 }
