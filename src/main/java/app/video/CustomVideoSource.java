@@ -20,8 +20,9 @@ public class CustomVideoSource implements IVideoSource, IVideoConsumer {
 
     @Override
     public void onConsumeFrame(VideoCaptureFrame frame) {
-        if (started && rtcConsumer != null) {
-            rtcConsumer.consumeTextureFrame(frame.textureId, MediaIO.PixelFormat.TEXTURE_OES.intValue(),
+        IVideoFrameConsumer consumer = rtcConsumer;
+        if (started && consumer != null) {
+            consumer.consumeTextureFrame(frame.textureId, MediaIO.PixelFormat.TEXTURE_OES.intValue(),
                     frame.width, frame.height, frame.rotation, frame.timestamp, frame.textureTransform);
         }
     }
