@@ -78,6 +78,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
      */
     public void getExpandMsg() {
         NIMMessage message = this.message;
+        localExpInfo = null;
         // Every early return falls back to the default prompt, so a recycled view never keeps
         // another message's translation.
         if (message == null || message.getLocalExtension() == null) {
