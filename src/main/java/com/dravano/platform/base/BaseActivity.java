@@ -52,7 +52,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 resultIntent = new Intent();
             }
             // Extras from later calls overwrite earlier ones with the same key.
-            resultIntent.putExtras(intent.getExtras());
+            resultIntent.putExtras(intent);
         }
     }
 
@@ -322,6 +322,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (viewModel != null) {
             viewModel.release();
