@@ -296,21 +296,21 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
         }
         if (sslErrorDialog == null) {
             sslErrorDialog = new CommonDialog(this);
-            sslErrorDialog.setAffirmClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    handler.proceed();
-                }
-            });
-            sslErrorDialog.setCancelClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    handler.cancel();
-                    finish();
-                }
-            });
             sslErrorDialog.setMessage(R.string.web_ssl_error);
         }
+        sslErrorDialog.setAffirmClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handler.proceed();
+            }
+        });
+        sslErrorDialog.setCancelClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handler.cancel();
+                finish();
+            }
+        });
         if (!sslErrorDialog.isShowing()) {
             sslErrorDialog.show();
         }
@@ -356,6 +356,8 @@ public class H5Activity extends BaseActivity<BrowseActivityBinding, H5ViewModel>
         @Override
         public void onPageStarted(WebView view, String url, Bitmap bit) {
             Logger.debug("H5Activity", "-->onPageStarted:" + url);
+            loadFailed = false;
+            showViewType = 0;
             //没有网络时直接标记为无网络状态
             boolean isNetworkConnected = DeviceInfo.isNetworkConnected();
             if (!isNetworkConnected) {

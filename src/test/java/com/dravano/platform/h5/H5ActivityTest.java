@@ -94,18 +94,26 @@ public class H5ActivityTest {
         page.webViewClient.onPageFinished(page.binding.webView, url);
         assertEquals(View.GONE, page.binding.webView.getVisibility());
         assertEquals(View.VISIBLE, page.binding.loadingView.notFoundView.getVisibility());
+        // A later page that loads whole is shown.
+        page.webViewClient.onPageStarted(page.binding.webView, url, null);
+        page.webViewClient.onPageFinished(page.binding.webView, url);
+        assertEquals(View.VISIBLE, page.binding.webView.getVisibility());
 
-        boolean[] cancelled = new boolean[1];
-        page.webViewClient.onReceivedSslError(page.binding.webView, new SslErrorHandler() {
-            @Override
-            public void cancel() {
-                cancelled[0] = true;
-            }
-        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, url));
+        // Two bad certificates: the dialog answers the latest request.
+        boolean[] cancelled = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            int request = i;
+            page.webViewClient.onReceivedSslError(page.binding.webView, new SslErrorHandler() {
+                @Override
+                public void cancel() {
+                    cancelled[request] = true;
+                }
+            }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, url));
+        }
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.web_ssl_error), dialog.messageView.getText().toString());
         dialog.cancelButton.performClick();
-        assertTrue(cancelled[0] && page.isFinishing());
+        assertTrue(cancelled[1] && page.isFinishing());
     }
 
     static WebResourceRequest link(String url) {
