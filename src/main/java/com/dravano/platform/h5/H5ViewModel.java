@@ -68,6 +68,8 @@ public class H5ViewModel extends BaseViewModel<Repository> {
                         callback.onResult(result);
                     }
                 });
+            } else {
+                callback.onResult(Result.failStr("1000"));
             }
         } else {
             callback.onResult(Result.failStr("1000"));
