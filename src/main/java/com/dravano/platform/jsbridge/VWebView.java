@@ -45,7 +45,8 @@ public class VWebView extends WebView {
                 continue;
             }
             if (m.getParameterTypes().length == 1) {
-                return String.valueOf(m.invoke(bridge, data));
+                Object result = m.invoke(bridge, data);
+                return result == null ? null : String.valueOf(result);
             }
             m.invoke(bridge, data, new JsCallback<String>() {
                 @Override
