@@ -100,6 +100,7 @@ public class ChatActivity
     public String contactId = "";
     public MarketReplyPanel chatManager;
     public List<URL> svgaUrls = new ArrayList<>();
+    private boolean svgaDecoding = false;
 
     @Override
     public int getLayoutId(Bundle bundle) {
@@ -411,7 +412,8 @@ public class ChatActivity
             AppContextUtils.showToast(AppContextUtils.getString(R.string.base_net_error));
             return;
         }
-        if (ValueUtils.isEmpty(viewModel.targetUser)) return;
+        if (ValueUtils.isEmpty(viewModel.targetUser)
+                || ValueUtils.isEmpty(viewModel.targetUser.getUserExtInfo())) return;
         ReqCallInfo callInfo =
                 new ReqCallInfo(
                         viewModel.targetUser.getUserExtInfo().getUserId(),
@@ -435,10 +437,11 @@ public class ChatActivity
 
     public final void playSvgaQueue() {
         // Only the head of svgaUrls is decoded, and it stays in the list while it plays. New URLs
-        // wait while an animation runs, and an empty queue does nothing.
-        if (binding.svgaView.isAnimating() || svgaUrls.size() == 0) {
+        // wait while an animation runs or the head decodes, and an empty queue does nothing.
+        if (svgaDecoding || binding.svgaView.isAnimating() || svgaUrls.size() == 0) {
             return;
         }
+        svgaDecoding = true;
         new SVGAParser(this)
                 .decodeFromURL(
                         svgaUrls.get(0),
@@ -447,6 +450,7 @@ public class ChatActivity
                             public void onError() {
                                 // One failed decode drops every queued URL, not just the head, so
                                 // playback stops until a new URL arrives.
+                                svgaDecoding = false;
                                 svgaUrls.clear();
                                 Logger.debug(TAG, "---->SVGAParser onError");
                             }
@@ -454,6 +458,7 @@ public class ChatActivity
                             @RequiresApi(api = Build.VERSION_CODES.P)
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoItem) {
+                                svgaDecoding = false;
                                 SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoItem);
                                 binding.svgaView.setImageDrawable(svgaDrawable);
                                 binding.svgaView.startAnimation();

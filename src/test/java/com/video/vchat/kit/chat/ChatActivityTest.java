@@ -2,6 +2,7 @@ package com.video.vchat.kit.chat;
 
 import static com.video.vchat.kit.login.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,22 @@ public class ChatActivityTest {
         List<IMMessage> hers = NIMClient.getService(MsgService.class).messages.get(HOST);
         FileAttachment received = (FileAttachment) hers.get(hers.size() - 1).getAttachment();
         assertTrue(Arrays.equals(BackendServer.IMAGE, Files.readAllBytes(new File(received.getPath()).toPath())));
+    }
+
+    @Test
+    public void videoCallOpensTheCallScreenOnlyForAPartnerWithProfileInfo() throws Exception {
+        ChatActivity activity = open(HOST);
+        waitFor(() -> activity.viewModel.targetUser != null);
+        activity.binding.textLayout.videoCallLayout.performClick();
+        assertEquals(ChatVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // An IM account whose profile has no extension: the tap starts nothing and the chat stays.
+        String bare = "bare" + System.nanoTime();
+        ServerDelivery.registerUser(bare, "Bare", null, null);
+        ChatActivity chat = open(bare);
+        waitFor(() -> chat.viewModel.targetUser != null);
+        chat.binding.textLayout.videoCallLayout.performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     @Test
