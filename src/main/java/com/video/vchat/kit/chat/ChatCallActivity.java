@@ -127,6 +127,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
 
     @Override
     public void onDestroy() {
+        viewModel.stopRinging();
         super.onDestroy();
         handler.removeCallbacks(timeoutTask);
     }
