@@ -309,9 +309,11 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         Logger.info(TAG, "-->onUserLeaveRoom，the remote user leaves the room!!! uid：" + uid);
 
         // A remote leave ends the call only when this side is not already finishing or leaving.
-        if (!isFinishing() && !leaving) {
-            endCall();
-        }
+        runOnUiThread(() -> {
+            if (!isFinishing() && !leaving) {
+                endCall();
+            }
+        });
     }
 
     @Override
@@ -910,6 +912,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
      */
     public void releaseCall() {
         stopCallTimers();
+        cancelInviteTimeout();
 
         RtcManager.getInstance().removeListener(this);
         rtcManager.clearCameraListener();
@@ -1112,7 +1115,9 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
     public void initMessageList() {
         binding.msgList.setLayoutManager(new LinearLayoutManager(this));
-        binding.msgList.addItemDecoration(new SpacesItemDecoration(0, DensityUtils.dpToPx(this,5)));
+        if (binding.msgList.getItemDecorationCount() == 0) {
+            binding.msgList.addItemDecoration(new SpacesItemDecoration(0, DensityUtils.dpToPx(this,5)));
+        }
         msgAdapter = new CallMsgAdapter(this);
         binding.msgList.setAdapter(msgAdapter);
     }
