@@ -176,6 +176,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
             requestBody.put("toUserId", imTargetUser.getUserId());
             requestBody.put("toUserSource", imTargetUser.getSource());
         } else {
+            dismissLoading();
             showToast(AppContextUtils.getString(R.string.talk_account_invalid));
             return;
         }
@@ -233,12 +234,14 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                     @Override
                     public void onSuccess(NullResult nullResult) {
                         File file = new File(path);
+                        boolean hasTarget = ValueUtils.isNotEmpty(targetUser);
+                        String sessionId = hasTarget ? targetUser.getContactId() : imTargetUser.getImId();
                         IMMessage imMessage = MessageBuilder.createImageMessage(
-                                targetUser.getContactId(), SessionTypeEnum.P2P, file, file.getName());
+                                sessionId, SessionTypeEnum.P2P, file, file.getName());
                         imMessage.setEnv(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getIMEnvDev());
                         //消息携带对方用户的来源标识
                         com.netease.nimlib.sdk.uinfo.model.NimUserInfo userInfoTemp = NIMClient.getService(UserService.class)
-                                .getUserInfo(targetUser.getUserExtInfo().getUserId());
+                                .getUserInfo(hasTarget ? targetUser.getUserExtInfo().getUserId() : imTargetUser.getImId());
                         // The source is attached to the message only when the IM profile carries a
                         // non-empty extension. Otherwise the message goes out without it.
                         if (ValueUtils.isNotEmpty(userInfoTemp) && StringUtils.isNotEmpty(userInfoTemp.getExtension())) {
@@ -268,7 +271,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
         Map<String, Object> requestBody = new HashMap<>();
         if (ValueUtils.isNotEmpty(targetUser)) {
             requestBody.put("toUserImId", targetUser.getContactId());
-            requestBody.put("toUserSource", targetUser.getUserExtInfo().getRegSource());
+            requestBody.put("toUserSource", targetUser.getUserExtInfo() != null ? targetUser.getUserExtInfo().getRegSource() : null);
         } else if (ValueUtils.isNotEmpty(imTargetUser)) {
             requestBody.put("toUserImId", imTargetUser.getImId());
             requestBody.put("toUserSource", imTargetUser.getSource());
@@ -458,7 +461,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                         e.printStackTrace();
                     }
                     if (url != null) {
-                        svgaUrlLiveData.postValue(url);
+                        svgaUrlLiveData.setValue(url);
                     }
                 }
             }
