@@ -40,9 +40,10 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> 
         View lineView = helper.getView(R.id.lineView);
         TextView mContent2 = helper.getView(R.id.content2);
         mContent.setText(item.getContent());
-        // With no remote extension, only the main text is bound and the translation views are not
-        // touched.
+        // With no remote extension, only the main text is bound and the translation row is
+        // hidden.
         if (item.getRemoteExtension()==null){
+            hideTranslation(mContent2,lineView);
             return;
         }
         MsgExpInfo msgExpInfo = JsonUtils.convert(item.getRemoteExtension(), MsgExpInfo.class);
