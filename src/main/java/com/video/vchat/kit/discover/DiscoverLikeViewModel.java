@@ -90,6 +90,9 @@ public class DiscoverLikeViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.error(TAG, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
+                        if (loadType == 2) {
+                            pageNum--;
+                        }
                         errorEvent.setValue(new ErrorItem(errorCode, errorMsg));
                     }
 
