@@ -148,6 +148,9 @@ public class DiscoverListViewModel extends BaseViewModel<ApiRepository> {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.error(TAG, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg);
+                if (mode == 2) {
+                    pageNum--;
+                }
                 errorEvent.setValue(new ErrorItem(errorCode, errorMsg));
             }
 
