@@ -219,7 +219,9 @@ public class DiscoverPopularFragment extends BaseFragment<DiscoverPopularFragmen
             adapter.notifyItemRangeRemoved(0, oldSize);
         }
         popularList.addAll(list);
-        adapter.notifyItemRangeChanged(0, list.size());
+        // The empty view is the adapter's one row while the list is empty, so the whole set is
+        // redrawn.
+        adapter.notifyDataSetChanged();
     }
 
 
