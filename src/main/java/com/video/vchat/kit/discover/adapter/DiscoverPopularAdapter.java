@@ -83,8 +83,10 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
 
         // Slides change every 5000 ms.
         banner.setLoopTime(5000)
-                .addBannerLifecycleObserver((LifecycleOwner) context)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(context));
+        if (banner.getAdapter() == null) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) context);//添加生命周期观察者
+        }
         banner.setAdapter(new BannerImageAdapter<AdsInfo.AdsDTO>(newList) {
 
             @Override
@@ -140,7 +142,9 @@ public class DiscoverPopularAdapter extends BaseMultiItemQuickAdapter<PopularInf
         } else {
 
             // Only tags with biz type 1 and type 3 affect the flag and text. If several match, the
-            // last one wins. If none match, this loop leaves both views untouched.
+            // last one wins. If none match, both views stay removed.
+            baseViewHolder.setGone(R.id.text, true);
+            baseViewHolder.setGone(R.id.flag, true);
             for (LabelInfo item : data.getTagList()) {
 
                 if (item.getBizType() == 1 && item.getType() == 3) {
