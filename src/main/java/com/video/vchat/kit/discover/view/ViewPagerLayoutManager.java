@@ -42,6 +42,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(this);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // Only the first attached child sees a count of 1, so onInit fires when the first page
         // appears, not for later pages.
