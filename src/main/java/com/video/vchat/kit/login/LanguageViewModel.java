@@ -55,9 +55,11 @@ public class LanguageViewModel extends BaseViewModel<ApiRepository> {
             }
             selectedList.add(item);
         } else {
-            // A deselected item is removed as it stands; the index of any remaining item is left
-            // unchanged.
+            // A deselected item is removed as it stands; any remaining item is renumbered to 1.
             selectedList.remove(item);
+            if (!selectedList.isEmpty()) {
+                selectedList.get(0).setIndex(1);
+            }
         }
         notifyRefresh();
     }
