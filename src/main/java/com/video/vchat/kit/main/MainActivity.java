@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -100,6 +101,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	public List<MenuInfo> menuList;
 	public MenuAdapter menuAdapter;
 
+	private final Observer<MatchEventInfo> matchEventObserver = this::onMatchEventChanged;
+	private final Observer<Boolean> loadingObserver = this::onCancelSuccess;
+	private final Observer<AppStateInfo> appStateObserver = this::onAppStateChanged;
+
 	@Override
 	public void afterCreate() {
 		ScreenUtils.init(this);
@@ -110,13 +115,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	@Override
 	public void initViewObservable() {
 		// The first three observers follow the activity lifecycle. The last three use
-		// observeForever, so they also fire while stopped, and this class does not remove them.
+		// observeForever, so they also fire while stopped, and onDestroy removes them.
 		viewModel.mainInfoLiveData.observe(this, this::onMainInfo);
 		viewModel.errorLiveData.observe(this, this::onError);
 		viewModel.stateChangeLiveData.observe(this, this::onStateChanged);
-		viewModel.matchEventLiveData.observeForever(this::onMatchEventChanged);
-		viewModel.loadingLiveData.observeForever(this::onCancelSuccess);
-		viewModel.appStateLiveData.observeForever(this::onAppStateChanged);
+		viewModel.matchEventLiveData.observeForever(matchEventObserver);
+		viewModel.loadingLiveData.observeForever(loadingObserver);
+		viewModel.appStateLiveData.observeForever(appStateObserver);
 	}
 
 	@Override
@@ -238,7 +243,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 	}
 
 	private void onStateChanged(final StateChangeInfo stateChangeInfo) {
-		if (stateChangeInfo.getTabIndex() > fragments.size()) {
+		if (stateChangeInfo.getTabIndex() >= fragments.size()) {
 			return;
 		}
 		selectTab(stateChangeInfo.getTabIndex());
@@ -564,6 +569,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 		// base teardown runs.
 		NimManager.getInstance().observeNotifications(false);
 		ReminderManager.getInstance().unregisterUnreadNumChangedCallback(this);
+		viewModel.matchEventLiveData.removeObserver(matchEventObserver);
+		viewModel.loadingLiveData.removeObserver(loadingObserver);
+		viewModel.appStateLiveData.removeObserver(appStateObserver);
 		super.onDestroy();
 	}
 
