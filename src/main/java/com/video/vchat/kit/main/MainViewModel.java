@@ -211,13 +211,12 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
     public boolean hasInvalidDomain(ConfigCollection collection) {
 
         // Verify the legitimacy of the default third-party recharge domain name
-        if (ValueUtils.isEmpty(collection.getRechargeUrl())) {
-            return false; // Nothing to validate
-        }
         // Returns true on the first entry that fails its check. Later entries are not looked at.
-        for (String domain : collection.getRechargeUrl()) {
-            if (StringFormatter.matchesDomain(domain)) {
-                return true;
+        if (!ValueUtils.isEmpty(collection.getRechargeUrl())) {
+            for (String domain : collection.getRechargeUrl()) {
+                if (StringFormatter.matchesDomain(domain)) {
+                    return true;
+                }
             }
         }
 
@@ -769,7 +768,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
     }
 
     private void logReviewResult(Task<Void> task) {
-        new StringBuilder().append("ext review result:").append(task.getResult()).append(", exception:")
+        new StringBuilder().append("ext review result:").append(task.isSuccessful()).append(", exception:")
                 .append(task.getException());
     }
 
