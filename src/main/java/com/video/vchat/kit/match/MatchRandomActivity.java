@@ -400,6 +400,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
      */
     public void jumpToVideo() {
         Logger.info(TAG, "dev-->match random act jump video act");
+        isExiting = true;
         TalkChannelInfo info = TalkChannelInfo.convertCall(viewModel.notifyEvent.getValue());
         ChatVideoActivity.launchWithChannelInfo(this, info, Intent.FLAG_ACTIVITY_NEW_TASK);
         EventBus.getInstance().post(new MatchEventInfo(70003, null));
