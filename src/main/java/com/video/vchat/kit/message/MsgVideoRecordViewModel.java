@@ -91,6 +91,9 @@ public class MsgVideoRecordViewModel extends BaseViewModel<ApiRepository> {
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
+                    if (loadType==2){
+                        pageIndex--;
+                    }
                     errorEvent.postValue(new ErrorItem(errorCode, errorMessage));
                 }
             });
