@@ -179,7 +179,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
     }
 
     public void showUpgradeDialog(AppUpgradeInfo info) {
-        if (info.getVersionNo() < AppInfo.getVersionCode(this)) {
+        if (info.getVersionNo() <= AppInfo.getVersionCode(this)) {
             fetchLoginOrLogin();
             return;
         }

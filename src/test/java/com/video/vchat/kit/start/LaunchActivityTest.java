@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dravano.platform.base.BaseApplication;
+import com.google.gson.JsonObject;
 import com.dravano.platform.h5.H5Activity;
 import com.netease.nim.uikit.R;
 import com.video.vchat.TestBackend;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiRepository;
 import app.session.SessionManager;
+import server.BackendServer;
 
 /** The app's start from its launcher intent: init config, then login, language or main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,19 @@ public class LaunchActivityTest {
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
         assertEquals(MainActivity.class.getName(), launch(launcherIntent()).getComponent().getClassName());
         assertEquals(login.getUserId(), SessionManager.getInstance().getUserInfo().getUserId());
+    }
+
+    @Test
+    public void anUpgradeToTheInstalledVersionAsksNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The server offers versionNo 1, the versionCode installed.
+        JsonObject init = BackendServer.backend.data.getAsJsonObject("initInfo");
+        init.addProperty("updateStatus", 1);
+        try {
+            assertEquals(LoginActivity.class.getName(), launch(launcherIntent()).getComponent().getClassName());
+        } finally {
+            init.addProperty("updateStatus", 0);
+        }
     }
 
     @Test
