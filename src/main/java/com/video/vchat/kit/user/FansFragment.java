@@ -58,7 +58,7 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
     public void onResume() {
         super.onResume();
         showDefaultLoading();
-        viewModel.loadFans(1);
+        viewModel.refresh(1);
     }
 
     @Override
