@@ -86,6 +86,9 @@ public class FollowViewModel extends BaseViewModel<ApiRepository> {
 
                     @Override
                     public void onFailure(int i, String s) {
+                        if (requestType == 2) {
+                            pageIndex--;
+                        }
                         errorEvent.postValue(new ErrorItem(i, s));
                     }
                 });

@@ -53,6 +53,17 @@ public class FollowFragmentTest {
         FollowFragment follow = (FollowFragment) UserScreens.next(ContainerActivity.class).fragmentReference.get();
         AppStart.waitFor("the first page", () -> follow.adapter.getData().size() == 20);
 
+        // A pull-up that fails keeps the place, so the next one asks for the second page again.
+        String path = "/api/v1/ums/relation/selectFollowList";
+        Backend.Endpoint list = BackendServer.backend.user.put(path, (u, b, h) -> {
+            throw new Backend.ApiError(500, "Server busy");
+        });
+        try {
+            follow.binding.refreshLayout.autoLoadMore();
+            AppStart.waitFor("the failure", () -> follow.viewModel.pageIndex == 1);
+        } finally {
+            BackendServer.backend.user.put(path, list);
+        }
         follow.binding.refreshLayout.autoLoadMore();
         AppStart.waitFor("the second page", () -> follow.adapter.getData().size() == 21);
         follow.binding.refreshLayout.autoLoadMore();
