@@ -504,7 +504,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
                 data.setPlayState(1);
                 // Resumes from the position pauseVideo stored, not from the start.
                 videoHolder.videoView.seekTo(data.getPlayProgress());
-                videoHolder.videoView.resume();
+                videoHolder.videoView.start();
                 videoHolder.thumbnailView.setVisibility(View.GONE);
             }
         } else if (holder instanceof ImageHolder) {
