@@ -92,7 +92,7 @@ public class SettingLanguageFragment extends BaseFragment<UserSettingLaugugeFrag
 
     private void onLanguagesLoaded(List<DictionaryInfo> list) {
         hideLoading();
-        if (ValueUtils.isEmpty(viewModel.languageList)) {
+        if (list == null || list.isEmpty()) {
             clearAdapter();
         } else {
             adapter.setList(list);
