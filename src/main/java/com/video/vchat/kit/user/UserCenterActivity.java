@@ -172,16 +172,19 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
 
     public void bindProfileDetails(SelfUserInfo userInfo) {
         binding.nicknameText.setText(userInfo.getNickName());
-        // An empty introduction leaves the text the layout already had rather than clearing it.
+        // An empty introduction clears the text shown so far.
         if (!StringUtils.isEmpty(userInfo.getSelfIntroduction())) {
             binding.introductionText.setText(userInfo.getSelfIntroduction());
+        } else {
+            binding.introductionText.setText("");
         }
         bindVideoFace(userInfo);
-        // An empty tag list leaves labelRecycler untouched, so tags from an earlier load stay
-        // visible.
+        // An empty tag list clears any tags from an earlier load.
         if (ValueUtils.isNotEmpty(userInfo.getTagList())) {
             initTagList();
             labelAdapter.setList(userInfo.getTagList());
+        } else if (labelAdapter != null) {
+            labelAdapter.setList(new ArrayList<>());
         }
         if (ValueUtils.isNotEmpty(userInfo.getAlbum())) {
             initAlbumList();
