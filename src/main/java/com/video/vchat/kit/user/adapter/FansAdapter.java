@@ -38,6 +38,7 @@ public class FansAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> {
         if (StringUtils.isEmpty(item.getRegionFlag())) {
             holder.setGone(R.id.user_ic_fans_sign, true);
         } else {
+            holder.setGone(R.id.user_ic_fans_sign, false);
             ImageLoader.loadImage((ImageView) holder.getView(R.id.user_ic_fans_sign), item.getRegionFlag());
         }
         holder.setText(R.id.user_ic_fans_zone, item.getRegion());
