@@ -39,6 +39,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowInfo, BaseViewHolder> 
         if (StringUtils.isEmpty(info.getRegionFlag())) {
             holder.setGone(R.id.user_ic_follow_sign, true);
         } else {
+            holder.setGone(R.id.user_ic_follow_sign, false);
             ImageLoader.loadImage((ImageView) holder.getView(R.id.user_ic_follow_sign), info.getRegionFlag());
         }
         holder.setText(R.id.user_ic_follow_zone, info.getRegion());
