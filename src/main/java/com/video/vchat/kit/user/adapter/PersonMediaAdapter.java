@@ -63,6 +63,7 @@ public class PersonMediaAdapter extends BannerAdapter<ProviderMediaInfo, Recycle
             if(StringUtils.isEmpty(imageInfo.getVideoFaceCover())){
                 videoHolder.coverView.setVisibility(View.GONE);
             }else{
+                videoHolder.coverView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(videoHolder.coverView,imageInfo.getVideoFaceCover());
             }
             // With no URL the video view gets no source and no listeners.
