@@ -136,6 +136,10 @@ public class NimManager {
     public Observer<CustomNotification> notificationObserver =
             notification -> handleCustomNotification(notification);
 
+    private Observer<StatusCode> statusObserver;
+
+    private Observer<List<RecentContact>> recentContactObserver;
+
     public static NimManager getInstance() {
         if (instance == null) {
             // The null check is repeated inside the lock so two threads racing past the first
@@ -290,7 +294,7 @@ public class NimManager {
     }
 
     public void observeOnlineStatus2(boolean register) {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        if (statusObserver == null) statusObserver = new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
                 Logger.debug(TAG, "-->observeOnlineStatus：" + statusCode);
@@ -302,16 +306,18 @@ public class NimManager {
                     Logger.debug(TAG, "-->observeOnlineStatus net error");
                 }
             }
-        }, register);
+        };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, register);
     }
 
     public final void observeRecentContacts(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(new Observer<List<RecentContact>>() {
+        if (recentContactObserver == null) recentContactObserver = new Observer<List<RecentContact>>() {
             @Override
             public void onEvent(List<RecentContact> recentContacts) {
                 // The whole list is forwarded unchanged.
                 EventBus.getInstance().post(new RecentContactInfo(recentContacts));
             }
-        }, register);
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, register);
     }
 }
