@@ -10,8 +10,8 @@ import app.session.InitConfigHolder;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Rtc manager
@@ -22,7 +22,7 @@ public class RtcManager {
 
     public RtcEngine rtcEngine;
 
-    public List<RtcCallback> listeners = new ArrayList<>();
+    public List<RtcCallback> listeners = new CopyOnWriteArrayList<>();
 
     public static RtcManager getInstance() {
         if (instance == null) {
