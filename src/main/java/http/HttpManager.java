@@ -98,8 +98,8 @@ public class HttpManager {
                 }
             }
 
-            // Only POST sends a body. The toFormBody output is sent with a JSON content type.
-            if (method == HttpRequestMethod.POST) {
+            // POST and PUT send a body. The toFormBody output is sent with a JSON content type.
+            if (method == HttpRequestMethod.POST || method == HttpRequestMethod.PUT) {
                 urlConn.setDoOutput(true);
                 byte[] data = params.toFormBody().getBytes();
 
