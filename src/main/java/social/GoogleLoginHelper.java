@@ -26,7 +26,10 @@ public class GoogleLoginHelper {
 
     public GoogleLoginHelper(Activity activity) {
         this.activity = activity;
-        String serverClientId = InitConfigHolder.getInstance().getInitInfo().getInitConfig().getGoogleServerClientIdForAnd();
+        String serverClientId = "GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com";
+        if (InitConfigHolder.getInstance().getInitInfo() != null) {
+            serverClientId = InitConfigHolder.getInstance().getInitInfo().getInitConfig().getGoogleServerClientIdForAnd();
+        }
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestId()
