@@ -52,7 +52,7 @@ public class NimManager {
     /**
      * The shared instance, created lazily by getInstance().
      */
-    public static NimManager instance;
+    public static volatile NimManager instance;
     /**
      * Changed only by the login2() callbacks. It stays false until the first successful login
      * completes.

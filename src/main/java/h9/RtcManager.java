@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class RtcManager {
 
-    public static RtcManager instance;
+    public static volatile RtcManager instance;
 
     public RtcEngine rtcEngine;
 

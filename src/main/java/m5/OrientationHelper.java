@@ -6,7 +6,7 @@ package m5;
  */
 public class OrientationHelper {
 
-    public static OrientationHelper instance;
+    public static volatile OrientationHelper instance;
 
     public int rotation;
 

@@ -52,7 +52,7 @@ import storage.DeviceKeyStore;
  */
 public class RtmManager {
 
-    public static RtmManager instance;
+    public static volatile RtmManager instance;
     public Context context;
 
     /**

@@ -12,7 +12,7 @@ import app.util.JsonUtils;
  */
 public class InitConfigHolder {
 
-    public static InitConfigHolder instance;
+    public static volatile InitConfigHolder instance;
 
     public InitInfo initInfo;
 

@@ -33,7 +33,7 @@ public class SessionManager {
      */
     public static final String TAG = "b";
 
-    public static SessionManager instance;
+    public static volatile SessionManager instance;
 
     public LoginInfo loginInfo;
     public UserInfo userInfo;

@@ -19,7 +19,7 @@ public class RetrofitClient {
      * Created once by getInstance; the second null check inside the lock stops two threads both
      * constructing one.
      */
-    public static RetrofitClient instance;
+    public static volatile RetrofitClient instance;
     /**
      * Read only when the constructor runs, so changing it after the first getInstance leaves the
      * existing client unchanged.
