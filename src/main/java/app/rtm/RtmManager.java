@@ -30,10 +30,10 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.ValueUtils;
 import app.util.JsonUtils;
@@ -71,7 +71,7 @@ public class RtmManager {
      */
     public LocalInvitation localInvitation;
 
-    public List<NotifyListener> listeners = new ArrayList<>();
+    public List<NotifyListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Pending incoming invitations, keyed by the order id parsed from their content; a second
@@ -356,8 +356,8 @@ public class RtmManager {
     }
 
     /**
-     * Iterates the live list on the caller's thread; a listener that adds or removes listeners
-     * from onNotify makes the iteration throw ConcurrentModificationException.
+     * Iterates a snapshot of the list on the caller's thread, so a listener may add or remove
+     * listeners from onNotify.
      */
     public void dispatchNotify(RtmNotifyInfo notifyInfo) {
         for (NotifyListener listener : listeners) {
