@@ -114,6 +114,9 @@ public class DiscoverPopularViewModel extends BaseViewModel<ApiRepository> {
                 .subscribe(new BaseObserver<PageListInfo<PopularInfo>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
+                        if (loadType == 2) {
+                            pageNum--;
+                        }
                         errorLiveData.postValue(new ErrorItem(errorCode, errorMsg));
                     }
 
