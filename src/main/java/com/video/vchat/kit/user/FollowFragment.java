@@ -61,7 +61,7 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
     public void onResume() {
         super.onResume();
         showDefaultLoading();
-        viewModel.loadFollows(1);
+        viewModel.refresh(1);
     }
 
     @Override
