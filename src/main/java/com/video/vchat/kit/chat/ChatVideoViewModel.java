@@ -129,7 +129,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
                 }
                 //只显示和自己有关的消息
                 if (message.getFromAccount().equals(myAccount) || message.getFromAccount().equals(peerAccount)) {
-                    messageEvent.postValue(message);
+                    messageEvent.setValue(message);
                 }
             }
             // Text messages fall through to here as well. Only messages with an attachment go on.
@@ -150,7 +150,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
                         e.printStackTrace();
                     }
                     if (ValueUtils.isNotEmpty(giftUrl)) {
-                        svgaUrlEvent.postValue(giftUrl);
+                        svgaUrlEvent.setValue(giftUrl);
                     }
                 }
             }
