@@ -169,7 +169,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
         Map<String, Object> requestBody = new ArrayMap<>();
         // targetUser takes priority over imTargetUser. If neither is set, a toast is shown and no
         // request is made.
-        if (ValueUtils.isNotEmpty(targetUser)) {
+        if (ValueUtils.isNotEmpty(targetUser) && targetUser.getUserExtInfo() != null) {
             requestBody.put("toUserId", targetUser.getUserExtInfo().getUserId());
             requestBody.put("toUserSource", targetUser.getUserExtInfo().getRegSource());
         } else if (!ValueUtils.isEmpty(imTargetUser)) {
@@ -213,7 +213,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
         Map<String, Object> requestBody = new ArrayMap<>();
         if (ValueUtils.isNotEmpty(targetUser)) {
             requestBody.put("toUserImId", targetUser.getContactId());
-            requestBody.put("toUserSource", targetUser.getUserExtInfo().getRegSource());
+            requestBody.put("toUserSource", targetUser.getUserExtInfo() != null ? targetUser.getUserExtInfo().getRegSource() : null);
         } else if (ValueUtils.isNotEmpty(imTargetUser)) {
             requestBody.put("toUserImId", imTargetUser.getImId());
             requestBody.put("toUserSource", imTargetUser.getSource());
@@ -241,7 +241,7 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
                         imMessage.setEnv(InitConfigHolder.getInstance().getInitInfo().getInitConfig().getIMEnvDev());
                         //消息携带对方用户的来源标识
                         com.netease.nimlib.sdk.uinfo.model.NimUserInfo userInfoTemp = NIMClient.getService(UserService.class)
-                                .getUserInfo(hasTarget ? targetUser.getUserExtInfo().getUserId() : imTargetUser.getImId());
+                                .getUserInfo(hasTarget && targetUser.getUserExtInfo() != null ? targetUser.getUserExtInfo().getUserId() : sessionId);
                         // The source is attached to the message only when the IM profile carries a
                         // non-empty extension. Otherwise the message goes out without it.
                         if (ValueUtils.isNotEmpty(userInfoTemp) && StringUtils.isNotEmpty(userInfoTemp.getExtension())) {
@@ -503,7 +503,8 @@ public class ChatViewModel extends BaseViewModel<ApiRepository> implements Modul
      * 更新黑名单状态
      */
     public void updateBlacklist(int status) {
-        repository.reportCallEvent(status, targetUser.getUserExtInfo().getUserId())
+        repository.reportCallEvent(status, targetUser.getUserExtInfo() != null
+                ? targetUser.getUserExtInfo().getUserId() : imTargetUser.getUserId())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
