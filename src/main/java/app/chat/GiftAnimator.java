@@ -43,6 +43,8 @@ public class GiftAnimator {
 
     public SVGAImageView svgaView;
 
+    private boolean decoding = false;
+
     public GiftAnimator(ChatVideoActivity activity) {
         this.activity = activity;
     }
@@ -82,7 +84,7 @@ public class GiftAnimator {
 
 
     public void playNextGift() {
-        if (svgaView.isAnimating()) {
+        if (decoding || svgaView.isAnimating()) {
             Logger.debug(TAG, "---->curr gift is Animation");
             return;
         }
@@ -94,10 +96,12 @@ public class GiftAnimator {
         svgaView.setVisibility(View.VISIBLE);
 
         // Only the head url is parsed. It stays queued until callback.a() removes it.
+        decoding = true;
         SVGAParser oserverable = new SVGAParser(activity);
         oserverable.decodeFromURL(activity.urlList.get(0), new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
+                decoding = false;
 
                 // This handler discards every queued url, not only the head.
                 activity.urlList.clear();
@@ -108,6 +112,7 @@ public class GiftAnimator {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.P)
             public void onComplete(SVGAVideoEntity videoItem) {
+                decoding = false;
                 // Skips setting the drawable once the activity is finishing or svgaView fails the
                 // non-empty check.
                 if (activity.isFinishing()) return;
