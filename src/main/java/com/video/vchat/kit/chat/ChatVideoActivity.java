@@ -327,7 +327,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
         trackEvent("B00006","callback",null);
         Logger.info(TAG, "-->onConnectionLost");
 
-        showToastRes(R.string.base_net_not_good);
+        runOnUiThread(() -> showToastRes(R.string.base_net_not_good));
     }
 
     @Override
