@@ -191,6 +191,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @Override
     public void onDestroyView() {
+        hideLoading();
         super.onDestroyView();
         viewModel.release();
         if (binding != null) {
