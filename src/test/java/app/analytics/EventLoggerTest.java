@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** APM analytics (job 42): set up at the app's start, it reports the system's memory trims. */
+/** APM analytics: set up at the app's start, it reports the system's memory trims. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoggerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * SKU query and purchase restore (job 34): purchases the app never verified are verified and
+ * SKU query and purchase restore: purchases the app never verified are verified and
  * consumed when the main screen starts and when the recharge page asks for its products' prices.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import storage.DeviceKey;
 import storage.DeviceKeyStore;
 
 /**
- * Google Play purchase from the H5 recharge page (job 33): the page's /googlePay call with its
+ * Google Play purchase from the H5 recharge page: the page's /googlePay call with its
  * PayInfo buys the product; the store's answer decides what the page, the server and the wallet see.
  */
 @RunWith(RobolectricTestRunner.class)

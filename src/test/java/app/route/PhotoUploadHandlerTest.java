@@ -26,7 +26,7 @@ import java.net.URL;
 import app.util.JsonUtils;
 import server.BackendServer;
 
-/** Photo upload from an H5 page (job 36): the picked photo goes to the server, its address to the page. */
+/** Photo upload from an H5 page: the picked photo goes to the server, its address to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadHandlerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** The app's routes (job 32), registered at its start, called by an H5 page. */
+/** The app's routes, registered at its start, called by an H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 

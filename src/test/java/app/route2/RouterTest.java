@@ -28,7 +28,7 @@ import app.session.InitConfigHolder;
 import server.BackendServer;
 import stack.ActivityStack;
 
-/** Routes and app links (job 30): what a link reaches depends on where it comes from. */
+/** Routes and app links: what a link reaches depends on where it comes from. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 

@@ -53,7 +53,7 @@ public class RtmManagerTest {
         run.close();
     }
 
-    /** Job 39: the session goes online from the start, and a pairing made while the match screen is closed reaches the main screen, which opens the call. */
+    /** The session goes online from the start, and a pairing made while the match screen is closed reaches the main screen, which opens the call. */
     @Test
     public void serverNoticeReachesTheSession() throws Exception {
         Backend.Account user = run.signIn("job39");

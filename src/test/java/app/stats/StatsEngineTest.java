@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BackendServer;
 
-/** Stats (job 41): the screens' track* calls and other reports reach the server's stats upload. */
+/** Stats: the screens' track* calls and other reports reach the server's stats upload. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsEngineTest {
 

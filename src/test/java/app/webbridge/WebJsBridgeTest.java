@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.JsonUtils;
 import server.BackendServer;
 
-/** The JS bridge (job 31): what an H5 page asks of the app through _vbridge, and the answers it gets. */
+/** The JS bridge: what an H5 page asks of the app through _vbridge, and the answers it gets. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJsBridgeTest {
 

@@ -22,7 +22,7 @@ import app.session.InitConfigHolder;
 import app.session.SessionManager;
 import server.BackendServer;
 
-/** Web pages of the init config (job 35): the recharge page a chat opens. */
+/** Web pages of the init config: the recharge page a chat opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLauncherTest {
 

@@ -36,7 +36,7 @@ import app.route2.Router;
 import server.BackendServer;
 import ui.CommonDialog;
 
-/** H5 pages (job 29): the server's pages in the app's WebView, with its title bar, back key and load states. */
+/** H5 pages: the server's pages in the app's WebView, with its title bar, back key and load states. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 

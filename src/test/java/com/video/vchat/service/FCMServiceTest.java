@@ -31,7 +31,7 @@ import app.api.ApiRepository;
 import app.session.SessionManager;
 import server.BackendServer;
 
-/** Push (job 37): the Firebase SDK starts the service with a new token or a message. */
+/** Push: the Firebase SDK starts the service with a new token or a message. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
 

@@ -60,7 +60,7 @@ import dialog.BlockDialog;
 import server.BackendServer;
 
 /**
- * The chat screen (jobs 14 to 17), opened with the intent ChatActivity.start builds, as the
+ * The chat screen, opened with the intent ChatActivity.start builds, as the
  * messages tab and the profile do, for a fresh account signed in as the launch screen leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import server.Backend;
 import server.BackendServer;
 import ui.CommonDialog;
 
-/** Jobs 18 to 21: video calls between the app's user and a second account (CallPeer), and sales calls. */
+/** Video calls between the app's user and a second account (CallPeer), and sales calls. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 

@@ -30,7 +30,7 @@ import server.BackendServer;
 import ui.CommonDialog;
 
 /**
- * The login screen (job 3), reached from the launcher while logged out: each way in, the
+ * The login screen, reached from the launcher while logged out: each way in, the
  * agreement box and the server's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class LoginActivityTest {
         login = AppStart.until(LoginActivity.class);
     }
 
-    /** Job 3: the account way signs a new account in; it goes on to choose its languages. */
+    /** The account way signs a new account in; it goes on to choose its languages. */
     @Test
     public void accountWaySignsInNewAccount() {
         String account = "job3" + System.nanoTime();

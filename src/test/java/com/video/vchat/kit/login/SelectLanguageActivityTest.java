@@ -26,7 +26,7 @@ import server.Backend;
 import server.BackendServer;
 
 /**
- * The first-run language choice (job 4), which the launcher opens for a signed-in account that
+ * The first-run language choice, which the launcher opens for a signed-in account that
  * has not chosen its languages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class SelectLanguageActivityTest {
         AppStart.waitFor("the languages", () -> list.getChildCount() == 6);
     }
 
-    /** Job 4: of three languages picked, the last two are kept, saved on the server, and the main screen follows. */
+    /** Of three languages picked, the last two are kept, saved on the server, and the main screen follows. */
     @Test
     public void choosingLanguagesSavesThemAndGoesOn() {
         for (int position : new int[]{1, 3, 2}) {

@@ -58,7 +58,7 @@ import server.Backend;
 import server.BackendServer;
 
 /**
- * The main screen (jobs 5, 6 and 40), opened by the launch screen for a signed-in account whose
+ * The main screen, opened by the launch screen for a signed-in account whose
  * profile is complete, as a tap on the app icon opens it.
  */
 @RunWith(RobolectricTestRunner.class)

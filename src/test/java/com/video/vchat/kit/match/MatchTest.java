@@ -41,7 +41,7 @@ public class MatchTest {
         run.close();
     }
 
-    /** Job 7: a tap on the tab joins the server's queue and opens the match screen on that entry. */
+    /** A tap on the tab joins the server's queue and opens the match screen on that entry. */
     @Test
     public void matchTabJoinsTheServerQueue() throws Exception {
         Backend.Account user = run.signIn("job7");
@@ -52,7 +52,7 @@ public class MatchTest {
         assertSame(user, BackendServer.backend.queue.get(intent.getStringExtra("id")));
     }
 
-    /** Job 7, 4001: without match cards the tap joins no queue and opens the page that sells them. */
+    /** Without match cards (4001) the tap joins no queue and opens the page that sells them. */
     @Test
     public void noCardsOpensTheCardsPage() throws Exception {
         Backend.Account user = run.signIn("nocards");
@@ -64,7 +64,7 @@ public class MatchTest {
         assertFalse(BackendServer.backend.queue.containsValue(user));
     }
 
-    /** Job 8: the screen shows the server's queue position; the server's pairing notice over RTM opens the call on its channel. */
+    /** The screen shows the server's queue position; the server's pairing notice over RTM opens the call on its channel. */
     @Test
     public void randomMatchOpensTheCallTheServerPaired() throws Exception {
         Backend.Account user = run.signIn("job8");
@@ -83,7 +83,7 @@ public class MatchTest {
         assertEquals(BackendServer.backend.channelName(paired), channel.getRtcChannelName());
     }
 
-    /** Job 8: minimized to the main screen's bar and opened again from it, the match is cancelled on the server. */
+    /** Minimized to the main screen's bar and opened again from it, the match is cancelled on the server. */
     @Test
     public void cancelFromTheBarLeavesTheServerQueue() throws Exception {
         Backend.Account user = run.signIn("cancel");

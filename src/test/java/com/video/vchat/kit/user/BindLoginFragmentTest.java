@@ -30,7 +30,7 @@ import dialog.ConfirmDialog;
 import server.BackendServer;
 
 /**
- * Bind login (job 28) for a visitor, opened with the intent the mine tab builds for it.
+ * Bind login for a visitor, opened with the intent the mine tab builds for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindLoginFragmentTest {
@@ -51,7 +51,7 @@ public class BindLoginFragmentTest {
                 .putExtra("fragment", BindLoginFragment.class.getCanonicalName()));
     }
 
-    /** Job 28: the visitor binds a Google account; the server keeps it as that account's user. */
+    /** The visitor binds a Google account; the server keeps it as that account's user. */
     @Test
     public void visitorBindsGoogleAccount() {
         String google = "bind" + System.nanoTime();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Backend;
 import server.BackendServer;
 
-/** The following and followers lists (job 25), opened from the Mine tab's header. */
+/** The following and followers lists, opened from the Mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
 

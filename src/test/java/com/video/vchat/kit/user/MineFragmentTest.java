@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 
 import app.session.InitConfigHolder;
 
-/** The Mine tab (job 24) of a signed-in user, opened from the main screen's tab bar. */
+/** The Mine tab of a signed-in user, opened from the main screen's tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

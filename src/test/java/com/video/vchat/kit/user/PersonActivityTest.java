@@ -23,7 +23,7 @@ import dialog.BlockDialog;
 import server.Backend;
 import server.BackendServer;
 
-/** Another user's profile (job 22), opened with the intent PersonActivity.start builds for it. */
+/** Another user's profile, opened with the intent PersonActivity.start builds for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 

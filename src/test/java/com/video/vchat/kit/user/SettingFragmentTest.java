@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import app.session.InitConfigHolder;
 import app.session.SessionManager;
 
-/** The settings screen (job 26), opened from the Mine tab's menu. */
+/** The settings screen, opened from the Mine tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

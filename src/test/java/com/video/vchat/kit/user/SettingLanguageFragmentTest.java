@@ -22,7 +22,7 @@ import java.util.Locale;
 import config.AppConstants;
 import util.LocaleHelper;
 
-/** The language setting (job 27), opened from the settings screen's menu. */
+/** The language setting, opened from the settings screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLanguageFragmentTest {
 

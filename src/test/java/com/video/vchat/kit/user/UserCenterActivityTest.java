@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The user center (job 23): the user's own profile, opened by a tap on the Mine tab's header. */
+/** The user center: the user's own profile, opened by a tap on the Mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
