@@ -47,7 +47,7 @@ public class BaseApplication extends Application {
      * This handler is bound to the main looper, so posted runnables always run on the main thread.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static boolean isForeground = false;
+    public static boolean isBackground = false;
     public static int appState;
     /**
      * This is assigned in attachBaseContext, before onCreate, so getContext works during the
@@ -59,16 +59,16 @@ public class BaseApplication extends Application {
     public ForegroundCallback foregroundCallback = new ForegroundCallback() {
         @Override
         public void onForeground() {
-            // setForeground runs before the post, and appState was already updated by the
+            // setBackground runs before the post, and appState was already updated by the
             // lifecycle callback, so subscribers read the new state.
-            setForeground(true);
+            setBackground(false);
             EventBus.getInstance()
                     .post(new AppStateInfo(appState));
         }
 
         @Override
         public void onBackground() {
-            setForeground(false);
+            setBackground(true);
             EventBus.getInstance()
                     .post(new AppStateInfo(appState));
         }
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
 
                     // 从后台进入前台
                     if (callback != null) {
-                        callback.onBackground();
+                        callback.onForeground();
                     }
                 }
                 startedCount++;
@@ -150,7 +150,7 @@ public class BaseApplication extends Application {
 
                     // 从前台进入后台
                     if (callback != null) {
-                        callback.onForeground();
+                        callback.onBackground();
                     }
                 }
             }
@@ -181,13 +181,13 @@ public class BaseApplication extends Application {
         return application.component;
     }
 
-    public static boolean setForeground(boolean foreground) {
-        isForeground = foreground;
-        return isForeground;
+    public static boolean setBackground(boolean background) {
+        isBackground = background;
+        return isBackground;
     }
 
-    public static boolean isAppForeground() {
-        return isForeground;
+    public static boolean isAppBackground() {
+        return isBackground;
     }
 
     @Override

@@ -661,7 +661,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> implements Notif
             // Prepare parameters for the heartbeat request.
             Map<String, String> params = new HashMap<>();
             // This value is sent exactly as computed here.
-            params.put("appProcess", BaseApplication.isAppForeground() ? "background" : "foreground");
+            params.put("appProcess", BaseApplication.isAppBackground() ? "background" : "foreground");
             params.put("rtmState", String.valueOf(RtmManager.getInstance().getConnectionState()));
 
             // Execute the heartbeat request.

@@ -91,7 +91,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
             return;
         }
 
-        if (BaseApplication.isAppForeground() && SessionManager.getInstance().isLoggedIn()) {
+        if (BaseApplication.isAppBackground() && SessionManager.getInstance().isLoggedIn()) {
             handleDeepLink();
             return;
         }

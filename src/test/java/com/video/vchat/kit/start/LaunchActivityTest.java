@@ -49,7 +49,7 @@ public class LaunchActivityTest {
         TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         // A cold start: no page of the app has been in the background.
-        BaseApplication.setForeground(false);
+        BaseApplication.setBackground(false);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class LaunchActivityTest {
         TestBackend.login("job2link" + System.nanoTime());
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
         // BaseApplication sets this flag when the app's last page stops.
-        BaseApplication.setForeground(true);
+        BaseApplication.setBackground(true);
         Intent link = launcherIntent().setData(Uri.parse("vchat://main/web?url=" + Uri.encode("https://example.com/help")));
 
         Intent next = launch(link);
@@ -134,7 +134,7 @@ public class LaunchActivityTest {
         assertEquals("https://example.com/help", next.getStringExtra("url"));
 
         // A cold start: the launch screen hands the link on to the main screen, which routes it.
-        BaseApplication.setForeground(false);
+        BaseApplication.setBackground(false);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent main = launch(link);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
