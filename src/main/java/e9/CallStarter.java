@@ -29,24 +29,24 @@ public class CallStarter {
      * Initiates a call by requesting a TalkChannel from the backend.
      * On success, sends an RTM invitation to the target user.
      */
-    public void startTalk(ApiRepository apiRepository, final String toUserSource,
-                          final String callSource, final String imGroupId, final String callType) {
+    public void startTalk(ApiRepository apiRepository, final String type,
+                          final String bizSource, final String toUserId, final String toUserSource) {
         // Posted before the request is made, so subscribers receive it even if the request later
         // fails.
         EventBus.getInstance().post(new MatchEventInfo(70006, null));
-        apiRepository.requestTalkChannel(toUserSource, callSource, imGroupId, callType)
+        apiRepository.requestTalkChannel(type, bizSource, toUserId, toUserSource)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new BaseObserver<TalkChannelInfo>() {
                     @Override
                     public void onSuccess(final TalkChannelInfo talkChannelInfo) {
                         // These fields must be set before toJson so the invitation content carries
                         // them.
-                        talkChannelInfo.setBizSource(callSource);
-                        talkChannelInfo.setToUserSource(callType);
+                        talkChannelInfo.setBizSource(bizSource);
+                        talkChannelInfo.setToUserSource(toUserSource);
                         String content = JsonUtils.toJson(talkChannelInfo);
                         // The listener learns the channel is ready only after the RTM invitation
                         // send succeeds, not when the backend returns.
-                        RtmManager.getInstance().sendInvitation(imGroupId, content, new ResultCallback2<Void>() {
+                        RtmManager.getInstance().sendInvitation(toUserId, content, new ResultCallback2<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 listener.onChannelReady(talkChannelInfo);

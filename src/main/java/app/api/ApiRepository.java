@@ -771,15 +771,15 @@ public class ApiRepository extends BaseRepository implements ApiService, ImServi
      * 请求通话频道
      * Request talk channel
      *
-     * @param channelId 渠道ID
-     * @param userId 用户ID
      * @param type 类型
-     * @param extra 额外参数
+     * @param bizSource 业务来源
+     * @param toUserId 用户ID
+     * @param toUserSource 用户来源
      * @return API响应
      */
     @Override
-    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String channelId, String userId, String type, String extra) {
-        return this.apiService.requestTalkChannel(channelId, userId, type, extra);
+    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String type, String bizSource, String toUserId, String toUserSource) {
+        return this.apiService.requestTalkChannel(type, bizSource, toUserId, toUserSource);
     }
 
     /**

@@ -251,13 +251,13 @@ public class ApiRepository implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String getUser,
-            String callType, String callSource, String giftType) {
+    public Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String type,
+            String bizSource, String toUserId, String toUserSource) {
         Map<String, Object> params = new ArrayMap<>();
-        params.put("type", getUser);
-        params.put("bizSource", callType);
-        params.put("toUserId", callSource);
-        params.put("toUserSource", giftType);
+        params.put("type", type);
+        params.put("bizSource", bizSource);
+        params.put("toUserId", toUserId);
+        params.put("toUserSource", toUserSource);
         return this.httpApi.inviteChannel(params);
     }
 

@@ -181,10 +181,10 @@ public interface ApiService {
      * CallStarter.startTalk forwards its four arguments here in this order. Reordering the
      * parameters would silently swap values because they are all Strings.
      */
-    Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String toUserSource,
-                                                          String callSource,
-                                                          String imGroupId,
-                                                          String callType);
+    Observable<BaseResponse<TalkChannelInfo>> requestTalkChannel(String type,
+                                                          String bizSource,
+                                                          String toUserId,
+                                                          String toUserSource);
 
     /**
      * uploadCallLog, submitPayment and getGiftPage take an annotated Object map. The other

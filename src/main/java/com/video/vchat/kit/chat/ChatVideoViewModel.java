@@ -170,10 +170,10 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
         }
     }
 
-    public void startCall(String channelId, String channelName) {
+    public void startCall(String toUserId, String toUserSource) {
         showLoading();
         // The loading indicator shown here is dismissed in onChannelReady.
-        callManager.startTalk(repository, "2", "1", channelId, channelName);
+        callManager.startTalk(repository, "2", "1", toUserId, toUserSource);
     }
 
     public void playRingtone() {
