@@ -43,7 +43,7 @@ public class BusyDialog extends Dialog implements View.OnClickListener {
 	public void initViews() {
 		// Must come before setContentView, which Android requires for window features.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2131558514);
+		setContentView(R.layout.match_dialog_busy);
 		// The dialog can be closed only through the confirm button.
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);

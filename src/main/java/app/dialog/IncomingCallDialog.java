@@ -40,7 +40,7 @@ public class IncomingCallDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void setupWindow() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558444, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.chat_video_dialog_incoming, null, false);
         setContentView(binding.getRoot());
         // Back and outside touches are both ignored, so only code can close this dialog.
         setCancelable(false);
@@ -49,7 +49,7 @@ public class IncomingCallDialog extends Dialog implements View.OnClickListener {
         // getWindow can return null. When it doesn't, the dialog is pinned to the top with zero
         // offsets and stretched to DensityUtils.screenWidth.
         if (window != null) {
-            window.setBackgroundDrawableResource(2131099908);
+            window.setBackgroundDrawableResource(R.color.transparent);
             window.setGravity(Gravity.TOP);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.x = 0;

@@ -69,7 +69,7 @@ public class VideoCallDialog extends Dialog implements View.OnClickListener, Tal
 
     public void setupWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558443);
+        setContentView(R.layout.chat_video_dialog_call);
         // Back closes the dialog, but touches outside it do not.
         setCancelable(true);
         setCanceledOnTouchOutside(false);
@@ -167,7 +167,7 @@ public class VideoCallDialog extends Dialog implements View.OnClickListener, Tal
                 ChatActivity.start(context, sessionId);
                 dismiss();
             } else {
-                AppContextUtils.showToast(AppContextUtils.getString(2131886145));
+                AppContextUtils.showToast(AppContextUtils.getString(R.string.base_user_info_missing));
             }
             return;
         }

@@ -65,7 +65,7 @@ public class MessagePopupDialog extends Dialog {
      * fills the views bindViews found.
      */
     public MessagePopupDialog(@NonNull Context ctx, RecentContact contact) {
-        super(ctx, 2131951838);
+        super(ctx, R.style.MessagePopupDialog);
 
         this.context = ctx;
         this.contact = contact;
@@ -168,7 +168,7 @@ public class MessagePopupDialog extends Dialog {
         ringPlayer = new AsyncPlayer(TAG);
         // Plays once, not looping, on the ring stream; AsyncPlayer plays on its own thread, so the
         // constructor does not wait for it.
-        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820551");
+        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.new_msg);
         ringPlayer.play(context, uri, false, AudioManager.STREAM_RING);
 
         UserInfoHelper.getUser(contact.getContactId(), new UserInfoHelper.FetchUserInfoListener() {
@@ -232,7 +232,7 @@ public class MessagePopupDialog extends Dialog {
 
     public final void setupWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558440);
+        setContentView(R.layout.chat_new_msg_dialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
