@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dravano.platform.binding.viewadapter.recyclerview.LayoutManagers;
 import com.dravano.platform.binding.viewadapter.recyclerview.LineManagers;
 import com.dravano.platform.binding.viewadapter.recyclerview.ViewAdapter;
+import com.video.vchat.R;
 
 /**
  * Concrete chat screen binding. Views are looked up once, in the constructor, through mapBindings.
@@ -28,21 +29,21 @@ public class ChatActivityBindingImpl extends ChatActivityBinding {
         // Maps each view ID to its slot in the bindings array. Slots 3 to 17 are filled by ID, and
         // slots 0 to 2 are found through tags instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361965, 3);
-        sViewsWithIds.put(2131361969, 4);
-        sViewsWithIds.put(2131361893, 5);
-        sViewsWithIds.put(2131362434, 6);
-        sViewsWithIds.put(2131362424, 7);
-        sViewsWithIds.put(2131362386, 8);
-        sViewsWithIds.put(2131362653, 9);
-        sViewsWithIds.put(2131362300, 10);
-        sViewsWithIds.put(2131362417, 11);
-        sViewsWithIds.put(2131362079, 12);
-        sViewsWithIds.put(2131362503, 13);
-        sViewsWithIds.put(2131362793, 14);
-        sViewsWithIds.put(2131362202, 15);
-        sViewsWithIds.put(2131362201, 16);
-        sViewsWithIds.put(2131362336, 17);
+        sViewsWithIds.put(R.id.chat_input_layout, 3);
+        sViewsWithIds.put(R.id.market_layout, 4);
+        sViewsWithIds.put(R.id.back_name, 5);
+        sViewsWithIds.put(R.id.tip_text, 6);
+        sViewsWithIds.put(R.id.cancel_text, 7);
+        sViewsWithIds.put(R.id.chat_center_layout, 8);
+        sViewsWithIds.put(R.id.tool_layout, 9);
+        sViewsWithIds.put(R.id.chat_empty_view, 10);
+        sViewsWithIds.put(R.id.back_image, 11);
+        sViewsWithIds.put(R.id.split_view, 12);
+        sViewsWithIds.put(R.id.chat_root_layout, 13);
+        sViewsWithIds.put(R.id.vip_view, 14);
+        sViewsWithIds.put(R.id.video_text, 15);
+        sViewsWithIds.put(R.id.title_name, 16);
+        sViewsWithIds.put(R.id.chat_effect_view, 17);
     }
     /**
      * -1 marks every flag dirty until invalidateAll, called from the constructor, narrows it to

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.video.vchat.R;
 
 /**
  * View binding for the text input bar. It has no variables or rebinds, only view references.
@@ -73,25 +74,25 @@ public final class ChatActivityTextLayoutBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so after the block it holds the ID that failed.
         missingId: {
-            id = 2131361942;
+            id = R.id.input_text;
             TextView inputText = ViewBindings.findChildViewById(rootView, id);
             if (inputText != null) {
-                id = 2131362077;
+                id = R.id.chat_edit_text;
                 EditText editText = ViewBindings.findChildViewById(rootView, id);
                 if (editText != null) {
-                    id = 2131362173;
+                    id = R.id.action_layout;
                     FrameLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
                     if (actionLayout != null) {
-                        id = 2131362469;
+                        id = R.id.input_center_layout;
                         FrameLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (centerLayout != null) {
-                            id = 2131362564;
+                            id = R.id.extra_layout;
                             FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                             if (extraLayout != null) {
                                 // The root must be a LinearLayout, or this cast throws
                                 // ClassCastException even when every child exists.
                                 LinearLayout rootLayout = (LinearLayout) rootView;
-                                id = 2131362797;
+                                id = R.id.trailing_layout;
                                 FrameLayout trailingLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (trailingLayout != null) {
                                     return new ChatActivityTextLayoutBinding(rootLayout, inputText, editText,

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.video.vchat.R;
 
 /**
  * Binding for the market screen. It has no binding expressions, so a rebind only clears the dirty
@@ -25,17 +26,17 @@ public class ChatMarketActivityBindingImpl extends ChatMarketActivityBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 11, with the root frame at slot 0. The IDs for slots 1 to 10 are the same
         // ones the call screen binding maps.
-        sViewsWithIds.put(2131361896, 1);
-        sViewsWithIds.put(2131361895, 2);
-        sViewsWithIds.put(2131362790, 3);
-        sViewsWithIds.put(2131362218, 4);
-        sViewsWithIds.put(2131362791, 5);
-        sViewsWithIds.put(2131362787, 6);
-        sViewsWithIds.put(2131362788, 7);
-        sViewsWithIds.put(2131362794, 8);
-        sViewsWithIds.put(2131362795, 9);
-        sViewsWithIds.put(2131362789, 10);
-        sViewsWithIds.put(2131362792, 11);
+        sViewsWithIds.put(R.id.caller_video_view, 1);
+        sViewsWithIds.put(R.id.caller_cover_image, 2);
+        sViewsWithIds.put(R.id.caller_avatar_image, 3);
+        sViewsWithIds.put(R.id.caller_info_layout, 4);
+        sViewsWithIds.put(R.id.caller_name_text, 5);
+        sViewsWithIds.put(R.id.caller_tag_image, 6);
+        sViewsWithIds.put(R.id.caller_tag_text, 7);
+        sViewsWithIds.put(R.id.caller_hang_up_button, 8);
+        sViewsWithIds.put(R.id.caller_hang_up_text, 9);
+        sViewsWithIds.put(R.id.caller_accept_button, 10);
+        sViewsWithIds.put(R.id.caller_price_unit_image, 11);
     }
     public long mDirtyFlags = -1L;
 

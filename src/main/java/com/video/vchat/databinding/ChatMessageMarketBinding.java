@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.video.vchat.R;
 
 /**
  * View binding for the message panel included in the chat screen. Its root view is itself
@@ -49,10 +50,10 @@ public final class ChatMessageMarketBinding implements ViewBinding {
         int id;
         // id holds the ID of the lookup in progress, so after the block it names the missing view.
         missingId: {
-            id = 2131362534;
+            id = R.id.msg_list;
             RecyclerView msgList = ViewBindings.findChildViewById(rootView, id);
             if (msgList != null) {
-                id = 2131362741;
+                id = R.id.empty_text;
                 TextView emptyText = ViewBindings.findChildViewById(rootView, id);
                 if (emptyText != null) {
                     // chatForm is passed twice because the root and chatForm are the same view.

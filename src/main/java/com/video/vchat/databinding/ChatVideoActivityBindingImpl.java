@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 /**
  * Holds 26 view slots filled by mapBindings. Slot 0 is the root, and slots 1 to 25 come from
@@ -20,31 +21,31 @@ public class ChatVideoActivityBindingImpl extends ChatVideoActivityBinding {
         // Keys are view ids and values are slot indexes in the bindings array. Each slot must be
         // unique and below the count given to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361911, 1);
-        sViewsWithIds.put(2131362577, 2);
-        sViewsWithIds.put(2131362578, 3);
-        sViewsWithIds.put(2131362233, 4);
-        sViewsWithIds.put(2131362518, 5);
-        sViewsWithIds.put(2131362617, 6);
-        sViewsWithIds.put(2131362619, 7);
-        sViewsWithIds.put(2131362615, 8);
-        sViewsWithIds.put(2131362616, 9);
-        sViewsWithIds.put(2131362618, 10);
-        sViewsWithIds.put(2131361949, 11);
-        sViewsWithIds.put(2131362508, 12);
-        sViewsWithIds.put(2131362519, 13);
-        sViewsWithIds.put(2131362419, 14);
-        sViewsWithIds.put(2131361964, 15);
-        sViewsWithIds.put(2131362178, 16);
-        sViewsWithIds.put(2131362567, 17);
-        sViewsWithIds.put(2131362536, 18);
-        sViewsWithIds.put(2131362306, 19);
-        sViewsWithIds.put(2131362083, 20);
-        sViewsWithIds.put(2131362742, 21);
-        sViewsWithIds.put(2131362283, 22);
-        sViewsWithIds.put(2131362520, 23);
-        sViewsWithIds.put(2131362138, 24);
-        sViewsWithIds.put(2131362630, 25);
+        sViewsWithIds.put(R.id.bottom_layout, 1);
+        sViewsWithIds.put(R.id.info_card, 2);
+        sViewsWithIds.put(R.id.preview_layout, 3);
+        sViewsWithIds.put(R.id.hangup_image, 4);
+        sViewsWithIds.put(R.id.guest_layout, 5);
+        sViewsWithIds.put(R.id.gift_image, 6);
+        sViewsWithIds.put(R.id.gift_text, 7);
+        sViewsWithIds.put(R.id.switch_camera_image, 8);
+        sViewsWithIds.put(R.id.price_text, 9);
+        sViewsWithIds.put(R.id.follow_text, 10);
+        sViewsWithIds.put(R.id.chronometer, 11);
+        sViewsWithIds.put(R.id.video_input_layout, 12);
+        sViewsWithIds.put(R.id.host_layout, 13);
+        sViewsWithIds.put(R.id.close_image, 14);
+        sViewsWithIds.put(R.id.duration_text, 15);
+        sViewsWithIds.put(R.id.feedback_image, 16);
+        sViewsWithIds.put(R.id.report_image, 17);
+        sViewsWithIds.put(R.id.room_msg_list, 18);
+        sViewsWithIds.put(R.id.call_layout, 19);
+        sViewsWithIds.put(R.id.video_edit_text, 20);
+        sViewsWithIds.put(R.id.number, 21);
+        sViewsWithIds.put(R.id.space, 22);
+        sViewsWithIds.put(R.id.top_layout, 23);
+        sViewsWithIds.put(R.id.face_unity, 24);
+        sViewsWithIds.put(R.id.video_effect_view, 25);
     }
 
     public ChatVideoActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

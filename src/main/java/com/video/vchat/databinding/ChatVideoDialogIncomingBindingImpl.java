@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 /**
  * Holds seven slots: slot 0 is the FrameLayout root and slots 1 to 6 are mapped by id.
@@ -18,12 +19,12 @@ public class ChatVideoDialogIncomingBindingImpl extends ChatVideoDialogIncomingB
         sIncludes = null;
         // Keys are view ids and values are slot indexes. Slots must stay unique and below 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362137, 1);
-        sViewsWithIds.put(2131362434, 2);
-        sViewsWithIds.put(2131362018, 3);
-        sViewsWithIds.put(2131362019, 4);
-        sViewsWithIds.put(2131362081, 5);
-        sViewsWithIds.put(2131361883, 6);
+        sViewsWithIds.put(R.id.incoming_reject_button, 1);
+        sViewsWithIds.put(R.id.tip_text, 2);
+        sViewsWithIds.put(R.id.incoming_avatar_image, 3);
+        sViewsWithIds.put(R.id.incoming_name_text, 4);
+        sViewsWithIds.put(R.id.incoming_accept_button, 5);
+        sViewsWithIds.put(R.id.svga_image, 6);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 /**
  * Holds six slots: slot 0 is the FrameLayout root and slots 1 to 5 are mapped by id.
@@ -18,11 +19,11 @@ public class ChatVideoDialogSettingBindingImpl extends ChatVideoDialogSettingBin
         sIncludes = null;
         // Keys are view ids and values are slot indexes. Slots must stay unique and below 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362051, 1);
-        sViewsWithIds.put(2131361903, 2);
-        sViewsWithIds.put(2131361951, 3);
-        sViewsWithIds.put(2131362421, 4);
-        sViewsWithIds.put(2131362693, 5);
+        sViewsWithIds.put(R.id.setting_icon, 1);
+        sViewsWithIds.put(R.id.setting_root_layout, 2);
+        sViewsWithIds.put(R.id.sound_switch, 3);
+        sViewsWithIds.put(R.id.vibrate_switch, 4);
+        sViewsWithIds.put(R.id.notify_switch, 5);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 /**
  * Holds eight slots: slot 0 is the LinearLayout root and slots 1 to 7 are mapped by id.
@@ -18,13 +19,13 @@ public class DiscoverFragmentBindingImpl extends DiscoverFragmentBinding {
         sIncludes = null;
         // Keys are view ids and values are slot indexes. Slots must stay unique and below 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362612, 1);
-        sViewsWithIds.put(2131362048, 2);
-        sViewsWithIds.put(2131362047, 3);
-        sViewsWithIds.put(2131362729, 4);
-        sViewsWithIds.put(2131362273, 5);
-        sViewsWithIds.put(2131362229, 6);
-        sViewsWithIds.put(2131362050, 7);
+        sViewsWithIds.put(R.id.divider_view, 1);
+        sViewsWithIds.put(R.id.magic_indicator, 2);
+        sViewsWithIds.put(R.id.discover_root_layout, 3);
+        sViewsWithIds.put(R.id.discover_title_text, 4);
+        sViewsWithIds.put(R.id.filter_icon, 5);
+        sViewsWithIds.put(R.id.search_icon, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.video.vchat.R;
 
 /**
  * Binding for this layout with four slots. Only the view model variable, id 8, is accepted. No
@@ -23,7 +24,7 @@ public class DiscoverListFragmentBindingImpl extends DiscoverListFragmentBinding
         // Only slot 3, the RecyclerView, is mapped by view id here. Slots 0 to 2 are not listed.
         sViewsWithIds = new SparseIntArray();
         // view id -> binding slot
-        sViewsWithIds.put(2131362046, 3);
+        sViewsWithIds.put(R.id.list_recycler_view, 3);
     }
     // views
     @Nullable

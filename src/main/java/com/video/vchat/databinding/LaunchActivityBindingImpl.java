@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.video.vchat.R;
 
 /**
  * Binding for this layout with four slots: the root FrameLayout plus three views mapped by id.
@@ -23,9 +24,9 @@ public class LaunchActivityBindingImpl extends LaunchActivityBinding  {
         // Slots 1 to 3 are filled by view id. Slot 0 is the root and is not listed.
         sViewsWithIds = new SparseIntArray();
         // view id -> binding slot
-        sViewsWithIds.put(2131362227, 1);
-        sViewsWithIds.put(2131362249, 2);
-        sViewsWithIds.put(2131362701, 3);
+        sViewsWithIds.put(R.id.splash_image, 1);
+        sViewsWithIds.put(R.id.logo_image, 2);
+        sViewsWithIds.put(R.id.product_name_text, 3);
     }
     // views
     @NonNull

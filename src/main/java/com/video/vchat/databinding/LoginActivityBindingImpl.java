@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.video.vchat.R;
 
 /**
  * Binding for this layout with 21 slots: the root FrameLayout in slot 0 and twenty views mapped by
@@ -24,26 +25,26 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         // new entry needs a new slot number and a larger slot count below.
         sViewsWithIds = new SparseIntArray();
         // view id -> binding slot
-        sViewsWithIds.put(2131362248, 1);
-        sViewsWithIds.put(2131362249, 2);
-        sViewsWithIds.put(2131362701, 3);
-        sViewsWithIds.put(2131362733, 4);
-        sViewsWithIds.put(2131362318, 5);
-        sViewsWithIds.put(2131362243, 6);
-        sViewsWithIds.put(2131362728, 7);
-        sViewsWithIds.put(2131362732, 8);
-        sViewsWithIds.put(2131362317, 9);
-        sViewsWithIds.put(2131362242, 10);
-        sViewsWithIds.put(2131362723, 11);
-        sViewsWithIds.put(2131362734, 12);
-        sViewsWithIds.put(2131362323, 13);
-        sViewsWithIds.put(2131362244, 14);
-        sViewsWithIds.put(2131362731, 15);
-        sViewsWithIds.put(2131362316, 16);
-        sViewsWithIds.put(2131362163, 17);
-        sViewsWithIds.put(2131362149, 18);
-        sViewsWithIds.put(2131361875, 19);
-        sViewsWithIds.put(2131362698, 20);
+        sViewsWithIds.put(R.id.login_background_image, 1);
+        sViewsWithIds.put(R.id.logo_image, 2);
+        sViewsWithIds.put(R.id.product_name_text, 3);
+        sViewsWithIds.put(R.id.google_login_tag, 4);
+        sViewsWithIds.put(R.id.google_login_button, 5);
+        sViewsWithIds.put(R.id.google_icon, 6);
+        sViewsWithIds.put(R.id.google_login_text, 7);
+        sViewsWithIds.put(R.id.facebook_login_tag, 8);
+        sViewsWithIds.put(R.id.facebook_login_button, 9);
+        sViewsWithIds.put(R.id.facebook_icon, 10);
+        sViewsWithIds.put(R.id.facebook_login_text, 11);
+        sViewsWithIds.put(R.id.visitor_login_tag, 12);
+        sViewsWithIds.put(R.id.visitor_login_button, 13);
+        sViewsWithIds.put(R.id.visitor_icon, 14);
+        sViewsWithIds.put(R.id.account_login_tag, 15);
+        sViewsWithIds.put(R.id.account_login_button, 16);
+        sViewsWithIds.put(R.id.agree_layout, 17);
+        sViewsWithIds.put(R.id.agree_check, 18);
+        sViewsWithIds.put(R.id.agree_text, 19);
+        sViewsWithIds.put(R.id.agreement_text, 20);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.video.vchat.R;
 
 /**
  * Binding for this layout with four slots: the root LinearLayout plus three views mapped by id.
@@ -23,9 +24,9 @@ public class LoginLanguageActivityBindingImpl extends LoginLanguageActivityBindi
         // Slots 1 to 3 are filled by view id. Slot 0 is the root and is not listed.
         sViewsWithIds = new SparseIntArray();
         // view id -> binding slot
-        sViewsWithIds.put(2131362284, 1);
-        sViewsWithIds.put(2131362285, 2);
-        sViewsWithIds.put(2131362287, 3);
+        sViewsWithIds.put(R.id.language_title_text, 1);
+        sViewsWithIds.put(R.id.language_list, 2);
+        sViewsWithIds.put(R.id.language_subtitle_text, 3);
     }
     // views
     @NonNull

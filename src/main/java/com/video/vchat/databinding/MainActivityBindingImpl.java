@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 public class MainActivityBindingImpl extends MainActivityBinding  {
 
@@ -16,15 +17,15 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         // Maps each key to the slot in bindings that the constructor reads. Slot 0 is the root and
         // is not listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362006, 1);
-        sViewsWithIds.put(2131362008, 2);
-        sViewsWithIds.put(2131362637, 3);
-        sViewsWithIds.put(2131362338, 4);
-        sViewsWithIds.put(2131362521, 5);
-        sViewsWithIds.put(2131362250, 6);
-        sViewsWithIds.put(2131362251, 7);
-        sViewsWithIds.put(2131362627, 8);
-        sViewsWithIds.put(2131362737, 9);
+        sViewsWithIds.put(R.id.layout_top, 1);
+        sViewsWithIds.put(R.id.pager, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
+        sViewsWithIds.put(R.id.lottie_view, 4);
+        sViewsWithIds.put(R.id.layout_bottom, 5);
+        sViewsWithIds.put(R.id.image_left, 6);
+        sViewsWithIds.put(R.id.image_right, 7);
+        sViewsWithIds.put(R.id.main_svga_view, 8);
+        sViewsWithIds.put(R.id.main_title_text, 9);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 public class MatchFragmentBindingImpl extends MatchFragmentBinding  {
 
@@ -16,10 +17,10 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding  {
         // Keys map to bindings slots 1 to 4, and slot 0 is the root. The constructor passes these
         // slots in reverse order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362628, 1);
-        sViewsWithIds.put(2131362345, 2);
-        sViewsWithIds.put(2131362344, 3);
-        sViewsWithIds.put(2131362341, 4);
+        sViewsWithIds.put(R.id.match_svga_view, 1);
+        sViewsWithIds.put(R.id.match_subtitle_text, 2);
+        sViewsWithIds.put(R.id.match_title_text, 3);
+        sViewsWithIds.put(R.id.layout_root, 4);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 /**
  * Concrete binding for the random-match layout. Its base class receives twenty-one views in its
@@ -20,27 +21,27 @@ public class MatchRandomActivityBindingImpl extends MatchRandomActivityBinding  
         // Slots 1 through 21 come from this map, and slot 0 is the root. If a value here changes,
         // the cast at that index in the constructor must change with it.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362738, 1);
-        sViewsWithIds.put(2131362150, 2);
-        sViewsWithIds.put(2131362233, 3);
-        sViewsWithIds.put(2131362151, 4);
-        sViewsWithIds.put(2131362628, 5);
-        sViewsWithIds.put(2131362343, 6);
-        sViewsWithIds.put(2131362339, 7);
-        sViewsWithIds.put(2131362522, 8);
-        sViewsWithIds.put(2131362188, 9);
-        sViewsWithIds.put(2131362312, 10);
-        sViewsWithIds.put(2131362265, 11);
-        sViewsWithIds.put(2131362266, 12);
-        sViewsWithIds.put(2131362311, 13);
-        sViewsWithIds.put(2131362264, 14);
-        sViewsWithIds.put(2131362752, 15);
-        sViewsWithIds.put(2131362308, 16);
-        sViewsWithIds.put(2131362254, 17);
-        sViewsWithIds.put(2131362744, 18);
-        sViewsWithIds.put(2131362307, 19);
-        sViewsWithIds.put(2131362253, 20);
-        sViewsWithIds.put(2131362743, 21);
+        sViewsWithIds.put(R.id.status_text, 1);
+        sViewsWithIds.put(R.id.loading_view, 2);
+        sViewsWithIds.put(R.id.hangup_image, 3);
+        sViewsWithIds.put(R.id.matching_layout, 4);
+        sViewsWithIds.put(R.id.match_svga_view, 5);
+        sViewsWithIds.put(R.id.queue_index_text, 6);
+        sViewsWithIds.put(R.id.cancel_button, 7);
+        sViewsWithIds.put(R.id.bubble_container, 8);
+        sViewsWithIds.put(R.id.anim_view, 9);
+        sViewsWithIds.put(R.id.left_card, 10);
+        sViewsWithIds.put(R.id.user_face_view, 11);
+        sViewsWithIds.put(R.id.user_name_text, 12);
+        sViewsWithIds.put(R.id.user_info_label, 13);
+        sViewsWithIds.put(R.id.user_flag_view, 14);
+        sViewsWithIds.put(R.id.user_region_text, 15);
+        sViewsWithIds.put(R.id.right_card, 16);
+        sViewsWithIds.put(R.id.provider_face_view, 17);
+        sViewsWithIds.put(R.id.provider_name_text, 18);
+        sViewsWithIds.put(R.id.provider_info_label, 19);
+        sViewsWithIds.put(R.id.provider_flag_view, 20);
+        sViewsWithIds.put(R.id.provider_region_text, 21);
     }
     // views
     @NonNull

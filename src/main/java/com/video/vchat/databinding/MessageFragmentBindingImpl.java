@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.dravano.platform.binding.viewadapter.recyclerview.ItemDecorations;
 import com.dravano.platform.binding.viewadapter.recyclerview.LayoutManagers;
 import com.dravano.platform.binding.viewadapter.recyclerview.ViewAdapter;
+import com.video.vchat.R;
 
 public class MessageFragmentBindingImpl extends MessageFragmentBinding  {
 
@@ -20,11 +21,11 @@ public class MessageFragmentBindingImpl extends MessageFragmentBinding  {
         // Slot 1, the recycler view, is absent here. It is located by its layout tag instead, as
         // is the root in slot 0.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362612, 2);
-        sViewsWithIds.put(2131362431, 3);
-        sViewsWithIds.put(2131362761, 4);
-        sViewsWithIds.put(2131362387, 5);
-        sViewsWithIds.put(2131362302, 6);
+        sViewsWithIds.put(R.id.divider_view, 2);
+        sViewsWithIds.put(R.id.frame_container, 3);
+        sViewsWithIds.put(R.id.message_title_text, 4);
+        sViewsWithIds.put(R.id.banner_view, 5);
+        sViewsWithIds.put(R.id.message_empty_view, 6);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.video.vchat.R;
 
 public class MessageVideoFragmentBindingImpl extends MessageVideoFragmentBinding  {
 
@@ -21,7 +22,7 @@ public class MessageVideoFragmentBindingImpl extends MessageVideoFragmentBinding
             new int[] {com.video.vchat.R.layout.common_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the recycler view is mapped by id. Slots 1 to 3 are located by tag.
-        sViewsWithIds.put(2131362803, 5);
+        sViewsWithIds.put(R.id.video_recycler_view, 5);
     }
     // views
     @NonNull
