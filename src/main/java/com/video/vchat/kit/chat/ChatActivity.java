@@ -363,10 +363,10 @@ public class ChatActivity
     @ClickThrottle
     @Override
     public void onClickListener(View view, ChatViewHolderBase chatViewHolderBase) {
-        if (view.getId() == 2131362440) {
+        if (view.getId() == R.id.nim_message_item_translation) {
             viewModel.translateMessage(chatViewHolderBase);
 
-        } else if (view.getId() == 2131362400) {
+        } else if (view.getId() == R.id.message_item_avatar_left) {
             // Avatar of the chat partner
             if (!ValueUtils.isEmpty(viewModel.targetUser)
                     && !ValueUtils.isEmpty(viewModel.targetUser.getUserExtInfo())) {
@@ -380,16 +380,16 @@ public class ChatActivity
             // Without target user details, the tap only shows loading and opens no profile.
             showLoading(R.string.base_loading);
 
-        } else if (view.getId() == 2131362401) {
+        } else if (view.getId() == R.id.message_item_avatar_right) {
             // Own avatar
             Bundle bundle = new Bundle();
             bundle.putString("userId", SessionManager.getInstance().getUserInfo().getUserId());
             startActivityWithBundle(UserCenterActivity.class, bundle);
 
-        } else if (view.getId() == 2131362409) {
+        } else if (view.getId() == R.id.message_item_top_up) {
             openRechargePage();
 
-        } else if (view.getId() == 2131362802) {
+        } else if (view.getId() == R.id.message_item_video_call) {
             onEvent("E00103");
             startVideoCall();
         }

@@ -82,7 +82,7 @@ public class ChatCallActivity extends BaseActivity<ChatCallActivityBinding, Chat
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558436;
+        return R.layout.chat_call_activity;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.dravano.platform.entity.ErrorItem;
 import com.dravano.platform.entity.NullResult;
 import com.video.vchat.entity.chat.InviteEventInfo;
 import com.video.vchat.entity.chat.TalkChannelInfo;
+import com.video.vchat.R;
 
 import stack.ActivityStack;
 
@@ -124,12 +125,12 @@ public class ChatCallViewModel extends BaseViewModel<ApiRepository> implements T
      * Both tones play the same resource, looping, on stream type 2.
      */
     public void playRingtone() {
-        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplication().getPackageName() + "/2131820550");
+        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplication().getPackageName() + "/" + R.raw.incoming_call_ring);
         ringPlayer.play(getApplication(), uri, true, 2);
     }
 
     public void playDialTone() {
-        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplication().getPackageName() + "/2131820550");
+        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplication().getPackageName() + "/" + R.raw.incoming_call_ring);
         ringPlayer.play(getApplication(), uri, true, 2);
     }
 

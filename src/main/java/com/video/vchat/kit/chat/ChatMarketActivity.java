@@ -29,6 +29,7 @@ import ui.StatusBarUtils;
 import ui.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.video.vchat.R;
 
 public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, ChatMarketViewModel> implements View.OnClickListener {
     public static final String TAG = ChatMarketActivity.class.getSimpleName();
@@ -66,7 +67,7 @@ public class ChatMarketActivity extends BaseActivity<ChatMarketActivityBinding, 
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558438;
+        return R.layout.chat_market_activity;
     }
 
     @Override

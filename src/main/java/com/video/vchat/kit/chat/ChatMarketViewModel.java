@@ -23,6 +23,7 @@ import com.dravano.platform.entity.ErrorItem;
 import com.dravano.platform.entity.NullResult;
 import com.video.vchat.entity.chat.ChargeStatusInfo;
 import com.video.vchat.entity.chat.TalkChannelInfo;
+import com.video.vchat.R;
 
 import io.reactivex.disposables.Disposable;
 
@@ -107,7 +108,7 @@ public class ChatMarketViewModel extends BaseViewModel<ApiRepository> {
     public void playRingtone() {
         // The URI is built from the app package name and a numeric resource id. It plays looping
         // on the ring stream until player.stop().
-        Uri notification = Uri.parse("android.resource://" + getApplication().getPackageName() + "/2131820550");
+        Uri notification = Uri.parse("android.resource://" + getApplication().getPackageName() + "/" + R.raw.incoming_call_ring);
         player.play(getApplication(), notification, true, AudioManager.STREAM_RING);
     }
 

@@ -204,7 +204,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131558441;
+        return R.layout.chat_video_activity;
     }
 
     @Override
@@ -1221,7 +1221,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoActivityBinding, Ch
     private void handleGiftList(List<GiftInfo> data){
         hideLoading();
         if (ValueUtils.isEmpty(data)) {
-            showToast(AppContextUtils.getString(2131886145));
+            showToast(AppContextUtils.getString(R.string.base_user_info_missing));
 
             return;
         }

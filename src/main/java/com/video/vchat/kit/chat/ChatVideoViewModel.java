@@ -42,6 +42,7 @@ import com.video.vchat.entity.gift.GiftInfo;
 import com.video.vchat.entity.im.IMChatBody;
 import com.video.vchat.entity.user.ChannelUserInfo;
 import com.video.vchat.entity.user.UserBalanceInfo;
+import com.video.vchat.R;
 
 import e9.CallStarter;
 import e9.TalkChannelListener;
@@ -177,7 +178,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
     }
 
     public void playRingtone() {
-        Uri notification = Uri.parse("android.resource://" + getApplication().getPackageName() + "/2131820550");
+        Uri notification = Uri.parse("android.resource://" + getApplication().getPackageName() + "/" + R.raw.incoming_call_ring);
         player.play(getApplication(), notification, true, AudioManager.STREAM_RING);
     }
 
@@ -234,7 +235,7 @@ public class ChatVideoViewModel extends BaseViewModel<ApiRepository> implements 
                     public void onFailure(int errorCode, String errorMsg) {
                         Logger.error(TAG, "-->onFailure getGiftData errorCode:" + errorCode + ", errorMsg:" + errorMsg);
                         dismissLoading();
-                        showToast(AppContextUtils.getString(2131886145));
+                        showToast(AppContextUtils.getString(R.string.base_user_info_missing));
                     }
 
                     @Override

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558507;
+        return R.layout.login_activity;
     }
 
     @Override
@@ -217,9 +217,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         // defaults and applyLoginButtons is skipped.
         if (initInfo != null && initInfo.getInitConfig() != null) {
             Logger.info(logTag, "initConfig" + initInfo.getInitConfig());
-            ImageLoader.loadImage(binding.h, initInfo.getInitConfig().getAppProductLogo(), 2131689512);
+            ImageLoader.loadImage(binding.h, initInfo.getInitConfig().getAppProductLogo(), R.mipmap.ic_launcher);
             binding.n.setText(initInfo.getInitConfig().getAppProductName());
-            ImageLoader.loadImage(binding.g, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), 2131231072);
+            ImageLoader.loadImage(binding.g, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), R.drawable.login_bg_placeholder);
             applyLoginButtons(initInfo);
         }
         // 设置用户协议点击

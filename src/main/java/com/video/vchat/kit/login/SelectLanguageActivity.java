@@ -82,7 +82,7 @@ public class SelectLanguageActivity extends BaseActivity<LoginLanguageActivityBi
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558510;
+        return R.layout.login_language_activity;
     }
 
     @Override

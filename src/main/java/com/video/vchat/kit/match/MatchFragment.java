@@ -72,7 +72,7 @@ public class MatchFragment extends BaseFragment<MatchFragmentBinding, MatchViewM
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131558516;
+        return R.layout.match_fragment;
     }
 
     @Override

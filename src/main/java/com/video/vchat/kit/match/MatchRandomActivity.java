@@ -105,7 +105,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558517;
+        return R.layout.match_random_activity;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class MatchRandomActivity extends BaseActivity<MatchRandomActivityBinding
         int bubbleSize = DensityUtils.dpToPx(this, 50.0f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bubbleSize, bubbleSize);
         bubbleView.setPadding(DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f), DensityUtils.dpToPx(this, 2.0f));
-        bubbleView.setBackgroundResource(2131230812);
+        bubbleView.setBackgroundResource(R.drawable.bg_match_bubble);
         int randomLeft = new Random().nextInt(200);
         int randomTop = new Random().nextInt(200);
         layoutParams.setMargins(DensityUtils.dpToPx(this, randomLeft), DensityUtils.dpToPx(this, randomTop), 0, 0);

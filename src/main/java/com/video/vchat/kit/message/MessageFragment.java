@@ -198,8 +198,8 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding, Messag
         }
         RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop())
-                .placeholder(2131689511)
-                .error(2131689511);
+                .placeholder(R.mipmap.ic_banner_bg)
+                .error(R.mipmap.ic_banner_bg);
         // The banner is made visible before filtering, so it shows even when every item is hidden.
         binding.bannerView.setVisibility(View.VISIBLE);
         List<AdsInfo.AdsDTO> visibleAds = new ArrayList<>();

@@ -49,7 +49,7 @@ public class VideoRecordFragment extends BaseFragment<MessageVideoFragmentBindin
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131558546;
+        return R.layout.message_video_fragment;
     }
 
     @Override

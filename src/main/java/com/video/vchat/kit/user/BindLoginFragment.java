@@ -226,7 +226,7 @@ public class BindLoginFragment extends BaseFragment<UserBindLoginFragmentBinding
             Logger.debug("xxx", "initConfig" + initInfo.getInitConfig());
             ImageLoader.loadImage(binding.logoImage, initInfo.getInitConfig().getAppProductLogo(), R.mipmap.ic_logo);
             binding.productNameText.setText(initInfo.getInitConfig().getAppProductName());
-            ImageLoader.loadImage(binding.backgroundImage, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), 2131231072);
+            ImageLoader.loadImage(binding.backgroundImage, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), R.drawable.login_bg_placeholder);
         }
         startBackgroundAnimation();
     }

@@ -41,7 +41,7 @@ public class FansFragment extends BaseFragment<UserFansFragmentBinding, FansView
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131558630;
+        return R.layout.user_fans_fragment;
     }
 
     @Override

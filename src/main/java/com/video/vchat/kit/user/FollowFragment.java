@@ -42,7 +42,7 @@ public class FollowFragment extends BaseFragment<UserFollowFragmentBinding, Foll
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131558632;
+        return R.layout.user_follow_fragment;
     }
 
 

@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment<UserMineFragmentBinding, MineView
 
                 // If no profile has loaded yet, a toast is shown and no user id is passed on.
                 if (ValueUtils.isEmpty(viewModel.userCenterInfoEvent.getValue())) {
-                    showToastRes(2131886145);
+                    showToastRes(R.string.base_user_info_missing);
                     return;
                 }
 

@@ -113,7 +113,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558636;
+        return R.layout.user_person_activity;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
      */
     public void updateFollowButton(ProviderInfo info) {
         binding.tvFollow.setText(getString(info.getFollowStatus() == 1 ? R.string.user_unfollow : R.string.user_follow));
-        binding.tvFollow.setBackgroundResource(info.getFollowStatus() == 1 ? 2131231249 : 2131231250);
+        binding.tvFollow.setBackgroundResource(info.getFollowStatus() == 1 ? R.drawable.shape_followed : R.drawable.shape_unfollowed);
     }
 
     public void bindProfile(ProviderInfo info) {
@@ -399,7 +399,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     public void showBlockDialog() {
         ProviderInfo info = viewModel.providerInfoEvent.getValue();
         if (ValueUtils.isEmpty(info)) {
-            showToastRes(2131886145);
+            showToastRes(R.string.base_user_info_missing);
             return;
         }
         BlockDialog blockDialog = new BlockDialog(this, info.getBlackStatus(), new BlockDialog.OnBlockListener() {
@@ -440,13 +440,13 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
     public void updateOnlineStatus(int status) {
         switch (status) {
             case 0:
-                binding.ivOnlineStatus.setBackgroundResource(2131231258);
+                binding.ivOnlineStatus.setBackgroundResource(R.drawable.shape_user_offline);
                 break;
             case 1:
-                binding.ivOnlineStatus.setBackgroundResource(2131231259);
+                binding.ivOnlineStatus.setBackgroundResource(R.drawable.shape_user_online);
                 break;
             case 2:
-                binding.ivOnlineStatus.setBackgroundResource(2131231256);
+                binding.ivOnlineStatus.setBackgroundResource(R.drawable.shape_user_busy);
                 break;
         }
     }
@@ -458,7 +458,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
         holder.videoView.pause();
         mediaInfo.setPlayProgress(holder.videoView.getCurrentPosition());
         holder.thumbnailView.setVisibility(View.VISIBLE);
-        holder.thumbnailView.setImageResource(2131689700);
+        holder.thumbnailView.setImageResource(R.mipmap.user_ic_video_play);
     }
 
     public void initAlbumList(ProviderInfo info) {
@@ -538,7 +538,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
                     .type(DiootoConfig.TYPE_PHOTO)
                     .immersive(true)
                     .position(position, 0)
-                    .views(binding.rvAlbum, 2131362228)
+                    .views(binding.rvAlbum, R.id.user_ic_album_image)
                     .beforeShowImage((sketchImageView, position1) -> loadPreviewImage(imageModels, sketchImageView, position1))
                     .start();
         }
@@ -625,11 +625,11 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
 
     public static final void onClickOld(PersonActivity activity, View v, JoinPoint joinPoint) {
         switch (v.getId()) {
-            case 2131362782:
+            case R.id.iv_back:
                 activity.onEvent("E00052");
                 activity.onBackPressed();
                 break;
-            case 2131362724:
+            case R.id.tv_follow:
                 activity.onEvent("E00053");
                 // Every action except back first needs a network connection.
                 if (!DeviceInfo.isNetworkConnected()) {
@@ -638,7 +638,7 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
                 }
                 activity.viewModel.toggleFollow();
                 break;
-            case 2131362319:
+            case R.id.iv_chat:
                 activity.onEvent("E00054");
                 if (!DeviceInfo.isNetworkConnected()) {
                     AppContextUtils.showToast(AppContextUtils.getString(R.string.base_net_error));
@@ -648,10 +648,10 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
                 if (activity.viewModel.providerInfoEvent.getValue() != null && StringUtils.isNotEmpty(activity.viewModel.providerInfoEvent.getValue().getImId())) {
                     ChatActivity.start(activity, activity.viewModel.providerInfoEvent.getValue().getImId());
                 } else {
-                    activity.showToast(AppContextUtils.getString(2131886145));
+                    activity.showToast(AppContextUtils.getString(R.string.base_user_info_missing));
                 }
                 break;
-            case 2131361982:
+            case R.id.iv_call:
                 activity.onEvent("E00055");
                 if (!DeviceInfo.isNetworkConnected()) {
                     AppContextUtils.showToast(AppContextUtils.getString(R.string.base_net_error));
@@ -663,10 +663,10 @@ public class PersonActivity extends BaseActivity<UserPersonActivityBinding, Pers
                     activity.callRequested = true;
                     activity.startVideoCall();
                 } else {
-                    activity.showToast(AppContextUtils.getString(2131886145));
+                    activity.showToast(AppContextUtils.getString(R.string.base_user_info_missing));
                 }
                 break;
-            case 2131362783:
+            case R.id.iv_menu:
                 activity.onEvent("E00058");
                 if (!DeviceInfo.isNetworkConnected()) {
                     AppContextUtils.showToast(AppContextUtils.getString(R.string.base_net_error));

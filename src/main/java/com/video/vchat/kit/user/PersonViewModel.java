@@ -21,6 +21,7 @@ import com.dravano.platform.entity.NullResult;
 import com.video.vchat.entity.im.ImUserInfo;
 import com.video.vchat.entity.user.ProviderInfo;
 import com.video.vchat.entity.user.ProviderMediaInfo;
+import com.video.vchat.R;
 
 import ui.AppContextUtils;
 
@@ -109,7 +110,7 @@ public class PersonViewModel extends BaseViewModel<ApiRepository> {
 
         // With no profile loaded, a toast is shown and no request or loading state starts.
         if (ValueUtils.isEmpty(providerInfoEvent.getValue())) {
-            showToast(AppContextUtils.getString(2131886145));
+            showToast(AppContextUtils.getString(R.string.base_user_info_missing));
             return;
         }
 

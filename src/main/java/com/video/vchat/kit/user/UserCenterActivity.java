@@ -157,7 +157,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterActivityBinding, 
     }
 
     public void loadImages(SelfUserInfo userInfo) {
-        RequestOptions options = new RequestOptions().placeholder(2131689684).error(2131689684);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.person_ic_poster_holder).error(R.mipmap.person_ic_poster_holder);
         // Without a poster, the avatar image doubles as the poster. Both use the same placeholder
         // options.
         if (StringUtils.isNotEmpty(userInfo.getPoster())) {

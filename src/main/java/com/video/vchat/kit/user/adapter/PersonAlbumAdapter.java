@@ -24,8 +24,8 @@ public class PersonAlbumAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // Built once and shared by every row, with the same arguments as the album banner adapter.
         options = new RequestOptions().transform(new CenterCrop(),
                 new RoundedCorners(9))
-                .placeholder(2131689683)
-                .error(2131689683);
+                .placeholder(R.mipmap.person_ic_album_holder)
+                .error(R.mipmap.person_ic_album_holder);
     }
 
     @Override

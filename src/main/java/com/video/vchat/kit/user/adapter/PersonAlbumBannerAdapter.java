@@ -29,8 +29,8 @@ public class PersonAlbumBannerAdapter extends BaseQuickAdapter<ProviderMediaInfo
         super(R.layout.user_item_album_banner, albumList);
         options = new RequestOptions().transform(new CenterCrop(),
                 new RoundedCorners(9))
-                .placeholder(2131689683)
-                .error(2131689683);
+                .placeholder(R.mipmap.person_ic_album_holder)
+                .error(R.mipmap.person_ic_album_holder);
     }
 
     @Override
