@@ -18,64 +18,64 @@ import com.video.vchat.kit.login.LoginViewModel;
  */
 public abstract class LoginActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final TextView agreeText;
 
   @NonNull
-  public final FrameLayout b;
+  public final FrameLayout agreeCheck;
 
   @NonNull
-  public final FrameLayout c;
+  public final FrameLayout agreeLayout;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView facebookIcon;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView googleIcon;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView visitorIcon;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView loginBackgroundImage;
 
   @NonNull
-  public final ImageView h;
+  public final ImageView logoImage;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout accountLoginButton;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout facebookLoginButton;
 
   @NonNull
-  public final LinearLayout k;
+  public final LinearLayout googleLoginButton;
 
   @NonNull
-  public final LinearLayout l;
+  public final LinearLayout visitorLoginButton;
 
   @NonNull
-  public final TextView m;
+  public final TextView agreementText;
 
   @NonNull
-  public final TextView n;
+  public final TextView productNameText;
 
   @NonNull
-  public final TextView o;
+  public final TextView facebookLoginText;
 
   @NonNull
-  public final TextView p;
+  public final TextView googleLoginText;
 
   @NonNull
-  public final TextView q;
+  public final TextView accountLoginTag;
 
   @NonNull
-  public final TextView r;
+  public final TextView facebookLoginTag;
 
   @NonNull
-  public final TextView s;
+  public final TextView googleLoginTag;
 
   @NonNull
-  public final TextView t;
+  public final TextView visitorLoginTag;
 
   /**
    * Assigned only through the subclass's setViewModel. No view reads it.
@@ -88,29 +88,33 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
    * with the subclass call.
    */
   public LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView a, FrameLayout b, FrameLayout c, ImageView d, ImageView e, ImageView f, ImageView g,
-      ImageView h, LinearLayout i, LinearLayout j, LinearLayout k, LinearLayout l, TextView m,
-      TextView n, TextView o, TextView p, TextView q, TextView r, TextView s, TextView t) {
+      TextView agreeText, FrameLayout agreeCheck, FrameLayout agreeLayout, ImageView facebookIcon,
+      ImageView googleIcon, ImageView visitorIcon, ImageView loginBackgroundImage,
+      ImageView logoImage, LinearLayout accountLoginButton, LinearLayout facebookLoginButton,
+      LinearLayout googleLoginButton, LinearLayout visitorLoginButton, TextView agreementText,
+      TextView productNameText, TextView facebookLoginText, TextView googleLoginText,
+      TextView accountLoginTag, TextView facebookLoginTag, TextView googleLoginTag,
+      TextView visitorLoginTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
+    this.agreeText = agreeText;
+    this.agreeCheck = agreeCheck;
+    this.agreeLayout = agreeLayout;
+    this.facebookIcon = facebookIcon;
+    this.googleIcon = googleIcon;
+    this.visitorIcon = visitorIcon;
+    this.loginBackgroundImage = loginBackgroundImage;
+    this.logoImage = logoImage;
+    this.accountLoginButton = accountLoginButton;
+    this.facebookLoginButton = facebookLoginButton;
+    this.googleLoginButton = googleLoginButton;
+    this.visitorLoginButton = visitorLoginButton;
+    this.agreementText = agreementText;
+    this.productNameText = productNameText;
+    this.facebookLoginText = facebookLoginText;
+    this.googleLoginText = googleLoginText;
+    this.accountLoginTag = accountLoginTag;
+    this.facebookLoginTag = facebookLoginTag;
+    this.googleLoginTag = googleLoginTag;
+    this.visitorLoginTag = visitorLoginTag;
   }
 }

@@ -118,11 +118,11 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
      * 绑定点击监听器
      */
     public void bindClickListeners() {
-        binding.j.setOnClickListener(this);
-        binding.k.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.l.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.facebookLoginButton.setOnClickListener(this);
+        binding.googleLoginButton.setOnClickListener(this);
+        binding.accountLoginButton.setOnClickListener(this);
+        binding.visitorLoginButton.setOnClickListener(this);
+        binding.agreeCheck.setOnClickListener(this);
     }
 
     /**
@@ -208,18 +208,17 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
      */
     public void initLoginScreen() {
         // 恢复用户登录协议下选框值
-        viewModel.loading.set(DeviceKeyStore.get(DeviceKey.agreementKey()));
-        // viewModel.loading holds the agreement checkbox state here, restored from DeviceKeyStore.
-        binding.b.setSelected(viewModel.loading.get());
+        viewModel.agreed.set(DeviceKeyStore.get(DeviceKey.agreementKey()));
+        binding.agreeCheck.setSelected(viewModel.agreed.get());
         // 加载应用信息
         InitInfo initInfo = InitConfigHolder.getInstance().getInitInfo();
         // Without init config, the logo, name, background and login buttons keep their layout
         // defaults and applyLoginButtons is skipped.
         if (initInfo != null && initInfo.getInitConfig() != null) {
             Logger.info(logTag, "initConfig" + initInfo.getInitConfig());
-            ImageLoader.loadImage(binding.h, initInfo.getInitConfig().getAppProductLogo(), R.mipmap.ic_launcher);
-            binding.n.setText(initInfo.getInitConfig().getAppProductName());
-            ImageLoader.loadImage(binding.g, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), R.drawable.login_bg_placeholder);
+            ImageLoader.loadImage(binding.logoImage, initInfo.getInitConfig().getAppProductLogo(), R.mipmap.ic_launcher);
+            binding.productNameText.setText(initInfo.getInitConfig().getAppProductName());
+            ImageLoader.loadImage(binding.loginBackgroundImage, initInfo.getInitConfig().getAppProductLoginBackgroundImage(), R.drawable.login_bg_placeholder);
             applyLoginButtons(initInfo);
         }
         // 设置用户协议点击
@@ -231,8 +230,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
 
     public void applyLoginButtons(InitInfo initInfo) {
         // 隐藏登陆按钮
-        binding.r.setVisibility(View.GONE);
-        binding.s.setVisibility(View.GONE);
+        binding.facebookLoginTag.setVisibility(View.GONE);
+        binding.googleLoginTag.setVisibility(View.GONE);
         // The stored login type must be loaded before updateButtonVisibility reads it.
         viewModel.loginType.set(DeviceKeyStore.get(DeviceKey.loginTypeKey()));
         // 检查登录按钮配置
@@ -243,15 +242,15 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
             // Only entries with hideStatus 0 show a button. Unknown codes are ignored, and a
             // repeated code applies its setup again.
             if (btnInfo.getCode().equals("Facebook") && btnInfo.getHideStatus() == 0) {
-                binding.j.setVisibility(View.VISIBLE);
-                setupLoginButton(binding.j, btnInfo, binding.d, binding.o);
+                binding.facebookLoginButton.setVisibility(View.VISIBLE);
+                setupLoginButton(binding.facebookLoginButton, btnInfo, binding.facebookIcon, binding.facebookLoginText);
             } else if (btnInfo.getCode().equals("Google") && btnInfo.getHideStatus() == 0) {
-                binding.k.setVisibility(View.VISIBLE);
-                setupLoginButton(binding.k, btnInfo, binding.e, binding.p);
+                binding.googleLoginButton.setVisibility(View.VISIBLE);
+                setupLoginButton(binding.googleLoginButton, btnInfo, binding.googleIcon, binding.googleLoginText);
             } else if (btnInfo.getCode().equals("Mobile") && btnInfo.getHideStatus() == 0) {
-                binding.i.setVisibility(View.VISIBLE);
+                binding.accountLoginButton.setVisibility(View.VISIBLE);
             } else if (btnInfo.getCode().equals("Visitor") && btnInfo.getHideStatus() == 0) {
-                binding.l.setVisibility(View.VISIBLE);
+                binding.visitorLoginButton.setVisibility(View.VISIBLE);
             }
         }
         updateButtonVisibility();
@@ -310,20 +309,20 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
     public void updateButtonVisibility() {
         // 根据状态显示
         if (viewModel.loginType.get() == 2) {
-            showOnly(binding.r, binding.s, binding.q, binding.t);
+            showOnly(binding.facebookLoginTag, binding.googleLoginTag, binding.accountLoginTag, binding.visitorLoginTag);
         } else if (viewModel.loginType.get() == 1) {
-            showOnly(binding.s, binding.r, binding.q, binding.t);
+            showOnly(binding.googleLoginTag, binding.facebookLoginTag, binding.accountLoginTag, binding.visitorLoginTag);
         } else if (viewModel.loginType.get() == 4) {
             // Type 4 also forces i visible, even when the config list left it hidden.
-            binding.i.setVisibility(View.VISIBLE);
-            showOnly(binding.q, binding.s, binding.r, binding.t);
+            binding.accountLoginButton.setVisibility(View.VISIBLE);
+            showOnly(binding.accountLoginTag, binding.googleLoginTag, binding.facebookLoginTag, binding.visitorLoginTag);
         } else if (viewModel.loginType.get() == 5) {
-            showOnly(binding.t, binding.q, binding.s, binding.r);
+            showOnly(binding.visitorLoginTag, binding.accountLoginTag, binding.googleLoginTag, binding.facebookLoginTag);
         } else {
             // Any unmatched type, including 0, relabels s as "Fast login" and shows it.
-            binding.s.setText("Fast login");
-            showOnly(binding.s, binding.r, binding.q, binding.t);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.googleLoginTag.setText("Fast login");
+            showOnly(binding.googleLoginTag, binding.facebookLoginTag, binding.accountLoginTag, binding.visitorLoginTag);
+            binding.googleLoginTag.setVisibility(View.VISIBLE);
         }
     }
 
@@ -409,7 +408,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
     @ClickThrottle
     @Override
     public void onClick(View v) {
-        if (v == binding.j) {
+        if (v == binding.facebookLoginButton) {
             onEvent("E00003");
             // The analytics event fires before the agreement check, so blocked taps are still
             // counted.
@@ -420,14 +419,14 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
             // The provider is recorded so cancelLogin knows which one to sign out. Account and
             // visitor logins leave it unchanged.
             currentLoginType = facebookType;
-        } else if (v == binding.k) {
+        } else if (v == binding.googleLoginButton) {
             onEvent("E00004");
             if (!isAgreementChecked()) return;
             showLoading("");
             // 点击google登录
             googleLogin.signIn();
             currentLoginType = googleType;
-        } else if (v == binding.i) {
+        } else if (v == binding.accountLoginButton) {
             onEvent("E00104");
             if (!isAgreementChecked()) return;
             // 创建弹窗对象
@@ -440,19 +439,19 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
                 onDeviceTipsConfirmed(deviceTipsDialog, username, password);
             });
             deviceTipsDialog.show();
-        } else if (v == binding.l) {
+        } else if (v == binding.visitorLoginButton) {
             // 点击游客登录
             if (!isAgreementChecked()) return;
             // Unlike the other buttons, visitor login sends no analytics event.
             showDefaultLoading();
             viewModel.loginAsVisitor();
-        } else if (v == binding.b) {
+        } else if (v == binding.agreeCheck) {
             onEvent("E00005");
             // The toggled state is stored at once, so it survives a restart and is restored in
             // initLoginScreen.
-            viewModel.loading.set(!viewModel.loading.get());
-            binding.b.setSelected(viewModel.loading.get());
-            DeviceKeyStore.put(DeviceKey.agreementKey().withValue(viewModel.loading.get()));
+            viewModel.agreed.set(!viewModel.agreed.get());
+            binding.agreeCheck.setSelected(viewModel.agreed.get());
+            DeviceKeyStore.put(DeviceKey.agreementKey().withValue(viewModel.agreed.get()));
         }
     }
 
@@ -505,7 +504,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
      * 用户协议状态
      */
     public boolean isAgreementChecked() {
-        if (viewModel.loading.get()) {
+        if (viewModel.agreed.get()) {
             return true;
         } else {
             showToastRes(R.string.login_agree_tip);
@@ -518,7 +517,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
     public void startLogoAnimation() {
         FrameLayout.LayoutParams rl_logo_params = new FrameLayout.LayoutParams(
                 DensityUtils.screenWidth, DensityUtils.screenWidth * 7 / 2);
-        binding.g.setLayoutParams(rl_logo_params);
+        binding.loginBackgroundImage.setLayoutParams(rl_logo_params);
         // The view slides up by 40 percent of its own height, 1512 px in the example above, and
         // moves back because the repeat mode is REVERSE.
         TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -537,7 +536,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         mAnimation.setStartOffset(0);
         //调用 setRepeatMode(int repeatMode)处理连续动画时的动画重复模式
         mAnimation.setRepeatMode(TranslateAnimation.REVERSE);
-        binding.g.setAnimation(mAnimation);
+        binding.loginBackgroundImage.setAnimation(mAnimation);
     }
 
     @Override
@@ -559,7 +558,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
     public void onDetachedFromWindow() {
         // The clickable spans hold a reference to this activity; removing them drops those
         // references when the window goes away.
-        CharSequence text = binding.m.getText();
+        CharSequence text = binding.agreementText.getText();
         if (text instanceof Spannable) {
             Spannable spannableString = (Spannable) text;
             Object[] spans = (Object[]) spannableString.getSpans(0, text.length(), Object.class);
@@ -594,11 +593,11 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginViewM
         privacyPolicy.setSpan(new PrivacyPolicySpan(this), 0, privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         user_agreement.append(privacyPolicy);
         // 设置整个文本
-        binding.m.setText(user_agreement);
+        binding.agreementText.setText(user_agreement);
         // Without LinkMovementMethod, taps never reach the ClickableSpan handlers.
-        binding.m.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight hides the default tint shown while a link is pressed.
-        binding.m.setHighlightColor(Color.TRANSPARENT); //这一行是去掉点击后文本默认的高亮色
+        binding.agreementText.setHighlightColor(Color.TRANSPARENT); //这一行是去掉点击后文本默认的高亮色
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
     public final int typeVisitor = 5;
 
     public ObservableInt loginType = new ObservableInt(0);//登录类型
-    public ObservableBoolean loading = new ObservableBoolean(false);
+    public ObservableBoolean agreed = new ObservableBoolean(false);
     /**
      * Kept so resetPassword can resend the identity of the last social login. Only the Facebook
      * and Google paths set account, only Facebook sets name, and visitor login clears account.

@@ -60,10 +60,10 @@ public class LaunchActivityTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         // Facebook, Google, account and visitor
-        assertEquals(View.VISIBLE, login.binding.j.getVisibility());
-        assertEquals(View.VISIBLE, login.binding.k.getVisibility());
-        assertEquals(View.VISIBLE, login.binding.i.getVisibility());
-        assertEquals(View.VISIBLE, login.binding.l.getVisibility());
+        assertEquals(View.VISIBLE, login.binding.facebookLoginButton.getVisibility());
+        assertEquals(View.VISIBLE, login.binding.googleLoginButton.getVisibility());
+        assertEquals(View.VISIBLE, login.binding.accountLoginButton.getVisibility());
+        assertEquals(View.VISIBLE, login.binding.visitorLoginButton.getVisibility());
     }
 
     @Test
