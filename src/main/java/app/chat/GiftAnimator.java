@@ -50,7 +50,7 @@ public class GiftAnimator {
     }
 
     /**
-     * a() drops the head of urlList and starts the next gift if any urls remain.
+     * onFinished drops the head of urlList and starts the next gift if any urls remain.
      */
     public SVGACallback callback = new SVGACallback() {
         @Override
@@ -95,10 +95,10 @@ public class GiftAnimator {
         }
         svgaView.setVisibility(View.VISIBLE);
 
-        // Only the head url is parsed. It stays queued until callback.a() removes it.
+        // Only the head url is parsed. It stays queued until callback.onFinished removes it.
         decoding = true;
-        SVGAParser oserverable = new SVGAParser(activity);
-        oserverable.decodeFromURL(activity.urlList.get(0), new SVGAParser.ParseCompletion() {
+        SVGAParser parser = new SVGAParser(activity);
+        parser.decodeFromURL(activity.urlList.get(0), new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 decoding = false;

@@ -65,9 +65,9 @@ public class VideoItemClickListener implements OnItemClickListener {
 
     public static final void handleVideoClick(VideoItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint point, ClickDebounceHelper helper, ProceedingJoinPoint joinPoint, ClickThrottle throttle) {
         Signature signature = joinPoint.getSignature();
-        String classNme = ((MethodSignature) signature).getDeclaringType().getName();
+        String className = ((MethodSignature) signature).getDeclaringType().getName();
         String methodName = signature.getName();
-        StringBuilder sb = new StringBuilder(classNme + "." + methodName);
+        StringBuilder sb = new StringBuilder(className + "." + methodName);
         sb.append("(");
         Object[] args = joinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
