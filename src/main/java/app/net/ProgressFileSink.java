@@ -25,10 +25,8 @@ public class ProgressFileSink extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is built on the first call and reused by every later call.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapWithProgress(sink));
-        }
+        // Each call wraps the sink it is given, so a retried or redirected request gets the body too.
+        bufferedSink = Okio.buffer(wrapWithProgress(sink));
 
         fileSink.writeTo(bufferedSink);
         // Bytes sit in the buffer until flushed; without this the tail of the file may never reach

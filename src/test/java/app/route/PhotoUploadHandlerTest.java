@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import app.util.JsonUtils;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import server.BackendServer;
 
 /** Photo upload from an H5 page: the picked photo goes to the server, its address to the page. */
@@ -53,5 +57,13 @@ public class PhotoUploadHandlerTest {
             byte[] stored = in.readAllBytes();
             assertEquals("ffd8", String.format("%02x%02x", stored[0], stored[1]));
         }
+        // A retried request writes the file part again, into a new sink.
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), new byte[100]);
+        RequestBody part = new PhotoUploadHandler().buildFilePart("file", file, "image/jpeg").body();
+        part.writeTo(new Buffer());
+        Buffer retry = new Buffer();
+        part.writeTo(retry);
+        assertEquals(100, retry.size());
     }
 }
