@@ -99,17 +99,17 @@ public class DiscoverLikeViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onSuccess(PageListInfo<LikeInfo> data) {
                         Logger.info(TAG, "-->getDiscoverLikeList success");
-                        // An empty page leaves likeList untouched, even on a refresh, and reports
-                        // false.
+                        // A refresh clears likeList even when the first page is empty; an empty
+                        // page reports false.
+                        if (loadType == 1) {
+                            likeList.clear();
+                        }
                         if (ValueUtils.isEmpty(data.getList())) {
                             loadSuccessEvent.postValue(false);
                             if (loadType == 2) {
                                 pageNum--;
                             }
                         } else {
-                            if (loadType == 1) {
-                                likeList.clear();
-                            }
                             likeList.addAll(data.getList());
                             loadSuccessEvent.postValue(true);
                         }

@@ -21,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import server.Backend;
+import server.BackendServer;
+
 /** The Like and Popular sub-tabs: grids of the server's hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverGridsTest {
@@ -65,5 +71,16 @@ public class DiscoverGridsTest {
         tab.mainScreen.pause().stop();
         tab.mainScreen.restart().start().resume();
         waitFor(() -> like.adapter.getData().size() == 20 && first.equals(like.adapter.getData().get(0).getUserId()));
+
+        // With no host left on the server, coming back empties the grid.
+        List<Backend.Account> hosts = BackendServer.backend.accounts.values().stream().filter(a -> a.provider).collect(Collectors.toList());
+        hosts.forEach(a -> a.provider = false);
+        try {
+            tab.mainScreen.pause().stop();
+            tab.mainScreen.restart().start().resume();
+            waitFor(() -> like.adapter.getData().isEmpty());
+        } finally {
+            hosts.forEach(a -> a.provider = true);
+        }
     }
 }
