@@ -84,8 +84,9 @@ public class BaseApplication extends Application {
     }
 
     public static void runOnMainThreadDelayed(Runnable runnable, int delay) {
-        // 先判断是否是运行在主线程，如果是直接执行，否则先转换到主线程执行
-        if ((Looper.getMainLooper() == Looper.myLooper())) {
+        // Only without a delay does a call on the main thread run at once; otherwise it is posted
+        // with the delay.
+        if (delay <= 0 && (Looper.getMainLooper() == Looper.myLooper())) {
             runnable.run();
         } else {
             mainHandler.postDelayed(runnable, delay);

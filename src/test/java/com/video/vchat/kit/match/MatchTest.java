@@ -3,7 +3,9 @@ package com.video.vchat.kit.match;
 import static com.video.vchat.kit.match.AppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -101,5 +103,25 @@ public class MatchTest {
         waitUntil(again::isFinishing);
 
         assertFalse(BackendServer.backend.queue.containsValue(user));
+    }
+
+    /** Paired while minimized, the bar shows both faces for a second before the call opens. */
+    @Test
+    public void pairedWhileMinimizedOpensTheCallAfterTheBarShowsBothFaces() throws Exception {
+        run.signIn("barPaired");
+        MatchFragment tab = run.startMatchTab();
+        tab.binding.layoutRoot.performClick();
+        MatchRandomActivity first = run.start(run.waitForActivity(MatchRandomActivity.class), MatchRandomActivity.class);
+        first.binding.closeButton.performClick();
+        run.end(first);
+        MainActivity main = (MainActivity) tab.getActivity();
+        waitUntil(() -> main.binding.layoutBottom.getVisibility() == View.VISIBLE);
+
+        run.hostsOnline();
+        waitUntil(() -> main.binding.imageRight.getVisibility() == View.VISIBLE);
+        for (Intent next; (next = shadowOf(run.app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ChatVideoActivity.class.getName(), next.getComponent().getClassName());
+        }
+        run.waitForActivity(ChatVideoActivity.class);
     }
 }
