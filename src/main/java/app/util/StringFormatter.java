@@ -69,6 +69,14 @@ public class StringFormatter {
     }
 
     /**
+     * Whether the URL is an http(s) page on an app host.
+     */
+    public static boolean isAppPage(String url) {
+        Uri uri = Uri.parse(normalizeUrl(url));
+        return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && isAppHost(uri.getHost());
+    }
+
+    /**
      * Whether an open H5 page is on the domain.
      */
     public static boolean matchesDomain(String domain) {

@@ -26,6 +26,7 @@ import app.route2.Router;
 import app.session.AdjustTracker;
 import app.session.SessionManager;
 import app.util.BundleUtil;
+import app.util.StringFormatter;
 import config.AppConstants;
 import e9.NimManager;
 import util.Logger;
@@ -60,7 +61,11 @@ public class VChatApplication extends BaseApplication {
                 .addInternal("/userCenter", new UserCenterRoute())
                 .addInternal("/chat", new ChatRoute())
                 .addInternal("/bindPcode", new BindPcodeRoute())
-                .addInternal("/web", (context, path, raw, callback) -> H5Activity.start(context, BundleUtil.getString(raw, "url")))
+                .addInternal("/web", (context, path, raw, callback) -> {
+                    // Only the app's own pages open from a link.
+                    String url = BundleUtil.getString(raw, "url");
+                    if (StringFormatter.isAppPage(url)) H5Activity.start(context, url);
+                })
                 .addCallback("/googlePay", new GooglePayRoute())
                 .addCallback("/goodsPurchase", new GoodsPurchaseRoute())
                 .addCallback("/photoUpload", new PhotoUploadHandler());

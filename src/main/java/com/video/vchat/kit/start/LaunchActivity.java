@@ -240,7 +240,8 @@ public class LaunchActivity extends BaseActivity<LaunchActivityBinding, LaunchVi
                     List<String> strList = StringFormatter.splitToList(closeUrl);
                     closeMatchingH5Activities(strList);
                 }
-                if (StringUtils.isNotEmpty(h5Url)) {
+                // Only the app's own pages open from a link.
+                if (StringUtils.isNotEmpty(h5Url) && StringFormatter.isAppPage(h5Url)) {
                     H5Activity.start(this, h5Url);
                 }
             }

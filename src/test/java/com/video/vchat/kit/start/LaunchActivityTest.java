@@ -124,23 +124,30 @@ public class LaunchActivityTest {
     public void webLinkGoesToTheWebPageFromTheBackgroundAndOnAColdStart() throws Exception {
         TestBackend.login("job2link" + System.nanoTime());
         ApiRepository.getInstance().setUserTag("en", "").blockingFirst();
-        // BaseApplication sets this flag when the app's last page stops.
-        BaseApplication.setBackground(true);
-        Intent link = launcherIntent().setData(Uri.parse("vchat://main/web?url=" + Uri.encode("https://example.com/help")));
-
-        Intent next = launch(link);
-
-        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://example.com/help", next.getStringExtra("url"));
+        String page = BackendServer.backend.base + "/h5/help";
+        Intent link = launcherIntent().setData(Uri.parse("vchat://main/web?url=" + Uri.encode(page)));
+        Uri outside = Uri.parse("vchat://main/web?url=" + Uri.encode("https://example.com/help"));
 
         // A cold start: the launch screen hands the link on to the main screen, which routes it.
-        BaseApplication.setBackground(false);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent main = launch(link);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        do next = nextActivity(); while (!"https://example.com/help".equals(next.getStringExtra("url")));
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent next;
+        do next = nextActivity(); while (!page.equals(next.getStringExtra("url")));
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        // Only the app's own pages open from a link.
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        mainActivity.handleIntent(new Intent().setData(outside));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // BaseApplication sets this flag when the app's last page stops.
+        BaseApplication.setBackground(true);
+        next = launch(link);
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("url"));
+        Robolectric.buildActivity(LaunchActivity.class, launcherIntent().setData(outside)).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private Intent launcherIntent() {
