@@ -89,13 +89,7 @@ public class MatchTest {
     @Test
     public void cancelFromTheBarLeavesTheServerQueue() throws Exception {
         Backend.Account user = run.signIn("cancel");
-        MatchFragment tab = run.startMatchTab();
-        tab.binding.layoutRoot.performClick();
-        MatchRandomActivity first = run.start(run.waitForActivity(MatchRandomActivity.class), MatchRandomActivity.class);
-        first.binding.closeButton.performClick();
-        run.end(first);
-        MainActivity main = (MainActivity) tab.getActivity();
-        waitUntil(() -> main.binding.layoutBottom.getVisibility() == View.VISIBLE);
+        MainActivity main = matchOnTheBar();
 
         main.binding.layoutBottom.performClick();
         MatchRandomActivity again = run.start(run.waitForActivity(MatchRandomActivity.class), MatchRandomActivity.class);
@@ -105,10 +99,8 @@ public class MatchTest {
         assertFalse(BackendServer.backend.queue.containsValue(user));
     }
 
-    /** Paired while minimized, the bar shows both faces for a second before the call opens. */
-    @Test
-    public void pairedWhileMinimizedOpensTheCallAfterTheBarShowsBothFaces() throws Exception {
-        run.signIn("barPaired");
+    /** Starts a match and minimizes it to the main screen's bar. */
+    private MainActivity matchOnTheBar() throws Exception {
         MatchFragment tab = run.startMatchTab();
         tab.binding.layoutRoot.performClick();
         MatchRandomActivity first = run.start(run.waitForActivity(MatchRandomActivity.class), MatchRandomActivity.class);
@@ -116,6 +108,14 @@ public class MatchTest {
         run.end(first);
         MainActivity main = (MainActivity) tab.getActivity();
         waitUntil(() -> main.binding.layoutBottom.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Paired while minimized, the bar shows both faces for a second before the call opens. */
+    @Test
+    public void pairedWhileMinimizedOpensTheCallAfterTheBarShowsBothFaces() throws Exception {
+        run.signIn("barPaired");
+        MainActivity main = matchOnTheBar();
 
         run.hostsOnline();
         waitUntil(() -> main.binding.imageRight.getVisibility() == View.VISIBLE);
