@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.route2.Router;
 import app.session.InitConfigHolder;
 
 /**
@@ -73,7 +74,7 @@ public class StringFormatter {
      */
     public static boolean isAppPage(String url) {
         Uri uri = Uri.parse(normalizeUrl(url));
-        return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && isAppHost(uri.getHost());
+        return Router.RouteRequest.isHttpScheme(uri.getScheme()) && isAppHost(uri.getHost());
     }
 
     /**
